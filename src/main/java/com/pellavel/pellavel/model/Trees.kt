@@ -1,0 +1,15 @@
+package com.pellavel.pellavel.model
+
+import com.google.gson.annotations.SerializedName
+
+import java.util.ArrayList
+
+/**
+ * Absent forecast or types keys leave empty lists, not null.
+ */
+data class Trees (
+
+    @SerializedName("forecast" ) var forecast : ArrayList<Forecast1> = arrayListOf(),
+    @SerializedName("types"    ) var types    : ArrayList<Types>    = arrayListOf()
+
+)

@@ -1,0 +1,44 @@
+package com.pellavel.pellavel.ui.dashboard;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class DashboardViewModel_HiltModules {
+    private DashboardViewModel_HiltModules() {
+    }
+
+    @dagger.Module
+    public static abstract class BindsModule {
+        private BindsModule() {
+        }
+
+        /**
+         * Adds the view model to the ViewModel map under its class; the lazy key defers loading
+         * that class.
+         */
+        @Binds
+        @LazyClassKey(DashboardViewModel.class)
+        @IntoMap
+        public abstract ViewModel binds(DashboardViewModel dashboardViewModel);
+    }
+
+    @dagger.Module
+    public static final class KeyModule {
+        private KeyModule() {
+        }
+
+        /**
+         * Same key with value true registers the class as Hilt-injectable.
+         */
+        @Provides
+        @IntoMap
+        @LazyClassKey(DashboardViewModel.class)
+        public static boolean provide() {
+            return true;
+        }
+    }
+}

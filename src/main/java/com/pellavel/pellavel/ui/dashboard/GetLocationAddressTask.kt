@@ -1,0 +1,35 @@
+package com.pellavel.pellavel.ui.dashboard
+
+import android.os.AsyncTask
+import okhttp3.OkHttpClient
+import okhttp3.Request
+
+/**
+ * Looks up an address for a coordinate off the main thread and hands back the raw response body.
+ */
+class GetLocationAddressTask(val listener: (String) -> Unit) : AsyncTask<Double, Void, String>() {
+
+    @Deprecated("Deprecated in Java")
+    override fun doInBackground(vararg params: Double?): String {
+        // Callers must pass latitude then longitude; fewer than two values throws here.
+        val latitude = params[0]
+        val longitude = params[1]
+        val apiKey = "YOUR_GOOGLE_MAPS_API_KEY"
+        val url = "https://maps.googleapis.com/maps/api/geocode/json?latlng=$latitude,$longitude&key=$apiKey"
+
+        val client = OkHttpClient()
+        val request = Request.Builder().url(url).build()
+
+        val response = client.newCall(request).execute()
+        return response.body!!.string()
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onPostExecute(result: String) {
+        super.onPostExecute(result)
+
+        // Runs on the main thread, so the listener receives the unparsed geocode JSON and may
+        // update views.
+        listener.invoke(result)
+    }
+}

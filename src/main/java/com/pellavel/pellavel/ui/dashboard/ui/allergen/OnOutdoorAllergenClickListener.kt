@@ -1,0 +1,8 @@
+package com.pellavel.pellavel.ui.dashboard.ui.allergen
+
+interface OnOutdoorAllergenClickListener {
+    /**
+     * Reports an outdoor allergen selection; the value is a String.
+     */
+    fun onOutdoorAllergen(selectedPos: String)
+}

@@ -1,0 +1,42 @@
+package com.pellavel.pellavel.ui.dashboard.ui.home
+
+import android.util.Log
+
+import com.pellavel.pellavel.MainApplication
+import com.pellavel.pellavel.base.PellaVelBaseViewModel
+import com.pellavel.pellavel.base.BaseState
+import com.pellavel.pellavel.base.repository.BaseRepositoryInterface
+import com.pellavel.pellavel.extension.showError
+import com.pellavel.pellavel.model.SaveLocationResponse
+
+import kotlinx.coroutines.flow.FlowCollector
+
+import org.json.JSONObject
+
+suspend fun FlowCollector<SaveLocationResponse>.saveLocationCallPost(
+    viewModel: PellaVelBaseViewModel,
+    repository: BaseRepositoryInterface, url: String,
+    jsonObject: JSONObject
+) {
+    try {
+        viewModel.get_errorListMutable().emit(BaseState(true))
+
+        repository.callPost(url, jsonObject).collect { s ->
+            try {
+                // Reset before parsing, so the state clears even when fromJson throws.
+                viewModel.get_errorListMutable().emit(BaseState(false))
+                emit(s.fromJson())
+            } catch (e: Exception) {
+                // Parse failures are caught per response, so collection continues and later
+                // responses are still emitted.
+                Log.e(SaveLocationResponse::class.java.toString(), e.toString())
+                MainApplication.applicationContext().showError("Issue in Response")
+            }
+        }
+    } catch (e: Exception) {
+        // A failed request or stream also resets the state set true on entry.
+        viewModel.get_errorListMutable().emit(BaseState(false))
+        MainApplication.applicationContext().showError("Issue in Response")
+        Log.e("API issues", e.toString())
+    }
+}

@@ -1,0 +1,24 @@
+package com.pellavel.pellavel.ui.dashboard.ui.treatment
+
+import com.pellavel.pellavel.base.PellaVelBaseViewModel
+import com.pellavel.pellavel.base.repository.model.CommonResult
+import com.pellavel.pellavel.base.repository.model.ResourceResult
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flow
+
+class MonthlyDataResultCollector<T>(
+    private val model: PellaVelBaseViewModel,
+    private val collector: FlowCollector<T>
+) : FlowCollector<ResourceResult<CommonResult>> {
+    /**
+     * Each upstream result gets its own inner flow. The handler writes into it and the forwarder
+     * collects it, and this finishes before the next upstream result is taken.
+     */
+    override suspend fun emit(value: ResourceResult<CommonResult>) {
+        flow {
+            val responder = MonthlyDataResultHandler(model, value)
+            responder.capture(this)
+        }.collect(MonthlyDataForwarder(model, collector))
+    }
+}

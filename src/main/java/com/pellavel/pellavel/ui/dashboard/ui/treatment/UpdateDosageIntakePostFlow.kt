@@ -1,0 +1,34 @@
+package com.pellavel.pellavel.ui.dashboard.ui.treatment
+
+import android.util.Log
+import com.pellavel.pellavel.MainApplication
+import com.pellavel.pellavel.base.PellaVelBaseViewModel
+import com.pellavel.pellavel.base.BaseState
+import com.pellavel.pellavel.base.repository.BaseRepositoryInterface
+import com.pellavel.pellavel.extension.showError
+import com.pellavel.pellavel.model.ImageUploadResponse
+import kotlinx.coroutines.flow.FlowCollector
+import org.json.JSONObject
+
+class UpdateDosageIntakePostFlow(
+    private val model: PellaVelBaseViewModel,
+    private val baseRepositoryInterface: BaseRepositoryInterface,
+    private val url: String,
+    private val jsonObject: JSONObject
+) {
+    suspend operator fun invoke(collector: FlowCollector<ImageUploadResponse>) {
+        try {
+            // Loading is switched on before the request. UpdateDosageIntakeEmitCollector switches
+            // it off for each forwarded value, and the catch below switches it off on failure.
+            model._errorListMutable.emit(BaseState(isLoading = true))
+            val result = baseRepositoryInterface.callPost(url, jsonObject)
+            // Collection runs inside the try, so exceptions thrown by downstream collectors also
+            // end in the catch.
+            result.collect(UpdateDosageIntakeResultCollector(model, collector))
+        } catch (e: Exception) {
+            model._errorListMutable.emit(BaseState(isLoading = false))
+            showError(MainApplication.applicationContext(), "Issue in Response")
+            Log.e("API issues", e.toString())
+        }
+    }
+}

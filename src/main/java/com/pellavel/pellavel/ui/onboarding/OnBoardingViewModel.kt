@@ -1,0 +1,129 @@
+package com.pellavel.pellavel.ui.onboarding
+
+import androidx.lifecycle.viewModelScope
+import com.pellavel.pellavel.base.PellaVelBaseViewModel
+import com.pellavel.pellavel.base.repository.BaseRepositoryInterface
+import com.pellavel.pellavel.model.AddProfileResponse
+import com.pellavel.pellavel.model.ImageUploadResponse
+import com.pellavel.pellavel.model.ProfileSwitchResponse
+import com.pellavel.pellavel.ui.profile_details.ProfileCreateResult
+import com.pellavel.pellavel.ui.profile_details.ProfileUpdatedResult
+import com.pellavel.pellavel.ui.profile_details.ProfileUploadResult
+import com.pellavel.pellavel.utils.NativeUtils
+import com.renronor.PellaVel.profileDetail.ProfileDetailsResponse
+import com.lanvitia.wmsscanner.utils.NetworkConnectivity
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import org.json.JSONObject
+
+/**
+ * Each method runs a POST or upload in viewModelScope and publishes the result on its own
+ * StateFlow.
+ */
+class OnBoardingViewModel @Inject constructor(
+    private val baseRepositoryInterface: BaseRepositoryInterface
+):PellaVelBaseViewModel(){
+
+    /**
+     * Null means no pending profile list; collectors should skip it.
+     */
+    private var _profileDetailsResult = MutableStateFlow<ProfileDetailsResponse?>(null)
+    val profileDetailsResult: StateFlow<ProfileDetailsResponse?> = _profileDetailsResult
+
+    /**
+     * Starts with an empty ProfileCreateResult instead of null and is never reset, so each new
+     * collector receives the latest create result again.
+     */
+    private val _profileCreateResult = MutableStateFlow(ProfileCreateResult())
+    val profileCreateResult: StateFlow<ProfileCreateResult?> = _profileCreateResult
+
+    private val _profileUpdateResult = MutableStateFlow<ProfileUpdatedResult?>(null)
+    val profileUpdateResult: StateFlow<ProfileUpdatedResult?> = _profileUpdateResult
+
+    /**
+     * Like the create result, this is never reset, so re-collecting replays the last upload
+     * result.
+     */
+    private val _imageUploadResult = MutableStateFlow(ProfileUploadResult())
+    val imageUploadResult: StateFlow<ProfileUploadResult> = _imageUploadResult
+    fun getProfileDetails() {
+        // Offline, no request is made and nothing is emitted, so the flows keep their current
+        // values.
+        if (NetworkConnectivity.checkInternet()) {
+            callPostApi<ProfileDetailsResponse>(
+                this,
+                baseRepositoryInterface,
+                NativeUtils.getAppDomainURL("profile-list-allergens"),
+                JSONObject()
+            )
+                .onEach {
+                    // Emit the result, then reset so it is delivered only once
+                    _profileDetailsResult.emit(it)
+                    // StateFlow conflates, so a collector that does not resume between these two
+                    // emits may see only the null and miss the response.
+                    _profileDetailsResult.emit(null)
+                }.launchIn(viewModelScope)
+        }
+    }
+
+    fun addProfileDetails(profileJson: JSONObject) {
+        if (NetworkConnectivity.checkInternet()) {
+            callPostApi<AddProfileResponse>(
+                this,
+                baseRepositoryInterface,
+                NativeUtils.getAppDomainURL("create-profile"),
+                profileJson
+            )
+                .onEach {
+                    _profileCreateResult.emit(ProfileCreateResult(it))
+                }.launchIn(viewModelScope)
+        }
+    }
+
+    fun updateProfileDetails(profileJson: JSONObject) {
+        if (NetworkConnectivity.checkInternet()) {
+            callPostApi<ProfileSwitchResponse>(
+                this,
+                baseRepositoryInterface,
+                NativeUtils.getAppDomainURL("profiles/add-update"),
+                profileJson
+            )
+                .onEach {
+                    // Emit the result, then reset so it is delivered only once
+                    _profileUpdateResult.emit(ProfileUpdatedResult(it))
+                    _profileUpdateResult.emit(null)
+                }.launchIn(viewModelScope)
+        }
+    }
+    fun deleteProfileDetails(profileJson: JSONObject) {
+        if (NetworkConnectivity.checkInternet()) {
+            callPostApi<ProfileSwitchResponse>(
+                this,
+                baseRepositoryInterface,
+                NativeUtils.getAppDomainURL("profile/delete"),
+                profileJson
+            )
+                .onEach {
+                    // The response is ignored here; the delete is handled from the request JSON
+                    // that was sent.
+                    handleDeleteResponse(jsonObject = profileJson,this)
+                }.launchIn(viewModelScope)
+        }
+    }
+    fun uploadProfileImage(filePath: String) {
+        if (NetworkConnectivity.checkInternet()) {
+            callFileUpload<ImageUploadResponse>(
+                this,
+                filePath,
+                baseRepositoryInterface,
+                NativeUtils.getAppDomainURL("upload-image")
+            )
+                .onEach {
+                    _imageUploadResult.emit(ProfileUploadResult(it))
+                }.launchIn(viewModelScope)
+        }
+    }
+}

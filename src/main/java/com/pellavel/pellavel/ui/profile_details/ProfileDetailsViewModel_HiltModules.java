@@ -1,0 +1,45 @@
+package com.pellavel.pellavel.ui.profile_details;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class ProfileDetailsViewModel_HiltModules {
+  private ProfileDetailsViewModel_HiltModules() {
+  }
+
+  @Module
+  public static abstract class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Registers the view model in the class-keyed ViewModel map that Hilt's view model factory
+     * looks up.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(ProfileDetailsViewModel.class)
+    public abstract ViewModel binds(ProfileDetailsViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The value is constant true; the class key is what marks the type as a Hilt view model.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(ProfileDetailsViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,123 @@
+package com.pellavel.pellavel.ui.treatment
+
+import androidx.lifecycle.viewModelScope
+import com.pellavel.pellavel.base.PellaVelBaseViewModel
+import com.pellavel.pellavel.base.repository.BaseRepositoryInterface
+import com.pellavel.pellavel.model.ImageUploadResponse
+import com.pellavel.pellavel.model.MonthlyDataViewResponse
+import com.pellavel.pellavel.model.TreatmentDetailsResponse
+import com.pellavel.pellavel.utils.NativeUtils
+import com.lanvitia.wmsscanner.utils.NetworkConnectivity
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import org.json.JSONObject
+
+/**
+ * Each request launches its own collection in viewModelScope. Overlapping calls therefore run side
+ * by side, and all of them are cancelled when the ViewModel is cleared.
+ */
+class TreatmentDetailsViewModel @Inject constructor(
+    private val baseRepositoryInterface: BaseRepositoryInterface
+) : PellaVelBaseViewModel() {
+
+    /**
+     * Null means no result is pending. Each result flow starts at null and goes back to null after
+     * every response.
+     */
+    private val _treatmentDetailsResult =
+        MutableStateFlow<TreatmentDetailsResponse?>(null)
+    var treatmentDetailsResult: StateFlow<TreatmentDetailsResponse?> = _treatmentDetailsResult
+
+    private val _monthlyDataResult =
+        MutableStateFlow<MonthlyDataViewResponse?>(null)
+    var monthlyDataResult: StateFlow<MonthlyDataViewResponse?> = _monthlyDataResult
+
+    private val _medicationDeleteResult =
+        MutableStateFlow<ImageUploadResponse?>(null)
+    var medicationDeleteResult: StateFlow<ImageUploadResponse?> = _medicationDeleteResult
+
+    private val _medicationUpdateResult =
+        MutableStateFlow<ImageUploadResponse?>(null)
+    var medicationUpdateResult: StateFlow<ImageUploadResponse?> = _medicationUpdateResult
+
+    fun getMedicationDetails(medicationDetailsJson: JSONObject) {
+
+        // With no connection nothing is sent and the result flow stays null, so the caller gets no
+        // response and no error.
+        if (NetworkConnectivity.checkInternet()) {
+
+            val response = callPostApi<TreatmentDetailsResponse>(
+                this, baseRepositoryInterface,
+                NativeUtils.getAppDomainURL("medication/view"),
+                medicationDetailsJson
+            )
+
+            // Emit the result, then reset so it isn't delivered again
+            response.onEach {
+                _treatmentDetailsResult.emit(it)
+                // StateFlow keeps only its latest value. A collector that doesn't run between
+                // these two emits sees only null, so collectors must skip null. Going back to null
+                // also lets an identical later response be delivered, since StateFlow drops a
+                // value equal to the current one.
+                _treatmentDetailsResult.emit(null)
+            }.launchIn(viewModelScope)
+        }
+    }
+
+    fun deleteMedicationDetails(deleteMedicationJson: JSONObject) {
+
+        if (NetworkConnectivity.checkInternet()) {
+
+            val response = callPostApi<ImageUploadResponse>(
+                this, baseRepositoryInterface,
+                NativeUtils.getAppDomainURL("medication/delete"),
+                deleteMedicationJson
+            )
+
+            // Emit the result, then reset so it isn't delivered again
+            response.onEach {
+                _medicationDeleteResult.emit(it)
+                _medicationDeleteResult.emit(null)
+            }.launchIn(viewModelScope)
+        }
+    }
+
+    fun getMonthlyData(monthlyData: JSONObject) {
+
+        if (NetworkConnectivity.checkInternet()) {
+
+            val response = callPostApi<MonthlyDataViewResponse>(
+                this, baseRepositoryInterface,
+                NativeUtils.getAppDomainURL("medication/get-calendar-data"),
+                monthlyData
+            )
+
+            // Emit the result, then reset so it isn't delivered again
+            response.onEach {
+                _monthlyDataResult.emit(it)
+                _monthlyDataResult.emit(null)
+            }.launchIn(viewModelScope)
+        }
+    }
+
+    fun updateMedication(medicationDetails: JSONObject) {
+
+        if (NetworkConnectivity.checkInternet()) {
+
+            val response = callPostApi<ImageUploadResponse>(
+                this, baseRepositoryInterface,
+                NativeUtils.getAppDomainURL("medication/create"),
+                medicationDetails
+            )
+
+            // Emit the result, then reset so it isn't delivered again
+            response.onEach {
+                _medicationUpdateResult.emit(it)
+                _medicationUpdateResult.emit(null)
+            }.launchIn(viewModelScope)
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.renronor.PellaVel.allergens
+
+import androidx.compose.runtime.MutableState
+import com.renronor.PellaVel.modal.Seasons
+
+internal class ToggleSeasonAction(
+    private val item: Int,
+    private val allergenSeasonsList: MutableState<List<Seasons>>,
+    private val count: MutableState<Int>,
+    private val isSelectYearRound: MutableState<Boolean>,
+    private val isSelectedItem: MutableState<Boolean>
+) : () -> Unit {
+    override fun invoke() {
+        // item must be a valid index into allergenSeasonsList, or this throws.
+        val seasonsItem = allergenSeasonsList.value[item].seasonName
+        count.value = 0
+        var idx = 0
+        val propertySeasonList = allergenSeasonsList.value
+        // Assigning a new list below gives the state a new reference, though the same Seasons
+        // objects are mutated in place.
+        val newSeasonList = arrayListOf<Seasons>()
+        while (idx < propertySeasonList.size) {
+            val sea = allergenSeasonsList.value[idx]
+            // Toggling "Year Round" deselects every other season
+            if (seasonsItem == "Year Round") {
+                if (sea.seasonName == "Year Round") {
+                    sea.isSelected = if (sea.isSelected == 1) 0 else 1
+                    sea.isSelectedItem = !(sea.isSelectedItem ?: false)
+                    isSelectYearRound.value = !isSelectYearRound.value
+                } else {
+                    // Only isSelected is cleared here; isSelectedItem on other seasons keeps its
+                    // value.
+                    sea.isSelected = 0
+                }
+            } else if (idx == item) {
+                sea.isSelected = if (sea.isSelected == 1) 0 else 1
+                sea.isSelectedItem = !(sea.isSelectedItem ?: false)
+            }
+            newSeasonList.add(sea)
+            idx++
+        }
+
+        allergenSeasonsList.value = newSeasonList
+        // count goes back to the list size after being zeroed above.
+        count.value = allergenSeasonsList.value.size
+        isSelectedItem.value = checkSeasonSelectItems(allergenSeasonsList.value)
+    }
+}

@@ -1,0 +1,15 @@
+package com.renronor.PellaVel.profileDetail
+
+/**
+ * Forwards each feedback dismissal to onDismiss, once per invocation.
+ */
+class FeedBackDismiss 
+    : Function0<Unit> {
+    private val onDismiss: Function0<Unit>
+    constructor(onDismiss: Function0<Unit>) {
+        this.onDismiss = onDismiss
+    }
+    override fun invoke() {
+        onDismiss.invoke()
+    }
+}

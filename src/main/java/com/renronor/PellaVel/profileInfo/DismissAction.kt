@@ -1,0 +1,13 @@
+package com.renronor.PellaVel.profileInfo
+
+/**
+ * Lets onDismiss be passed as a () -> Unit instance.
+ */
+private class DismissAction(
+    private val onDismiss: () -> Unit,
+) : () -> Unit {
+
+    override fun invoke() {
+        onDismiss()
+    }
+}

@@ -1,0 +1,8 @@
+package com.renronor.PellaVel.signup
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+
+private object EmptyTextState3 : () -> MutableState<String> {
+    override fun invoke(): MutableState<String> = mutableStateOf("")
+}

@@ -1,0 +1,5 @@
+package com.renronor.PellaVel.utils
+
+open class EmailFieldState : TextFieldState(validator = ::isEmailValid, errorFor = ::inValidEmailError){
+
+}
