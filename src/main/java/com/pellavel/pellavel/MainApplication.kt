@@ -1,5 +1,6 @@
 package com.pellavel.pellavel
 
+import android.app.Application
 import android.content.Context
 import android.widget.Toast
 import androidx.lifecycle.Lifecycle
@@ -9,7 +10,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import com.pellavel.pellavel.utils.PellaVelPreferenceManager
 import dagger.hilt.android.HiltAndroidApp
 
-@HiltAndroidApp
+@HiltAndroidApp(Application::class)
 class MainApplication() : Hilt_MainApplication(), LifecycleObserver{
     /**
      * Set at construction, so applicationContext() works once the application object exists.

@@ -1,5 +1,6 @@
 package com.pellavel.pellavel.ui.allergens
 
+import com.pellavel.pellavel.base.BaseActivity
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Color
@@ -33,7 +34,7 @@ import kotlinx.coroutines.flow.collectLatest
 import org.json.JSONArray
 import org.json.JSONObject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class AllergensDetailsActivity : Hilt_AllergensDetailsActivity(),
     OnSeasonClickListener, AllergenBannerClickListener {
 

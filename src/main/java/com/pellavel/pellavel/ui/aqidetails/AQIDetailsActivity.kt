@@ -1,5 +1,6 @@
 package com.pellavel.pellavel.ui.aqidetails
 
+import com.pellavel.pellavel.base.BaseActivity
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
@@ -25,7 +26,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class AQIDetailsActivity : Hilt_AQIDetailsActivity() {
     private val aqiDetailsViewModel by viewModels<AQIDetailsViewModel>()
     private var aqiData: Aqi? = null

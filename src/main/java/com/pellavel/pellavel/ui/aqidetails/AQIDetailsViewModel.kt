@@ -16,6 +16,7 @@ import com.pellavel.pellavel.utils.PellaVelPreferenceManager
 import com.pellavel.pellavel.utils.NativeUtils
 import com.google.gson.Gson
 import com.lanvitia.wmsscanner.utils.NetworkConnectivity
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -24,6 +25,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.json.JSONObject
 
+@HiltViewModel
 class AQIDetailsViewModel @Inject constructor(
     private val baseRepositoryInterface: BaseRepositoryInterface
 ) : PellaVelBaseViewModel() {

@@ -87,8 +87,8 @@ import kotlinx.coroutines.flow.SharedFlow
 import org.json.JSONArray
 import org.json.JSONObject
 
-@AndroidEntryPoint
-class DashboardActivity : BaseActivity(), OnSymptomsClickListener,
+@AndroidEntryPoint(BaseActivity::class)
+class DashboardActivity : Hilt_DashboardActivity(), OnSymptomsClickListener,
     OnOutdoorAllergenClickListener, IndoorAllergenClickListener, DiaryFragment.OnFragmentInteractionListener {
 
     private lateinit var binding: ActivityDashboardBinding

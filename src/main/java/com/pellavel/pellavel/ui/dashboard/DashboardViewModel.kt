@@ -9,6 +9,7 @@ import com.pellavel.pellavel.model.SymptomsListResponse
 import com.pellavel.pellavel.utils.PellaVelPreferenceManager
 import com.pellavel.pellavel.utils.NativeUtils
 import com.lanvitia.wmsscanner.utils.NetworkConnectivity
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -20,6 +21,7 @@ import org.json.JSONObject
  * Each request has a private mutable flow and a public read-only one. Null means there is no fresh
  * response to handle.
  */
+@HiltViewModel
 class DashboardViewModel @Inject constructor(private val baseRepositoryInterface: BaseRepositoryInterface) : PellaVelBaseViewModel() {
 
 

@@ -78,8 +78,8 @@ import org.json.JSONObject
  * of 0 means a new log, which has only the symptoms and severity steps; any other id means an
  * existing log that gets all steps.
  */
-@AndroidEntryPoint
-class DiaryLogDetailsActivity : BaseActivity(), OnSymptomsClickListener,
+@AndroidEntryPoint(BaseActivity::class)
+class DiaryLogDetailsActivity : Hilt_DiaryLogDetailsActivity(), OnSymptomsClickListener,
     OnOutdoorAllergenClickListener, IndoorAllergenClickListener, LocationLogClickListener {
 
     lateinit var binding: ActivityDiaryLogDetailsBinding

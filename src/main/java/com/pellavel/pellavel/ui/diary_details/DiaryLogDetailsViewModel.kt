@@ -13,6 +13,7 @@ import com.pellavel.pellavel.utils.PellaVelPreferenceManager
 import com.pellavel.pellavel.utils.NativeUtils
 import com.lanvitia.wmsscanner.utils.NetworkConnectivity
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -26,6 +27,7 @@ import org.json.JSONObject
  * Each request sends a POST and publishes its response through its own StateFlow, which holds null
  * whenever no result is pending.
  */
+@HiltViewModel
 class DiaryLogDetailsViewModel @Inject constructor(
     private val baseRepositoryInterface: BaseRepositoryInterface
 ) : PellaVelBaseViewModel() {

@@ -1,5 +1,6 @@
 package com.pellavel.pellavel.ui.location
 
+import com.pellavel.pellavel.base.BaseActivity
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -59,7 +60,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import com.google.android.gms.location.FusedLocationProviderClient
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class LocationActivity : Hilt_LocationActivity() {
     private lateinit var binding: ActivityLocationBinding
     internal var dialogBsdLocationList: BottomSheetDialog? = null

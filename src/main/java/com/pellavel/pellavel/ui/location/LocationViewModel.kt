@@ -9,6 +9,7 @@ import com.pellavel.pellavel.model.SaveLocationResponse
 import com.pellavel.pellavel.utils.PellaVelPreferenceManager
 import com.pellavel.pellavel.utils.NativeUtils
 import com.lanvitia.wmsscanner.utils.NetworkConnectivity
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -16,6 +17,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.json.JSONObject
 
+@HiltViewModel
 class LocationViewModel @Inject constructor(
     private val baseRepositoryInterface: BaseRepositoryInterface,
 ) : PellaVelBaseViewModel() {

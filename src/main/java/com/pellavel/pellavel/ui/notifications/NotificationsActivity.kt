@@ -29,8 +29,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
-@AndroidEntryPoint
-class NotificationsActivity: BaseActivity(), OnNotificationClickListener {
+@AndroidEntryPoint(BaseActivity::class)
+class NotificationsActivity: Hilt_NotificationsActivity(), OnNotificationClickListener {
 
     lateinit var binding: ActivityNotificationsBinding
     var isLoading: Boolean = false

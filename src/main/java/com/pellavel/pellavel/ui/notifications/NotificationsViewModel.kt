@@ -8,6 +8,7 @@ import com.pellavel.pellavel.model.NotificationsListResponse
 import com.pellavel.pellavel.utils.PellaVelPreferenceManager
 import com.pellavel.pellavel.utils.NativeUtils
 import com.lanvitia.wmsscanner.utils.NetworkConnectivity
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -18,6 +19,7 @@ import org.json.JSONObject
 /**
  * Each result flow holds null except briefly after a response arrives.
  */
+@HiltViewModel
 class NotificationsViewModel @Inject constructor(private val baseRepositoryInterface: BaseRepositoryInterface) : PellaVelBaseViewModel() {
 
     private val _notificationsListResult = MutableStateFlow<NotificationsListResponse?>(null)

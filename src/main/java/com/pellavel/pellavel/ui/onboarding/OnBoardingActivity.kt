@@ -1,5 +1,6 @@
 package com.pellavel.pellavel.ui.onboarding
 
+import com.pellavel.pellavel.base.BaseActivity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -29,7 +30,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class OnBoardingActivity : Hilt_OnBoardingActivity(),
     OnProfileClickListener {
 

@@ -12,6 +12,7 @@ import com.pellavel.pellavel.ui.profile_details.ProfileUploadResult
 import com.pellavel.pellavel.utils.NativeUtils
 import com.renronor.PellaVel.profileDetail.ProfileDetailsResponse
 import com.lanvitia.wmsscanner.utils.NetworkConnectivity
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -23,6 +24,7 @@ import org.json.JSONObject
  * Each method runs a POST or upload in viewModelScope and publishes the result on its own
  * StateFlow.
  */
+@HiltViewModel
 class OnBoardingViewModel @Inject constructor(
     private val baseRepositoryInterface: BaseRepositoryInterface
 ):PellaVelBaseViewModel(){

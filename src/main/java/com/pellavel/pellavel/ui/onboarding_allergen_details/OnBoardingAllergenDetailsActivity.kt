@@ -32,8 +32,8 @@ import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
 
-@AndroidEntryPoint
-class OnBoardingAllergenDetailsActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class OnBoardingAllergenDetailsActivity : Hilt_OnBoardingAllergenDetailsActivity() {
     private val onBoardingAllergenDetailsViewModel: OnBoardingAllergenDetailsViewModel by viewModels()
     override fun setErrorListLiveData(): SharedFlow<BaseState> {
         return onBoardingAllergenDetailsViewModel.errorListLiveData

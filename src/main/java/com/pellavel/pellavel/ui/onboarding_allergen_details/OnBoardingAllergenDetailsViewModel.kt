@@ -18,6 +18,7 @@ import com.pellavel.pellavel.utils.PellaVelCrypto
 import com.pellavel.pellavel.utils.NativeUtils
 import com.google.gson.Gson
 import com.lanvitia.wmsscanner.utils.NetworkConnectivity
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -26,6 +27,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.json.JSONObject
 
+@HiltViewModel
 class OnBoardingAllergenDetailsViewModel @Inject constructor
 (
     private val baseRepositoryInterface: BaseRepositoryInterface

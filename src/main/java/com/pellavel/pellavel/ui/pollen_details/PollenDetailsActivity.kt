@@ -31,8 +31,8 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class PollenDetailsActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class PollenDetailsActivity : Hilt_PollenDetailsActivity() {
 
     lateinit var binding: ActivityPollenDetailsBinding
     private val pollenDetailsViewModel: PollenDetailsViewModel by viewModels()

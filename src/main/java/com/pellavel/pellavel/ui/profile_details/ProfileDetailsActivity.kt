@@ -1,5 +1,6 @@
 package com.pellavel.pellavel.ui.profile_details
 
+import com.pellavel.pellavel.base.BaseActivity
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
@@ -61,7 +62,7 @@ import org.json.JSONObject
  * Profile settings screen. It holds the bottom sheets it opens in fields so that view-model
  * results can dismiss the right sheet and refresh the data.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class ProfileDetailsActivity : Hilt_ProfileDetailsActivity(), OnProfileClickListener,
     OnLinksClickListener, OnCountryClickListener {
 

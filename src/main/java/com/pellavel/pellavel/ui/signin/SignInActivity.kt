@@ -45,8 +45,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
-@AndroidEntryPoint
-class SignInActivity : BaseActivity(), OnCountryClickListener {
+@AndroidEntryPoint(BaseActivity::class)
+class SignInActivity : Hilt_SignInActivity(), OnCountryClickListener {
     internal lateinit var binding: ActivitySignInBinding
     private val signInViewModel: SignInViewModel by viewModels()
     internal var isMobileLogin = true

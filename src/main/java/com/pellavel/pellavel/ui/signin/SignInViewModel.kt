@@ -16,6 +16,7 @@ import com.pellavel.pellavel.utils.PellaVelCrypto
 import com.pellavel.pellavel.utils.NativeUtils
 import com.google.gson.Gson
 import com.lanvitia.wmsscanner.utils.NetworkConnectivity
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -29,6 +30,7 @@ import org.json.JSONObject
  * briefly holds the decoded response after a success. Failures are reported through the base
  * class's loading and error channel and through toasts instead.
  */
+@HiltViewModel
 class SignInViewModel @Inject constructor(private val baseRepositoryInterface: BaseRepositoryInterface) : PellaVelBaseViewModel() {
 
     /**

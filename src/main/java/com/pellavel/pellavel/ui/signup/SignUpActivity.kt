@@ -1,5 +1,6 @@
 package com.pellavel.pellavel.ui.signup
 
+import com.pellavel.pellavel.base.BaseActivity
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -44,7 +45,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class SignUpActivity : Hilt_SignUpActivity(), OnCountryClickListener {
 
     lateinit var binding: ActivitySignUpBinding

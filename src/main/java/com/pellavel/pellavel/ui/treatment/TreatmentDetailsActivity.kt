@@ -1,5 +1,6 @@
 package com.pellavel.pellavel.ui.treatment
 
+import com.pellavel.pellavel.base.BaseActivity
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
@@ -54,7 +55,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import org.json.JSONArray
 import org.json.JSONObject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class TreatmentDetailsActivity : Hilt_TreatmentDetailsActivity() {
     lateinit var binding: ActivityTreatmentDetailsBinding
     var medicationId = 0

@@ -8,6 +8,7 @@ import com.pellavel.pellavel.model.MonthlyDataViewResponse
 import com.pellavel.pellavel.model.TreatmentDetailsResponse
 import com.pellavel.pellavel.utils.NativeUtils
 import com.lanvitia.wmsscanner.utils.NetworkConnectivity
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -19,6 +20,7 @@ import org.json.JSONObject
  * Each request launches its own collection in viewModelScope. Overlapping calls therefore run side
  * by side, and all of them are cancelled when the ViewModel is cleared.
  */
+@HiltViewModel
 class TreatmentDetailsViewModel @Inject constructor(
     private val baseRepositoryInterface: BaseRepositoryInterface
 ) : PellaVelBaseViewModel() {

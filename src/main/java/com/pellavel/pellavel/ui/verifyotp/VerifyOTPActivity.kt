@@ -29,8 +29,8 @@ import org.json.JSONObject
  * Verifies the OTP sent to a phone number or email, then stores the auth token and moves on to
  * onboarding for a new account or to the dashboard for a login.
  */
-@AndroidEntryPoint
-class VerifyOTPActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class VerifyOTPActivity : Hilt_VerifyOTPActivity() {
 
     private val verifyOTPViewModel: VerifyOTPViewModel by viewModels()
     lateinit var binding: ActivityVerifyOtpBinding

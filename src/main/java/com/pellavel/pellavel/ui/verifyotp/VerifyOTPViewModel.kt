@@ -7,6 +7,7 @@ import com.pellavel.pellavel.model.ImageUploadResponse
 import com.pellavel.pellavel.model.RegisterResponse
 import com.pellavel.pellavel.utils.NativeUtils
 import com.lanvitia.wmsscanner.utils.NetworkConnectivity
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -14,6 +15,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.json.JSONObject
 
+@HiltViewModel
 class VerifyOTPViewModel @Inject constructor(private val baseRepositoryInterface: BaseRepositoryInterface):
     PellaVelBaseViewModel() {
 

@@ -1,5 +1,6 @@
 package com.pellavel.pellavel.ui.weather_details
 
+import com.pellavel.pellavel.base.BaseActivity
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -11,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class WeatherDetailsActivity : Hilt_WeatherDetailsActivity() {
 
     lateinit var binding: ActivityWeatherDetailsBinding

@@ -46,8 +46,8 @@ import kotlinx.coroutines.flow.SharedFlow
 import org.json.JSONArray
 import org.json.JSONObject
 
-@AndroidEntryPoint
-class AllergenFragment : BaseFragment(), OnSeasonClickListener, OnOutdoorAllergenClickListener, IndoorAllergenClickListener {
+@AndroidEntryPoint(BaseFragment::class)
+class AllergenFragment : Hilt_AllergenFragment(), OnSeasonClickListener, OnOutdoorAllergenClickListener, IndoorAllergenClickListener {
     private val dashboardAllergenViewModel: DashboardAllergenViewModel by viewModels()
     private lateinit var allergenBinding: FragmentAllergenBinding
     private var isFromDashboard: Boolean = false

@@ -14,6 +14,7 @@ import com.renronor.PellaVel.utils.AppUtils
 import com.google.gson.Gson
 import com.lanvitia.wmsscanner.utils.NetworkConnectivity
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -27,6 +28,7 @@ import org.json.JSONObject
  * Holds one StateFlow per request result; null means no result is pending, so collectors must
  * ignore null.
  */
+@HiltViewModel
 class DashboardAllergenViewModel @Inject constructor(private val baseRepositoryInterface: BaseRepositoryInterface) :
     PellaVelBaseViewModel() {
 

@@ -61,8 +61,8 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import org.json.JSONObject
 
-@AndroidEntryPoint
-class DiaryFragment : BaseFragment<FragmentDiaryBinding>(), OnTreatmentDateClickListener {
+@AndroidEntryPoint(BaseFragment::class)
+class DiaryFragment : Hilt_DiaryFragment(), OnTreatmentDateClickListener {
     private val diaryViewModel: DiaryViewModel by viewModels()
     private var isWeeklySelected = true
     private var listener: OnFragmentInteractionListener? = null

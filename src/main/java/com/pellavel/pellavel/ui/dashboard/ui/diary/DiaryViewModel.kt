@@ -20,6 +20,7 @@ import com.renronor.PellaVel.utils.AppUtils
 import com.google.gson.Gson
 import com.lanvitia.wmsscanner.utils.NetworkConnectivity
 import java.util.Objects
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -32,6 +33,7 @@ import org.json.JSONObject
  * Diary screen state. Each result flow holds null except briefly after a response; loading and
  * error messages go through _errorListMutable from the base class.
  */
+@HiltViewModel
 class DiaryViewModel @Inject constructor(
     private val baseRepositoryInterface: BaseRepositoryInterface
 ) : PellaVelBaseViewModel() {

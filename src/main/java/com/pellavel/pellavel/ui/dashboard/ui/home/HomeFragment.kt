@@ -58,8 +58,8 @@ import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
 
-@AndroidEntryPoint
-class HomeFragment : BaseFragment() {
+@AndroidEntryPoint(BaseFragment::class)
+class HomeFragment : Hilt_HomeFragment() {
 
     lateinit var homeBinding: FragmentHomeBinding
 

@@ -12,6 +12,7 @@ import com.pellavel.pellavel.utils.NativeUtils
 import com.renronor.PellaVel.utils.AppUtils
 import com.google.gson.Gson
 import com.lanvitia.wmsscanner.utils.NetworkConnectivity
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -23,6 +24,7 @@ import org.json.JSONObject
  * Each request has its own StateFlow pair, and results are collected in viewModelScope, so they
  * stop when the ViewModel is cleared.
  */
+@HiltViewModel
 class DashboardTreatmentViewModel @Inject constructor(
     private val baseRepositoryInterface: BaseRepositoryInterface
 ) : PellaVelBaseViewModel() {

@@ -70,8 +70,8 @@ import kotlinx.coroutines.flow.collectLatest
 import org.json.JSONArray
 import org.json.JSONObject
 
-@AndroidEntryPoint
-class TreatmentFragment : BaseFragment(), OnTreatmentDateClickListener {
+@AndroidEntryPoint(BaseFragment::class)
+class TreatmentFragment : Hilt_TreatmentFragment(), OnTreatmentDateClickListener {
 
     /**
      * This holds the saved nasal guard settings. A null value makes the dialog start with one

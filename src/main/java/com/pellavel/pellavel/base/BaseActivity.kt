@@ -2,6 +2,7 @@ package com.pellavel.pellavel.base
 
 import android.Manifest
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
@@ -11,12 +12,14 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.pellavel.pellavel.ui.Loader
+import com.pellavel.pellavel.ui.signin.SignInActivity
+import com.pellavel.pellavel.utils.PellaVelPreferenceManager
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-abstract class PellaVelBaseActivity : AppCompatActivity() {
-    abstract fun setErrorListLiveData(): SharedFlow<BaseState>
+abstract class BaseActivity : AppCompatActivity() {
+    abstract fun setErrorListLiveData(): SharedFlow<BaseState?>?
     /**
      * Registered as a property initializer so it happens before the activity reaches STARTED,
      * which the result API requires.
@@ -63,13 +66,21 @@ abstract class PellaVelBaseActivity : AppCompatActivity() {
     private fun initLoader() {
         // Each emitted state drives the loader; collection runs in lifecycleScope and stops when
         // the activity is destroyed.
-        setErrorListLiveData().onEach {
-            showLoader(it.showLoader)
-            if (it.forceLogout) forceLogOut()
-        }.launchIn(lifecycleScope)
+        setErrorListLiveData()?.onEach {
+            showLoader(it?.showLoader == true)
+            if (it?.forceLogout == true) forceLogOut()
+        }?.launchIn(lifecycleScope)
     }
 
+    /**
+     * The server no longer knows the session: forget it, keep the chosen language, and start the sign-in flow anew.
+     */
     private fun forceLogOut() {
+        val language = PellaVelPreferenceManager.getString("app_language", "")
+        PellaVelPreferenceManager.clearShdPref()
+        PellaVelPreferenceManager.setString("app_language", language)
+        startActivity(Intent(this, SignInActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+        finish()
     }
 
 }

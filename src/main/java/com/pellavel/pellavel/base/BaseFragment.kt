@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-abstract class PellaVelBaseFragment : Fragment() {
+abstract class BaseFragment : Fragment() {
 
     abstract fun setErrorListLiveData(): SharedFlow<BaseState>
 
@@ -19,7 +19,7 @@ abstract class PellaVelBaseFragment : Fragment() {
         initLoader(this)
     }
 
-    private fun initLoader(context: PellaVelBaseFragment) {
+    private fun initLoader(context: BaseFragment) {
 
         setErrorListLiveData().onEach {
             showLoader(it.showLoader, context)
@@ -29,7 +29,7 @@ abstract class PellaVelBaseFragment : Fragment() {
         }.launchIn(lifecycleScope)
     }
 
-    private fun showLoader(flag: Boolean, context: PellaVelBaseFragment) {
+    private fun showLoader(flag: Boolean, context: BaseFragment) {
 
         if (flag) {
             // requireContext throws if the fragment is not attached.
