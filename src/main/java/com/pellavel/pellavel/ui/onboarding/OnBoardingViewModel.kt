@@ -16,6 +16,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.json.JSONObject
@@ -42,7 +43,7 @@ class OnBoardingViewModel @Inject constructor(
     private val _profileCreateResult = MutableStateFlow(ProfileCreateResult())
     val profileCreateResult: StateFlow<ProfileCreateResult?> = _profileCreateResult
 
-    private val _profileUpdateResult = MutableStateFlow<ProfileUpdatedResult?>(null)
+    val _profileUpdateResult = MutableStateFlow<ProfileUpdatedResult?>(null)
     val profileUpdateResult: StateFlow<ProfileUpdatedResult?> = _profileUpdateResult
 
     /**
@@ -55,12 +56,12 @@ class OnBoardingViewModel @Inject constructor(
         // Offline, no request is made and nothing is emitted, so the flows keep their current
         // values.
         if (NetworkConnectivity.checkInternet()) {
-            callPostApi<ProfileDetailsResponse>(
-                this,
+            flow<ProfileDetailsResponse> { ProfileDetailsPostFlow(
+                this@OnBoardingViewModel,
                 baseRepositoryInterface,
                 NativeUtils.getAppDomainURL("profile-list-allergens"),
                 JSONObject()
-            )
+            )(this) }
                 .onEach {
                     // Emit the result, then reset so it is delivered only once
                     _profileDetailsResult.emit(it)
@@ -73,12 +74,12 @@ class OnBoardingViewModel @Inject constructor(
 
     fun addProfileDetails(profileJson: JSONObject) {
         if (NetworkConnectivity.checkInternet()) {
-            callPostApi<AddProfileResponse>(
-                this,
+            flow<AddProfileResponse> { addProfileCall(
+                this@OnBoardingViewModel,
                 baseRepositoryInterface,
                 NativeUtils.getAppDomainURL("create-profile"),
                 profileJson
-            )
+            ) }
                 .onEach {
                     _profileCreateResult.emit(ProfileCreateResult(it))
                 }.launchIn(viewModelScope)
@@ -87,12 +88,12 @@ class OnBoardingViewModel @Inject constructor(
 
     fun updateProfileDetails(profileJson: JSONObject) {
         if (NetworkConnectivity.checkInternet()) {
-            callPostApi<ProfileSwitchResponse>(
-                this,
+            flow<ProfileSwitchResponse> { ProfileDetailsFlow(
+                this@OnBoardingViewModel,
                 baseRepositoryInterface,
                 NativeUtils.getAppDomainURL("profiles/add-update"),
                 profileJson
-            )
+            )(this) }
                 .onEach {
                     // Emit the result, then reset so it is delivered only once
                     _profileUpdateResult.emit(ProfileUpdatedResult(it))
@@ -102,27 +103,25 @@ class OnBoardingViewModel @Inject constructor(
     }
     fun deleteProfileDetails(profileJson: JSONObject) {
         if (NetworkConnectivity.checkInternet()) {
-            callPostApi<ProfileSwitchResponse>(
-                this,
+            requestDeleteProfile(
                 baseRepositoryInterface,
                 NativeUtils.getAppDomainURL("profile/delete"),
                 profileJson
             )
                 .onEach {
-                    // The response is ignored here; the delete is handled from the request JSON
-                    // that was sent.
-                    handleDeleteResponse(jsonObject = profileJson,this)
+                    // The request JSON that was sent tells which profile went.
+                    onDeleteProfileResponse(it, profileJson, this)
                 }.launchIn(viewModelScope)
         }
     }
     fun uploadProfileImage(filePath: String) {
         if (NetworkConnectivity.checkInternet()) {
-            callFileUpload<ImageUploadResponse>(
-                this,
+            flow<ImageUploadResponse> { uploadProfileImage(
+                this@OnBoardingViewModel,
                 filePath,
                 baseRepositoryInterface,
                 NativeUtils.getAppDomainURL("upload-image")
-            )
+            ) }
                 .onEach {
                     _imageUploadResult.emit(ProfileUploadResult(it))
                 }.launchIn(viewModelScope)

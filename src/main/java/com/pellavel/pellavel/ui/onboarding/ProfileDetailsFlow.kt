@@ -24,7 +24,7 @@ class ProfileDetailsFlow(
         try {
             model._errorListMutable.emit(BaseState(true))
             val flow = baseRepositoryInterface.callPost(url, jsonObject)
-            flow.collect(ProfileDetailsCollector(model, collector))
+            flow.collect(UpdateProfileResultCollector(model, collector))
         } catch (e: Exception) {
             // Hide the loading state before reporting the failure
             model._errorListMutable.emit(BaseState(false))

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import org.json.JSONObject
 
 /**
- * Runs one POST and passes each result to ProfileDetailsResultCollector. The loading flag is set
+ * Runs one POST and passes each result to GetProfileDetailsCollector. The loading flag is set
  * before the request starts.
  */
 class ProfileDetailsPostFlow(
@@ -22,15 +22,15 @@ class ProfileDetailsPostFlow(
 ) {
     suspend operator fun invoke(collector: FlowCollector<ProfileDetailsResponse>) {
         try {
-            viewModel._errorListMutable.emit(BaseState(loading = true))
+            viewModel._errorListMutable.emit(BaseState(showLoader = true))
             baseRepositoryInterface.callPost(url, jsonObject = jsonObject)
                 .collect(
-                    ProfileDetailsResultCollector(viewModel, collector)
+                    GetProfileDetailsCollector(viewModel, collector)
                 )
         } catch (exception: Exception) {
             // An exception from the request or the collector is caught here and not rethrown.
             // Loading is cleared and a generic message is shown.
-            viewModel._errorListMutable.emit(BaseState(loading = false))
+            viewModel._errorListMutable.emit(BaseState(showLoader = false))
             MainApplication.applicationContext()
                 .showError("Issue in Response")
             Log.e("API issues", exception.toString())

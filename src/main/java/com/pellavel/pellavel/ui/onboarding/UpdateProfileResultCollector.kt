@@ -31,7 +31,7 @@ class UpdateProfileResultCollector(
         // emit nothing, so the caller's collector only ever receives successful responses.
         flow {
             // Loading is cleared before decoding, so it is off even when a branch emits nothing.
-            viewModel._errorListMutable.emit(BaseState(loading = false))
+            viewModel._errorListMutable.emit(BaseState(showLoader = false))
             when (value) {
                 is ResourceResult.Success -> {
                     // A null error flag counts as success; only an explicit true takes the error
@@ -197,7 +197,7 @@ class UpdateProfileResultCollector(
             }
         }.collect {
             // Loading is cleared again for each forwarded response before it reaches the caller.
-            viewModel._errorListMutable.emit(BaseState(loading = false))
+            viewModel._errorListMutable.emit(BaseState(showLoader = false))
             collector.emit(it)
         }
     }

@@ -34,7 +34,7 @@ internal suspend fun FlowCollector<ImageUploadResponse>.uploadProfileImage(
             url,
             part,
             platform
-        ).collect(UploadResponseCollector(model, this))
+        ).collect(UploadProfileImageCollector(model, this))
     } catch (fallback: Exception) {
         model._errorListMutable.emit(BaseState(false))
         showError(MainApplication.applicationContext(), "Issue in Response")

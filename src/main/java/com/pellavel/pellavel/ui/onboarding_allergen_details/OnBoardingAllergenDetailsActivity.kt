@@ -86,30 +86,14 @@ class OnBoardingAllergenDetailsActivity : Hilt_OnBoardingAllergenDetailsActivity
         binding.rvProfileAllergen.adapter = profileListAdapter
         onBoardingAllergenDetailsViewModel.getProfileListAllergen()
         lifecycleScope.launch {
-                onBoardingAllergenDetailsViewModel.profilesListResult.collect { profiles ->
-                    profileListItems = profiles
-                    // Each emission builds a new adapter on the new list. This keeps
-                    // profileListAdapter pointing at the one that updateSelectedAllergen notifies.
-                    profileListAdapter =
-                        ProfileListAdapter(
-                            this@OnBoardingAllergenDetailsActivity,
-                            profileListItems,
-                            object : OnInfoClickListener {
-                                override fun onInfoClick(profilesDetails: com.pellavel.pellavel.model.Profiles) {
-                                    selectedProfileDetails = profilesDetails
-                                    showSeasonTreatmentDialog()
-                                }
-                            }
-                        )
-                    binding.rvProfileAllergen.adapter = profileListAdapter
-                }
+                // A null list (the reset after each result) keeps the rows; any other list goes
+                // to the adapter made above.
+                onBoardingAllergenDetailsViewModel.profilesListResult.collect(ProfileListCollector(this@OnBoardingAllergenDetailsActivity))
         }
         lifecycleScope.launch {
-                // Each value sets the visibility, so a later emission overrides the hiding done in
-                // updateSelectedAllergen.
-                onBoardingAllergenDetailsViewModel.skipProceedButton.collect { isVisible ->
-                    binding.tvSkipAndProceed.visibility = if (isVisible) View.VISIBLE else View.GONE
-                }
+                // Each non-null value sets the visibility, so a later emission overrides the
+                // hiding done in updateSelectedAllergen.
+                onBoardingAllergenDetailsViewModel.skipProceedButton.collect(SkipVisibilityCollector(this@OnBoardingAllergenDetailsActivity))
         }
         lifecycleScope.launch{
                 onBoardingAllergenDetailsViewModel.saveAllergenProfileResult.collect { }

@@ -61,20 +61,20 @@ class OnBoardingAllergenDetailsViewModel @Inject constructor
                     // it back to false.
                     _errorListMutable.emit(
                         BaseState(
-                            isLoading = true,
+                            showLoader = true,
                         )
                     )
                     baseRepositoryInterface.callPost(url, allergenDetailsURLObject)
                         .collect { profilesResult ->
                             _errorListMutable.emit(
                                 BaseState(
-                                    isLoading = false,
+                                    showLoader = false,
                                 )
                             )
                             handleCallResult<ProfileAllergenListResponse>(profilesResult) {
                                 _errorListMutable.emit(
                                     BaseState(
-                                        isLoading = false,
+                                        showLoader = false,
                                     )
                                 )
                                 // This runs only on success with no error flag, so error paths
@@ -87,7 +87,7 @@ class OnBoardingAllergenDetailsViewModel @Inject constructor
                 } catch (ex: Exception) {
                     _errorListMutable.emit(
                         BaseState(
-                            isLoading = false,
+                            showLoader = false,
                         )
                     )
                     showError(MainApplication.applicationContext(), "Issue in Response")
@@ -121,20 +121,20 @@ class OnBoardingAllergenDetailsViewModel @Inject constructor
                 try {
                     _errorListMutable.emit(
                         BaseState(
-                            isLoading = true,
+                            showLoader = true,
                         )
                     )
                     // allergenDetailsJson is posted as given, with no changes here.
                     baseRepositoryInterface.callPost(url, allergenDetailsJson).collect {
                         _errorListMutable.emit(
                             BaseState(
-                                isLoading = false,
+                                showLoader = false,
                             )
                         )
                         handleCallResult<ImageUploadResponse>(it) {
                             _errorListMutable.emit(
                                 BaseState(
-                                    isLoading = false,
+                                    showLoader = false,
                                 )
                             )
                             emit(it)
@@ -144,7 +144,7 @@ class OnBoardingAllergenDetailsViewModel @Inject constructor
                 } catch (ex: Exception) {
                     _errorListMutable.emit(
                         BaseState(
-                            isLoading = false,
+                            showLoader = false,
                         )
                     )
                     showError(MainApplication.applicationContext(), "Issue in Response")

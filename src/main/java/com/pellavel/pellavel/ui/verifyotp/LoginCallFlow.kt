@@ -25,7 +25,7 @@ internal class LoginCallFlow(
         try {
             model._errorListMutable.emit(
                 BaseState(
-                    isLoading = true
+                    showLoader = true
                 )
             )
             baseRepositoryInterface.callPost(url, jsonObject).collect(
@@ -34,7 +34,7 @@ internal class LoginCallFlow(
         } catch (e: Exception) {
             model._errorListMutable.emit(
                 BaseState(
-                    isLoading = false
+                    showLoader = false
                 )
             )
             // The user sees the same text whatever failed; the exception detail goes only to the

@@ -16,7 +16,7 @@ internal class LoginResultForwarder(
     override suspend fun emit(value: RegisterResponse) {
         model._errorListMutable.emit(
             BaseState(
-                isLoading = false
+                showLoader = false
             )
         )
         collector.emit(value)

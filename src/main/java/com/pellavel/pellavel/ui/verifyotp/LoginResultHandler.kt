@@ -29,7 +29,7 @@ internal class LoginResultHandler(
         // leaves isLoading false.
         model._errorListMutable.emit(
             BaseState(
-                isLoading = false
+                showLoader = false
             )
         )
         when (result) {

@@ -35,12 +35,12 @@ class SendOtpFlow(
         try {
             // Loading is switched on before the call, and each later path clears it: each incoming
             // result, each forwarded value, or the catch block.
-            model._errorListMutable.emit(BaseState(isLoading = true))
+            model._errorListMutable.emit(BaseState(showLoader = true))
             // Each result builds a new cold inner flow that is collected at once, so results are
             // handled one at a time in arrival order.
             baseRepositoryInterface.callPost(url, jsonObject).collect { result ->
                 flow<ImageUploadResponse> {
-                    model._errorListMutable.emit(BaseState(isLoading = false))
+                    model._errorListMutable.emit(BaseState(showLoader = false))
                     when (result) {
                         is ResourceResult.Success -> {
                             // A missing error flag counts as success, the same as an explicit
@@ -192,7 +192,7 @@ class SendOtpFlow(
                 }.collect(object : FlowCollector<ImageUploadResponse> {
                     override suspend fun emit(value: ImageUploadResponse) {
                         // Loading is cleared again before each value goes downstream.
-                        model._errorListMutable.emit(BaseState(isLoading = false))
+                        model._errorListMutable.emit(BaseState(showLoader = false))
                         collector.emit(value)
                     }
                 })
@@ -201,7 +201,7 @@ class SendOtpFlow(
             // Any exception inside the try lands here, including one thrown by the downstream
             // collector. It clears loading and shows one generic message, so the actual cause is
             // visible only in the log.
-            model._errorListMutable.emit(BaseState(isLoading = false))
+            model._errorListMutable.emit(BaseState(showLoader = false))
             showError(
                 MainApplication.applicationContext(),
                 "Issue in Response"
