@@ -14,6 +14,7 @@ fun Context.showError(message: String) {
     MainApplication.toast = Toast.makeText(this, message, Toast.LENGTH_LONG).also { it.show() }
 }
 
+@JvmName("showErrorIn")
 fun showError(context: Context, message: String) = context.showError(message)
 
 fun View.beGone() {

@@ -12,7 +12,7 @@ object PellaVelPreferenceManager {
         sharedPreferences = preferences
     }
 
-    fun getString(key: String, defaultValue: String): String? = sharedPreferences.getString(key, defaultValue)
+    fun getString(key: String, defaultValue: String): String = sharedPreferences.getString(key, defaultValue) ?: defaultValue
 
     fun setString(key: String, value: String?) {
         sharedPreferences.edit().putString(key, value).apply()

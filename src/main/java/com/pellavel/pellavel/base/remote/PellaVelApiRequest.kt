@@ -13,7 +13,7 @@ abstract class PellaVelApiRequest() {
      * The request runs only when the flow is collected, and again on every collection. Every
      * outcome, including failures, is emitted as a ResourceResult instead of being thrown.
      */
-    suspend fun <T : Any> apiRequest(call: () -> Response<T>): Flow<ResourceResult<T>> =
+    suspend fun <T : Any> apiRequest(call: suspend () -> Response<T>): Flow<ResourceResult<T>> =
             flow {
                 try {
                     val responseModel = call.invoke()

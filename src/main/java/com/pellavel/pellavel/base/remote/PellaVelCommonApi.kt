@@ -30,7 +30,7 @@ interface PellaVelCommonApi {
 
     @GET
     suspend fun commonGet(
-            @Url urlPath: String,
+            @Url urlPath: String?,
             @Header("Authorization") authHeader: String,
             @Header("Accept-Language") language: String
     ): Response<CommonResult>
@@ -42,7 +42,7 @@ interface PellaVelCommonApi {
     @Headers("Accept: application/json")
     @POST
     suspend fun commonPost(
-            @Url urlPath: String,
+            @Url urlPath: String?,
             @Field("data") data: String,
             @Header("Authorization") authHeader: String,
             @Header("Accept-Language") language: String

@@ -36,7 +36,7 @@ class BaseRepositoryImpl @Inject constructor(
      */
     private fun addCommonDetail(jsonObject: JSONObject, context: Context) {
         jsonObject.put("device_id", AppUtils.getAndroidID(context))
-        jsonObject.put("device_model", AppUtils.deviceModel)
+        jsonObject.put("device_model", AppUtils.getDeviceModel())
         jsonObject.put("platform", "android")
         jsonObject.put("device_name", "Android")
         jsonObject.put("device_type", "Android")
