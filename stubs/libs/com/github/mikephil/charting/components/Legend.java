@@ -1,0 +1,6 @@
+// A stand-in for MPAndroidChart (com.github.mikephil.charting), which no registry serves; written from the app's calls.
+package com.github.mikephil.charting.components;
+
+/** The chart's legend (the stand-in draws none). */
+public class Legend extends ComponentBase {
+}

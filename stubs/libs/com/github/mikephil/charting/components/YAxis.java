@@ -1,0 +1,5 @@
+// A stand-in for MPAndroidChart (com.github.mikephil.charting), which no registry serves; written from the app's calls.
+package com.github.mikephil.charting.components;
+
+public class YAxis extends AxisBase {
+}

@@ -1,0 +1,8 @@
+// A stand-in for MPAndroidChart (com.github.mikephil.charting), which no registry serves; written from the app's calls.
+package com.github.mikephil.charting.data;
+
+public class LineData extends ChartData<LineDataSet> {
+    public LineData(LineDataSet... dataSets) {
+        super(dataSets);
+    }
+}

@@ -1,0 +1,9 @@
+// A stand-in for MPAndroidChart (com.github.mikephil.charting), which no registry serves; written from the app's calls.
+package com.github.mikephil.charting.formatter;
+
+/** Turns an axis value into its label. */
+public abstract class ValueFormatter {
+    public String getFormattedValue(float value) {
+        return String.valueOf(value);
+    }
+}
