@@ -557,7 +557,7 @@ class DiaryLogDetailsActivity : Hilt_DiaryLogDetailsActivity(), OnSymptomsClickL
                 datePickerBuilder.setCalendarConstraints(calendarConstraintsBuilder.build())
                 val datePicker = datePickerBuilder.build()
                 datePicker.addOnPositiveButtonClickListener { selection -> // Handle the selected date
-                    calendarView.setDate(selection)
+                    calendarView.setDate(Date(selection))
                 }
                 datePicker.show(FragmentManager.findFragmentManager(calendarView), "tag")
             }

@@ -14,7 +14,7 @@ class TreatmentDetailsActivityOnDateClick1(
         val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
         // Stored as yyyy-MM-dd in the default locale before the monthly data is reloaded.
         activity.selectedDate = dateFormat.format(cal.time)
-        activity.binding.calendarView.date = cal.time
+        activity.binding.calendarView.setDate(cal.time)
         activity.callMonthlyData()
     }
 }
