@@ -31,7 +31,7 @@ internal class ApiCallCollector<T>(
      */
     override suspend fun emit(value: ResourceResult<CommonResult>) = flow {
         // Loading is cleared first for every result, including Loading itself.
-        viewModel._errorListMutable.emit(BaseState(isLoading = false))
+        viewModel._errorListMutable.emit(BaseState(showLoader = false))
         when (value) {
             is ResourceResult.Success -> {
                 // A null error flag counts as success.
@@ -94,7 +94,7 @@ internal class ApiCallCollector<T>(
                             // and then sends the user to login; other 400 messages are dropped.
                             if (data.message!! == "Unauthorized") {
                                 errorList.add(data.message!!)
-                                viewModel.errorList(errorList, isNavigateToLogin = true)
+                                viewModel.errorList(errorList, isForceLogOut = true)
                             }
                             return@flow
                         }
@@ -116,7 +116,7 @@ internal class ApiCallCollector<T>(
                             )
                             errorList.add(data.message!!)
                             // Every 403 sends the user to login.
-                            viewModel.errorList(errorList, isNavigateToLogin = true)
+                            viewModel.errorList(errorList, isForceLogOut = true)
                             return@flow
                         }
                         "404" -> {

@@ -25,14 +25,14 @@ suspend fun FlowCollector<LocationListResponse>.locationListCall(model: PellaVel
     try {
         // Marks loading before the call starts. Each exit path below sets it back to false,
         // including the catch block, so the state cannot stay stuck at true.
-        model.get_errorListMutable().emit(BaseState(true))
+        model._errorListMutable.emit(BaseState(true))
         baseRepositoryInterface.callPost(url,jsonObject).collect{
             // A fresh inner flow is built for each result and collected at once. Its values reach
             // the caller only through the collector at the bottom.
             flow<LocationListResponse> {
                 // This runs for every result, Loading included, so a Loading result also clears
                 // the loading state.
-                model.get_errorListMutable().emit(BaseState(false))
+                model._errorListMutable.emit(BaseState(false))
                 if (it is ResourceResult.Success) {
                     // A missing error flag counts as success, the same as false.
                     if (it.data.error == null || !it.data.error!!) {
@@ -200,7 +200,7 @@ suspend fun FlowCollector<LocationListResponse>.locationListCall(model: PellaVel
             }.collect(object : FlowCollector<LocationListResponse> {
                 override suspend fun emit(value: LocationListResponse) {
                     // Clears loading again before each value is handed to the caller's collector.
-                    model.get_errorListMutable().emit(BaseState(false))
+                    model._errorListMutable.emit(BaseState(false))
                     this@locationListCall.emit(value)
                 }
             })
@@ -208,7 +208,7 @@ suspend fun FlowCollector<LocationListResponse>.locationListCall(model: PellaVel
     } catch (e: Exception) {
         // Any exception in the request, decryption or parsing ends up here. Loading is cleared and
         // one generic error is shown.
-        model.get_errorListMutable().emit(BaseState(false))
+        model._errorListMutable.emit(BaseState(false))
         showError(MainApplication.applicationContext(), "Issue in Response")
         Log.e("API issues", e.toString())
     }

@@ -25,7 +25,7 @@ class GetProfileDetailsCollector<T>(private val model: PellaVelBaseViewModel,pri
     override suspend fun emit(value: ResourceResult<CommonResult>) {
             flow {
                 // Clears the error state before each value is handled.
-                model.get_errorListMutable().emit(BaseState(false))
+                model._errorListMutable.emit(BaseState(false))
 
                 when (value) {
                     is ResourceResult.Success -> {
@@ -180,7 +180,7 @@ class GetProfileDetailsCollector<T>(private val model: PellaVelBaseViewModel,pri
                     }
                 }
             }.collect {
-                model.get_errorListMutable().emit(BaseState(false))
+                model._errorListMutable.emit(BaseState(false))
 
                 // This cast is unchecked. If T is anything other than ProfileDetailsResponse, the
                 // failure shows up in the downstream collector and not here.

@@ -25,14 +25,14 @@ fun ProfileDetailsViewModel.addProfileDetailsFlow(
     try {
         // Raises the busy state before the request; every exit below (each result, each forwarded
         // response and the catch) emits BaseState(false) again.
-        get_errorListMutable().emit(BaseState(true))
+        _errorListMutable.emit(BaseState(true))
         // Each result from callPost is handled in its own inner flow, and only what that flow
         // emits is passed on to this flow's collector.
         baseRepositoryInterface.callPost(url, jsonObject).collect { results: ResourceResult<CommonResult> ->
             flow<AddProfileResponse> {
                 // Cleared for every result, Loading included, so the busy state drops as soon as
                 // anything arrives.
-                get_errorListMutable().emit(BaseState(false))
+                _errorListMutable.emit(BaseState(false))
                 when (results) {
                     is ResourceResult.Success -> if (results.data?.error == null || results.data.error == false) {
 
@@ -164,14 +164,14 @@ fun ProfileDetailsViewModel.addProfileDetailsFlow(
                 }
             }.collect {
                 // Cleared again before each parsed response is passed on.
-                get_errorListMutable().emit(BaseState(false))
+                _errorListMutable.emit(BaseState(false))
                 emit(it)
             }
         }
     } catch (e: Exception) {
         // Any decrypt, parse or null-message failure ends here; the flow completes without
         // emitting a response.
-        get_errorListMutable().emit(BaseState(false))
+        _errorListMutable.emit(BaseState(false))
         showError(MainApplication.applicationContext(), "Issue in Response")
         Log.e("API issues", e.toString())
     }

@@ -19,7 +19,7 @@ suspend inline fun updateMedicationCallPostApi(
     // Loading is switched on before the request; the catch switches it off again, because a
     // failure can skip the collector that normally clears it.
     try {
-        model.get_errorListMutable()
+        model._errorListMutable
             .emit(BaseState(isLoading = true))
         baseRepositoryInterface.callPost(
             url,
@@ -33,7 +33,7 @@ suspend inline fun updateMedicationCallPostApi(
             )
 
     } catch (e: Exception) {
-        model.get_errorListMutable()
+        model._errorListMutable
             .emit(BaseState(isLoading = false))
         // Users only see a generic message; the exception text goes to the log.
         MainApplication.applicationContext().showError("Issue in Response")

@@ -27,14 +27,14 @@ suspend fun FlowCollector<RegisterResponse>.createUserCallFlow(
     try {
         // Raises the loading state before the request starts. Each result lowers it again, and so
         // does the catch below, so every path ends with the flag cleared.
-        model.get_errorListMutable().emit(BaseState(true))
+        model._errorListMutable.emit(BaseState(true))
         // A one-shot inner flow is built and collected for each result, so anything emitted inside
         // it reaches this function's collector in order. Error and Loading results emit nothing.
         baseRepositoryInterface.callPost(url, jsonObject).collect { apiCommonResult ->
             kotlinx.coroutines.flow.flow<RegisterResponse> {
                 // Runs once for every result, Loading included. The flag is therefore cleared as
                 // soon as the first result arrives, even if that result is Loading.
-                model.get_errorListMutable().emit(BaseState(false))
+                model._errorListMutable.emit(BaseState(false))
                 if (apiCommonResult is ResourceResult.Success) {
                     // A null error flag counts as success, the same as an explicit false.
                     if (apiCommonResult.data.error == null || apiCommonResult.data.error == false) {
@@ -227,7 +227,7 @@ suspend fun FlowCollector<RegisterResponse>.createUserCallFlow(
 
                 }
             }.collect { result ->
-                model.get_errorListMutable().emit(BaseState(false))
+                model._errorListMutable.emit(BaseState(false))
                 // Forwards each decoded response to the caller after clearing the loading state
                 // once more.
                 emit(result)
@@ -237,7 +237,7 @@ suspend fun FlowCollector<RegisterResponse>.createUserCallFlow(
         // The catch wraps the whole collection, so one failure stops every later result. This
         // covers a null message hit by !!, decrypt errors and parse errors, and the user sees only
         // the generic text.
-        model.get_errorListMutable().emit(BaseState(false))
+        model._errorListMutable.emit(BaseState(false))
         showError(
             MainApplication.applicationContext(),
             "Issue in Response"

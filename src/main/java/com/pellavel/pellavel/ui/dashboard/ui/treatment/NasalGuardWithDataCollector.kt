@@ -14,7 +14,7 @@ class NasalGuardWithDataCollector<T>(
 
     override suspend fun emit(value: T) {
         // Sent before forwarding, so the downstream sees the reset state first.
-        viewModel.get_errorListMutable().emit(BaseState(false))
+        viewModel._errorListMutable.emit(BaseState(false))
         downstream.emit(value)
     }
 }

@@ -19,12 +19,12 @@ suspend fun FlowCollector<ImageUploadResponse>.updateNasalGuardPost(
     try {
         // Emits BaseState(true) before the request starts; the catch below must emit the matching
         // BaseState(false).
-        viewModel.get_errorListMutable().emit(BaseState(true))
+        viewModel._errorListMutable.emit(BaseState(true))
         baseRepositoryInterface.callPost(url, jsonObject)
             .collect(UpdateNasalGuardResultCollector(viewModel, this))
     } catch (ex: Exception) {
         // Resets the state set above, so a thrown request or collector does not leave it standing.
-        viewModel.get_errorListMutable().emit(BaseState(false))
+        viewModel._errorListMutable.emit(BaseState(false))
         showError(MainApplication.applicationContext(), "Issue in Response")
         Log.e("API issues", ex.toString())
     }

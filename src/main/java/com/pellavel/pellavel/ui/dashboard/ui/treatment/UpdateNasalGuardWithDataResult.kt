@@ -22,7 +22,7 @@ suspend fun FlowCollector<ImageUploadResponse>.handleUpdateNasalGuardResult(
 ) {
     // Cleared before branching, so every result, including Loading, resets the state set when the
     // request started.
-    viewModel.get_errorListMutable().emit(BaseState(false))
+    viewModel._errorListMutable.emit(BaseState(false))
     when (it) {
         is ResourceResult.Success -> {
             // A null error flag counts as success; only an explicit true takes the error path.
