@@ -62,7 +62,7 @@ class AddProfileResultAdapter(
                                 val decryptedString: String =
                                     PellaVelCrypto.aesDecrypt(value.data.result)
                                 val responseModel =
-                                    Gson().fromJson(
+                                    Gson().fromJson<LoginResponse>(
                                         NativeUtils.getJsonReader(
                                             decryptedString
                                         ), LoginResponse::class.java
@@ -80,7 +80,7 @@ class AddProfileResultAdapter(
                                 val decryptedString: String =
                                     PellaVelCrypto.aesDecrypt(value.data.result)
                                 val responseModel =
-                                    Gson().fromJson(
+                                    Gson().fromJson<LoginResponse>(
                                         NativeUtils.getJsonReader(
                                             decryptedString
                                         ), LoginResponse::class.java
@@ -96,7 +96,7 @@ class AddProfileResultAdapter(
                                 val decryptedString: String =
                                     PellaVelCrypto.aesDecrypt(value.data.result)
                                 val responseModel =
-                                    Gson().fromJson(
+                                    Gson().fromJson<LoginResponse>(
                                         NativeUtils.getJsonReader(
                                             decryptedString
                                         ), LoginResponse::class.java
@@ -109,7 +109,7 @@ class AddProfileResultAdapter(
                                 val decryptedString: String =
                                     PellaVelCrypto.aesDecrypt(value.data.result)
                                 val responseModel =
-                                    Gson().fromJson(
+                                    Gson().fromJson<LoginResponse>(
                                         NativeUtils.getJsonReader(
                                             decryptedString
                                         ), LoginResponse::class.java
@@ -122,7 +122,7 @@ class AddProfileResultAdapter(
                                 val decryptedString: String =
                                     PellaVelCrypto.aesDecrypt(value.data.result)
                                 val responseModel =
-                                    Gson().fromJson(
+                                    Gson().fromJson<LoginResponse>(
                                         NativeUtils.getJsonReader(
                                             decryptedString
                                         ), LoginResponse::class.java
@@ -137,7 +137,7 @@ class AddProfileResultAdapter(
                                 val decryptedString: String =
                                     PellaVelCrypto.aesDecrypt(value.data.result)
                                 val errorResponse =
-                                    Gson().fromJson(
+                                    Gson().fromJson<ErrorResponse>(
                                         NativeUtils.getJsonReader(
                                             decryptedString
                                         ), ErrorResponse::class.java
@@ -151,7 +151,7 @@ class AddProfileResultAdapter(
                                 val decryptedString: String =
                                     PellaVelCrypto.aesDecrypt(value.data.result)
                                 val responseModel =
-                                    Gson().fromJson(
+                                    Gson().fromJson<LoginResponse>(
                                         NativeUtils.getJsonReader(
                                             decryptedString
                                         ), LoginResponse::class.java
@@ -164,7 +164,7 @@ class AddProfileResultAdapter(
                                 val decryptedString: String =
                                     PellaVelCrypto.aesDecrypt(value.data.result)
                                 val responseModel =
-                                    Gson().fromJson(
+                                    Gson().fromJson<LoginResponse>(
                                         NativeUtils.getJsonReader(
                                             decryptedString
                                         ), LoginResponse::class.java

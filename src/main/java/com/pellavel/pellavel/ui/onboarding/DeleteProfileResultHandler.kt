@@ -38,7 +38,7 @@ suspend fun FlowCollector<ProfileSwitchResponse>.handleDeleteProfileResult(
                         val response =
                             PellaVelCrypto.aesDecrypt(result.data.result)
                         val responseObject =
-                            Gson().fromJson(
+                            Gson().fromJson<LoginResponse>(
                                 NativeUtils.getJsonReader(response),
                                 LoginResponse::class.java
                             )
@@ -56,7 +56,7 @@ suspend fun FlowCollector<ProfileSwitchResponse>.handleDeleteProfileResult(
                         val response =
                             PellaVelCrypto.aesDecrypt(result.data.result)
                         val responseObject =
-                            Gson().fromJson(
+                            Gson().fromJson<LoginResponse>(
                                 NativeUtils.getJsonReader(response),
                                 LoginResponse::class.java
                             )
@@ -68,7 +68,7 @@ suspend fun FlowCollector<ProfileSwitchResponse>.handleDeleteProfileResult(
                         val response =
                             PellaVelCrypto.aesDecrypt(result.data.result)
                         val responseObject =
-                            Gson().fromJson(
+                            Gson().fromJson<LoginResponse>(
                                 NativeUtils.getJsonReader(response),
                                 LoginResponse::class.java
                             )
@@ -80,7 +80,7 @@ suspend fun FlowCollector<ProfileSwitchResponse>.handleDeleteProfileResult(
                         val response =
                             PellaVelCrypto.aesDecrypt(result.data.result)
                         val responseObject =
-                            Gson().fromJson(
+                            Gson().fromJson<LoginResponse>(
                                 NativeUtils.getJsonReader(response),
                                 LoginResponse::class.java
                             )
@@ -92,7 +92,7 @@ suspend fun FlowCollector<ProfileSwitchResponse>.handleDeleteProfileResult(
                         val response =
                             PellaVelCrypto.aesDecrypt(result.data.result)
                         val responseObject =
-                            Gson().fromJson(
+                            Gson().fromJson<LoginResponse>(
                                 NativeUtils.getJsonReader(response),
                                 LoginResponse::class.java
                             )
@@ -106,7 +106,7 @@ suspend fun FlowCollector<ProfileSwitchResponse>.handleDeleteProfileResult(
                         val response =
                             PellaVelCrypto.aesDecrypt(result.data.result)
                         val responseObject =
-                            Gson().fromJson(
+                            Gson().fromJson<ErrorResponse>(
                                 NativeUtils.getJsonReader(response),
                                 ErrorResponse::class.java
                             )
@@ -119,7 +119,7 @@ suspend fun FlowCollector<ProfileSwitchResponse>.handleDeleteProfileResult(
                         val response =
                             PellaVelCrypto.aesDecrypt(result.data.result)
                         val responseObject =
-                            Gson().fromJson(
+                            Gson().fromJson<LoginResponse>(
                                 NativeUtils.getJsonReader(response),
                                 LoginResponse::class.java
                             )
@@ -130,7 +130,7 @@ suspend fun FlowCollector<ProfileSwitchResponse>.handleDeleteProfileResult(
                         val response =
                             PellaVelCrypto.aesDecrypt(result.data.result)
                         val responseObject =
-                            Gson().fromJson(
+                            Gson().fromJson<LoginResponse>(
                                 NativeUtils.getJsonReader(response),
                                 LoginResponse::class.java
                             )

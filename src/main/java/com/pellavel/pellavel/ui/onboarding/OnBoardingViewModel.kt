@@ -41,7 +41,7 @@ class OnBoardingViewModel @Inject constructor(
      * collector receives the latest create result again.
      */
     private val _profileCreateResult = MutableStateFlow(ProfileCreateResult())
-    val profileCreateResult: StateFlow<ProfileCreateResult?> = _profileCreateResult
+    val profileCreateResult: StateFlow<ProfileCreateResult> = _profileCreateResult
 
     val _profileUpdateResult = MutableStateFlow<ProfileUpdatedResult?>(null)
     val profileUpdateResult: StateFlow<ProfileUpdatedResult?> = _profileUpdateResult

@@ -64,31 +64,31 @@ class UpdateProfileResultCollector(
                             "401" -> {
                                 val errorData = PellaVelCrypto.aesDecrypt(value.data.result)
                                 val errorResponse =
-                                    Gson().fromJson(
+                                    Gson().fromJson<LoginResponse>(
                                         NativeUtils.getJsonReader(errorData),
                                         LoginResponse::class.java
                                     )
                                 // The !! throws if the decrypted body has no message. That
                                 // exception is not caught in this class, so it leaves emit.
                                 error.add(errorResponse.message!!)
-                                viewModel.errorList(errorList = error)
+                                viewModel.errorList(errorListValues = error)
                             }
 
                             "404" -> {
                                 val errorData = PellaVelCrypto.aesDecrypt(value.data.result)
                                 val errorResponse =
-                                    Gson().fromJson(
+                                    Gson().fromJson<LoginResponse>(
                                         NativeUtils.getJsonReader(errorData),
                                         LoginResponse::class.java
                                     )
                                 error.add(errorResponse.message!!)
-                                viewModel.errorList(errorList = error)
+                                viewModel.errorList(errorListValues = error)
                             }
 
                             "422" -> {
                                 val errorData = PellaVelCrypto.aesDecrypt(value.data.result)
                                 val errorResponse =
-                                    Gson().fromJson(
+                                    Gson().fromJson<ErrorResponse>(
                                         NativeUtils.getJsonReader(errorData),
                                         ErrorResponse::class.java
                                     )
@@ -100,7 +100,7 @@ class UpdateProfileResultCollector(
                             "406" -> {
                                 val errorData = PellaVelCrypto.aesDecrypt(value.data.result)
                                 val errorResponse =
-                                    Gson().fromJson(
+                                    Gson().fromJson<LoginResponse>(
                                         NativeUtils.getJsonReader(errorData),
                                         LoginResponse::class.java
                                     )
@@ -116,20 +116,20 @@ class UpdateProfileResultCollector(
                             "403" -> {
                                 val errorData = PellaVelCrypto.aesDecrypt(value.data.result)
                                 val errorResponse =
-                                    Gson().fromJson(
+                                    Gson().fromJson<LoginResponse>(
                                         NativeUtils.getJsonReader(errorData),
                                         LoginResponse::class.java
                                     )
                                 error.add(errorResponse.message!!)
-                                // 403 is the only status reported with socialLoginError set, apart
+                                // 403 is the only status reported with isForceLogOut set, apart
                                 // from the "Unauthorized" case of 400.
-                                viewModel.errorList(errorList = error, socialLoginError = true)
+                                viewModel.errorList(errorListValues = error, isForceLogOut = true)
                             }
 
                             "400" -> {
                                 val errorData = PellaVelCrypto.aesDecrypt(value.data.result)
                                 val errorResponse =
-                                    Gson().fromJson(
+                                    Gson().fromJson<LoginResponse>(
                                         NativeUtils.getJsonReader(errorData),
                                         LoginResponse::class.java
                                     )
@@ -137,32 +137,32 @@ class UpdateProfileResultCollector(
                                 // "Unauthorized"; any other 400 is dropped with no feedback.
                                 if (errorResponse.message!! == "Unauthorized") {
                                     error.add(errorResponse.message!!)
-                                    viewModel.errorList(errorList = error, socialLoginError = true)
+                                    viewModel.errorList(errorListValues = error, isForceLogOut = true)
                                 }
                             }
                             "500" -> {
                                 val errorData = PellaVelCrypto.aesDecrypt(value.data.result)
                                 val errorResponse =
-                                    Gson().fromJson(
+                                    Gson().fromJson<LoginResponse>(
                                         NativeUtils.getJsonReader(errorData),
                                         LoginResponse::class.java
                                     )
                                 error.add(
                                     errorResponse.message!!
                                 )
-                                viewModel.errorList(errorList = error)
+                                viewModel.errorList(errorListValues = error)
                             }
                             else -> {
                                 val errorData = PellaVelCrypto.aesDecrypt(value.data.result)
                                 val errorResponse =
-                                    Gson().fromJson(
+                                    Gson().fromJson<LoginResponse>(
                                         NativeUtils.getJsonReader(errorData),
                                         LoginResponse::class.java
                                     )
                                 error.add(
                                     errorResponse.message!!
                                 )
-                                viewModel.errorList(errorList = error)
+                                viewModel.errorList(errorListValues = error)
                             }
                         }
                     }

@@ -58,7 +58,7 @@ class UploadProfileImageFlow(
                 when (data.statusCode) {
                     "400" -> {
                         val decryptedResponse = PellaVelCrypto.aesDecrypt(data.result)
-                        val errorResponse = Gson().fromJson(
+                        val errorResponse = Gson().fromJson<LoginResponse>(
                             NativeUtils.getJsonReader(decryptedResponse),
                             LoginResponse::class.java
                         )
@@ -72,7 +72,7 @@ class UploadProfileImageFlow(
                     }
                     "401" -> {
                         val decryptedResponse = PellaVelCrypto.aesDecrypt(data.result)
-                        val errorResponse = Gson().fromJson(
+                        val errorResponse = Gson().fromJson<LoginResponse>(
                             NativeUtils.getJsonReader(decryptedResponse),
                             LoginResponse::class.java
                         )
@@ -82,7 +82,7 @@ class UploadProfileImageFlow(
                     }
                     "404" -> {
                         val decryptedResponse = PellaVelCrypto.aesDecrypt(data.result)
-                        val errorResponse = Gson().fromJson(
+                        val errorResponse = Gson().fromJson<LoginResponse>(
                             NativeUtils.getJsonReader(decryptedResponse),
                             LoginResponse::class.java
                         )
@@ -92,7 +92,7 @@ class UploadProfileImageFlow(
                     }
                     "403" -> {
                         val decryptedResponse = PellaVelCrypto.aesDecrypt(data.result)
-                        val errorResponse = Gson().fromJson(
+                        val errorResponse = Gson().fromJson<LoginResponse>(
                             NativeUtils.getJsonReader(decryptedResponse),
                             LoginResponse::class.java
                         )
@@ -102,7 +102,7 @@ class UploadProfileImageFlow(
                     }
                     "406" -> {
                         val decryptedResponse = PellaVelCrypto.aesDecrypt(data.result)
-                        val errorResponse = Gson().fromJson(
+                        val errorResponse = Gson().fromJson<LoginResponse>(
                             NativeUtils.getJsonReader(decryptedResponse),
                             LoginResponse::class.java
                         )
@@ -116,7 +116,7 @@ class UploadProfileImageFlow(
                         // 422 bodies are read as ErrorResponse, and their whole list is passed on
                         // instead of a single message.
                         val decryptedResponse = PellaVelCrypto.aesDecrypt(data.result)
-                        val errorResponse = Gson().fromJson(
+                        val errorResponse = Gson().fromJson<ErrorResponse>(
                             NativeUtils.getJsonReader(decryptedResponse),
                             ErrorResponse::class.java
                         )
@@ -124,7 +124,7 @@ class UploadProfileImageFlow(
                     }
                     "500" -> {
                         val decryptedResponse = PellaVelCrypto.aesDecrypt(data.result)
-                        val errorResponse = Gson().fromJson(
+                        val errorResponse = Gson().fromJson<LoginResponse>(
                             NativeUtils.getJsonReader(decryptedResponse),
                             LoginResponse::class.java
                         )
@@ -135,7 +135,7 @@ class UploadProfileImageFlow(
                     else -> {
                         // Any other code, including non-numeric text, is handled like 500.
                         val decryptedResponse = PellaVelCrypto.aesDecrypt(data.result)
-                        val errorResponse = Gson().fromJson(
+                        val errorResponse = Gson().fromJson<LoginResponse>(
                             NativeUtils.getJsonReader(decryptedResponse),
                             LoginResponse::class.java
                         )

@@ -191,7 +191,7 @@ class OnBoardingAllergenDetailsViewModel @Inject constructor
                     when(result.data.statusCode){
                         "406" -> {
                             val dataItems = PellaVelCrypto.aesDecrypt(result.data.result)
-                            val response = Gson().fromJson(
+                            val response = Gson().fromJson<LoginResponse>(
                                 NativeUtils.getJsonReader(dataItems),
                                 LoginResponse::class.java
                             )
@@ -203,7 +203,7 @@ class OnBoardingAllergenDetailsViewModel @Inject constructor
                         }
                         "401"->{
                             val dataItems = PellaVelCrypto.aesDecrypt(result.data.result)
-                            val response = Gson().fromJson(
+                            val response = Gson().fromJson<LoginResponse>(
                                 NativeUtils.getJsonReader(dataItems),
                                 LoginResponse::class.java
                             )
@@ -213,7 +213,7 @@ class OnBoardingAllergenDetailsViewModel @Inject constructor
                         }
                         "404" -> {
                             val dataItems = PellaVelCrypto.aesDecrypt(result.data.result)
-                            val response = Gson().fromJson(
+                            val response = Gson().fromJson<LoginResponse>(
                                 NativeUtils.getJsonReader(dataItems),
                                 LoginResponse::class.java
                             )
@@ -222,7 +222,7 @@ class OnBoardingAllergenDetailsViewModel @Inject constructor
                             errorList(errorMsgList)
                         }"500"->{
                             val dataItems = PellaVelCrypto.aesDecrypt(result.data.result)
-                            val response = Gson().fromJson(
+                            val response = Gson().fromJson<LoginResponse>(
                                 NativeUtils.getJsonReader(dataItems),
                                 LoginResponse::class.java
                             )
@@ -232,7 +232,7 @@ class OnBoardingAllergenDetailsViewModel @Inject constructor
                         }
                         "403"->{
                             val dataItems = PellaVelCrypto.aesDecrypt(result.data.result)
-                            val response = Gson().fromJson(
+                            val response = Gson().fromJson<LoginResponse>(
                                 NativeUtils.getJsonReader(dataItems),
                                 LoginResponse::class.java
                             )
@@ -244,7 +244,7 @@ class OnBoardingAllergenDetailsViewModel @Inject constructor
                         }
                         "400"->{
                             val dataItems = PellaVelCrypto.aesDecrypt(result.data.result)
-                            val response = Gson().fromJson(
+                            val response = Gson().fromJson<LoginResponse>(
                                 NativeUtils.getJsonReader(dataItems),
                                 LoginResponse::class.java
                             )
@@ -259,7 +259,7 @@ class OnBoardingAllergenDetailsViewModel @Inject constructor
                             // 422 is parsed as ErrorResponse, and its whole message list is passed
                             // on instead of a single message.
                             val dataItems = PellaVelCrypto.aesDecrypt(result.data.result)
-                            val response = Gson().fromJson(
+                            val response = Gson().fromJson<ErrorResponse>(
                                 NativeUtils.getJsonReader(dataItems),
                                 ErrorResponse::class.java
                             )
@@ -268,7 +268,7 @@ class OnBoardingAllergenDetailsViewModel @Inject constructor
                         }
                         else->{
                             val dataItems = PellaVelCrypto.aesDecrypt(result.data.result)
-                            val response = Gson().fromJson(
+                            val response = Gson().fromJson<LoginResponse>(
                                 NativeUtils.getJsonReader(dataItems),
                                 LoginResponse::class.java
                             )

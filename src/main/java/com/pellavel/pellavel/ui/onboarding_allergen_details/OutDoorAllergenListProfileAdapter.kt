@@ -43,7 +43,7 @@ class OutDoorAllergenListProfileAdapter(private val context: Context, private va
     override fun onBindViewHolder(holder: OutDoorAllergenViewHolder, position: Int) {
         // allergenName must be non-null here; a null name throws NullPointerException while
         // binding.
-        holder.tvOutDoorName.text = context.allergenName(outdoorAllergen[position].allergenName!!)
+        holder.tvOutDoorName.text = allergenName(context, outdoorAllergen[position].allergenName!!)
         Log.e("OutDoorAllergenListProfileAdapter",outdoorAllergen[position].allergenName!!)
         // Only exactly 1 counts as selected; any other value draws the unselected icon, colours
         // and background.

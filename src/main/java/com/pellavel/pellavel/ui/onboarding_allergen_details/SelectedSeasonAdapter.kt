@@ -14,7 +14,7 @@ import com.pellavel.pellavel.utils.seasonAndAllergen
 /**
  * Lists the chosen names as text, one per row, with a divider between rows.
  */
-class SelectedSeasonAdapter(private val context: Context, private var outdoorAllergen: MutableList<String>) : RecyclerView.Adapter<SelectedSeasonAdapter.SelectedSeasonsViewHolder>() {
+class SelectedSeasonAdapter(private val context: Context, private var outdoorAllergen: List<String>) : RecyclerView.Adapter<SelectedSeasonAdapter.SelectedSeasonsViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SelectedSeasonsViewHolder {
         val adapterLayout = LayoutInflater.from(parent.context)

@@ -45,7 +45,7 @@ class CreateUserResultHandler(
                         )
                         collector.emit(getResponse)
                     } else {
-                        val getResponse = Gson().fromJson(
+                        val getResponse = Gson().fromJson<RegisterResponse>(
                             getJsonReader(jsonreader),
                             RegisterResponse::class.java
                         )
@@ -59,7 +59,7 @@ class CreateUserResultHandler(
                     when (result.data.statusCode) {
                         "400" -> {
                             val apiError = getJsonReader(PellaVelCrypto.aesDecrypt(result.data.result))
-                            val errorResponse = Gson().fromJson(
+                            val errorResponse = Gson().fromJson<LoginResponse>(
                                 apiError,
                                 LoginResponse::class.java
                             )
@@ -74,7 +74,7 @@ class CreateUserResultHandler(
                         }
                         "401" -> {
                             val apiError = getJsonReader(PellaVelCrypto.aesDecrypt(result.data.result))
-                            val errorResponse = Gson().fromJson(
+                            val errorResponse = Gson().fromJson<LoginResponse>(
                                 apiError,
                                 LoginResponse::class.java
                             )
@@ -86,7 +86,7 @@ class CreateUserResultHandler(
                         }
                         "403" -> {
                             val apiError = getJsonReader(PellaVelCrypto.aesDecrypt(result.data.result))
-                            val errorResponse = Gson().fromJson(
+                            val errorResponse = Gson().fromJson<LoginResponse>(
                                 apiError,
                                 LoginResponse::class.java
                             )
@@ -98,7 +98,7 @@ class CreateUserResultHandler(
                         }
                         "404" -> {
                             val apiError = getJsonReader(PellaVelCrypto.aesDecrypt(result.data.result))
-                            val errorResponse = Gson().fromJson(
+                            val errorResponse = Gson().fromJson<LoginResponse>(
                                 apiError,
                                 LoginResponse::class.java
                             )
@@ -109,7 +109,7 @@ class CreateUserResultHandler(
                         "406" -> {
                             val apiError = getJsonReader(PellaVelCrypto.aesDecrypt(result.data.result))
 
-                            val errorResponse = Gson().fromJson(
+                            val errorResponse = Gson().fromJson<LoginResponse>(
                                 apiError,
                                 LoginResponse::class.java
                             )
@@ -126,7 +126,7 @@ class CreateUserResultHandler(
                             val apiError =
                                 getJsonReader(PellaVelCrypto.aesDecrypt(result.data.result))
                             // 422 carries a list of messages in ErrorResponse, passed on whole.
-                            val errorResponse = Gson().fromJson(
+                            val errorResponse = Gson().fromJson<ErrorResponse>(
                                 apiError,
                                 ErrorResponse::class.java
                             )
@@ -134,7 +134,7 @@ class CreateUserResultHandler(
                         }
                         "500" -> {
                             val apiError = getJsonReader(PellaVelCrypto.aesDecrypt(result.data.result))
-                            val errorResponse = Gson().fromJson(
+                            val errorResponse = Gson().fromJson<LoginResponse>(
                                 apiError,
                                 LoginResponse::class.java
                             )
@@ -144,7 +144,7 @@ class CreateUserResultHandler(
                         }
                         else ->{
                             val apiError = getJsonReader(PellaVelCrypto.aesDecrypt(result.data.result))
-                            val errorResponse = Gson().fromJson(
+                            val errorResponse = Gson().fromJson<LoginResponse>(
                                 apiError,
                                 LoginResponse::class.java
                             )

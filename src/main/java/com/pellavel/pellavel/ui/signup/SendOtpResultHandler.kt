@@ -45,7 +45,7 @@ class SendOtpResultHandler(
                         )
                         collector.emit(getResponse)
                     } else {
-                        val getResponse = Gson().fromJson(
+                        val getResponse = Gson().fromJson<ImageUploadResponse>(
                             getJsonReader(jsonreader),
                             ImageUploadResponse::class.java
                         )
@@ -59,7 +59,7 @@ class SendOtpResultHandler(
                     when (result.data.statusCode) {
                         "400" -> {
                             val apiError = getJsonReader(PellaVelCrypto.aesDecrypt(result.data.result))
-                            val errorResponse = Gson().fromJson(
+                            val errorResponse = Gson().fromJson<LoginResponse>(
                                 apiError,
                                 LoginResponse::class.java
                             )
@@ -75,7 +75,7 @@ class SendOtpResultHandler(
                         }
                         "401" -> {
                             val apiError = getJsonReader(PellaVelCrypto.aesDecrypt(result.data.result))
-                            val errorResponse = Gson().fromJson(
+                            val errorResponse = Gson().fromJson<LoginResponse>(
                                 apiError,
                                 LoginResponse::class.java
                             )
@@ -87,7 +87,7 @@ class SendOtpResultHandler(
                         }
                         "403" -> {
                             val apiError = getJsonReader(PellaVelCrypto.aesDecrypt(result.data.result))
-                            val errorResponse = Gson().fromJson(
+                            val errorResponse = Gson().fromJson<LoginResponse>(
                                 apiError,
                                 LoginResponse::class.java
                             )
@@ -99,7 +99,7 @@ class SendOtpResultHandler(
                         }
                         "404" -> {
                             val apiError = getJsonReader(PellaVelCrypto.aesDecrypt(result.data.result))
-                            val errorResponse = Gson().fromJson(
+                            val errorResponse = Gson().fromJson<LoginResponse>(
                                 apiError,
                                 LoginResponse::class.java
                             )
@@ -110,7 +110,7 @@ class SendOtpResultHandler(
                         "406" -> {
                             val apiError = getJsonReader(PellaVelCrypto.aesDecrypt(result.data.result))
 
-                            val errorResponse = Gson().fromJson(
+                            val errorResponse = Gson().fromJson<LoginResponse>(
                                 apiError,
                                 LoginResponse::class.java
                             )
@@ -127,7 +127,7 @@ class SendOtpResultHandler(
                             val apiError =
                                 getJsonReader(PellaVelCrypto.aesDecrypt(result.data.result))
                             // 422 carries a list of messages in ErrorResponse, passed on whole.
-                            val errorResponse = Gson().fromJson(
+                            val errorResponse = Gson().fromJson<ErrorResponse>(
                                 apiError,
                                 ErrorResponse::class.java
                             )
@@ -135,7 +135,7 @@ class SendOtpResultHandler(
                         }
                         "500" -> {
                             val apiError = getJsonReader(PellaVelCrypto.aesDecrypt(result.data.result))
-                            val errorResponse = Gson().fromJson(
+                            val errorResponse = Gson().fromJson<LoginResponse>(
                                 apiError,
                                 LoginResponse::class.java
                             )
@@ -145,7 +145,7 @@ class SendOtpResultHandler(
                         }
                         else ->{
                             val apiError = getJsonReader(PellaVelCrypto.aesDecrypt(result.data.result))
-                            val errorResponse = Gson().fromJson(
+                            val errorResponse = Gson().fromJson<LoginResponse>(
                                 apiError,
                                 LoginResponse::class.java
                             )

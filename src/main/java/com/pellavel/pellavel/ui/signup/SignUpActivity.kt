@@ -183,35 +183,6 @@ class SignUpActivity : Hilt_SignUpActivity(), OnCountryClickListener {
         }
 
         lifecycleScope.launch {
-            signUpViewModel.sendOtpResult.collectLatest {
-                if (it != null) {
-                    val verifyActivity =
-                        Intent(this@SignUpActivity, VerifyOTPActivity::class.java)
-                    verifyActivity.putExtra("name", binding.etUserName.text.toString())
-                    verifyActivity.putExtra("type", "register")
-
-                    if (isMobileLogin) {
-                        verifyActivity.putExtra(
-                            "mobile_number",
-                            binding.etMobileNumber.text.toString()
-                        )
-                        verifyActivity.putExtra(
-                            "country_code",
-                            binding.tvCountryCode.text.toString().replaceFirst("+", "")
-                        )
-                    } else {
-                        verifyActivity.putExtra(
-                            "email",
-                            binding.etEmailAddress.text.toString()
-                        )
-                    }
-
-                    startActivity(verifyActivity)
-                }
-            }
-        }
-
-        lifecycleScope.launch {
             signUpViewModel.createUserResult.collectLatest {
                 if (it != null) {
                     PellaVelPreferenceManager.setString(

@@ -51,7 +51,7 @@ suspend fun FlowCollector<RegisterResponse>.createUserCallFlow(
                         } else {
                             //json object
                             val jsonObject = Gson()
-                                .fromJson(NativeUtils.getJsonReader(jobj), RegisterResponse::class.java)
+                                .fromJson<RegisterResponse>(NativeUtils.getJsonReader(jobj), RegisterResponse::class.java)
                             emit(jsonObject)
                         }
                     } else {
@@ -63,7 +63,7 @@ suspend fun FlowCollector<RegisterResponse>.createUserCallFlow(
                             //UnauthorizedException statusCode
                             "400" -> {
                                 val loginResponse =
-                                    Gson().fromJson(
+                                    Gson().fromJson<LoginResponse>(
                                         NativeUtils.getJsonReader(
                                             PellaVelCrypto
                                                 .aesDecrypt(apiCommonResult.data.result)
@@ -84,7 +84,7 @@ suspend fun FlowCollector<RegisterResponse>.createUserCallFlow(
 
                             //Authorize exception
                             "401" -> {
-                                val message = Gson().fromJson(
+                                val message = Gson().fromJson<LoginResponse>(
                                     NativeUtils.getJsonReader(
                                         PellaVelCrypto
                                             .aesDecrypt(apiCommonResult.data.result)
@@ -98,7 +98,7 @@ suspend fun FlowCollector<RegisterResponse>.createUserCallFlow(
 
                             //Forbidden exception
                             "403" -> {
-                                val message = Gson().fromJson(
+                                val message = Gson().fromJson<LoginResponse>(
                                     NativeUtils.getJsonReader(
                                         PellaVelCrypto
                                             .aesDecrypt(apiCommonResult.data.result)
@@ -112,7 +112,7 @@ suspend fun FlowCollector<RegisterResponse>.createUserCallFlow(
 
                             //Not found
                             "404" -> {
-                                val message = Gson().fromJson(
+                                val message = Gson().fromJson<LoginResponse>(
                                     NativeUtils.getJsonReader(
                                         PellaVelCrypto
                                             .aesDecrypt(apiCommonResult.data.result)
@@ -127,7 +127,7 @@ suspend fun FlowCollector<RegisterResponse>.createUserCallFlow(
 
                             //not acceptable statusCode
                             "406" -> {
-                                val loginResponse = Gson().fromJson(
+                                val loginResponse = Gson().fromJson<LoginResponse>(
                                     NativeUtils.getJsonReader(
                                         PellaVelCrypto
                                             .aesDecrypt(apiCommonResult.data.result)
@@ -147,7 +147,7 @@ suspend fun FlowCollector<RegisterResponse>.createUserCallFlow(
 
                             //ModelValidationException statusCode
                             "422" -> {
-                                val errorResponse = Gson().fromJson(
+                                val errorResponse = Gson().fromJson<ErrorResponse>(
                                     NativeUtils.getJsonReader(
                                         PellaVelCrypto
                                             .aesDecrypt(apiCommonResult.data.result)
@@ -163,7 +163,7 @@ suspend fun FlowCollector<RegisterResponse>.createUserCallFlow(
 
                             "500" -> {
                                 val message =
-                                    Gson().fromJson(
+                                    Gson().fromJson<LoginResponse>(
                                         NativeUtils.getJsonReader(
                                             PellaVelCrypto.aesDecrypt
                                                 (apiCommonResult.data.result)
@@ -177,7 +177,7 @@ suspend fun FlowCollector<RegisterResponse>.createUserCallFlow(
                             }
 
                             else -> {
-                                val message = Gson().fromJson(
+                                val message = Gson().fromJson<LoginResponse>(
                                     NativeUtils.getJsonReader(
                                         PellaVelCrypto
                                             .aesDecrypt(apiCommonResult.data.result)

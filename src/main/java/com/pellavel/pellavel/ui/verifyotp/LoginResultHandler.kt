@@ -58,7 +58,7 @@ internal class LoginResultHandler(
                     when (result.data.statusCode) {
                         "400" -> {
                             val loginResponse =
-                                Gson().fromJson(
+                                Gson().fromJson<LoginResponse>(
                                     NativeUtils.getJsonReader(
                                         PellaVelCrypto.aesDecrypt(
                                             result.data.result
@@ -73,12 +73,12 @@ internal class LoginResultHandler(
                                 errorList.add(loginResponse.message!!)
                                 model.errorList(
                                     errorList,
-                                    isLogout = true
+                                    isForceLogOut = true
                                 )
                             }
                         }
                         "500" -> {
-                            val loginDTO = Gson().fromJson(
+                            val loginDTO = Gson().fromJson<LoginResponse>(
                                 NativeUtils.getJsonReader(
                                     PellaVelCrypto.aesDecrypt(
                                         result.data.result
@@ -90,7 +90,7 @@ internal class LoginResultHandler(
                             model.errorList(errorList)
                         }
                         "401" -> {
-                            val loginDTO = Gson().fromJson(
+                            val loginDTO = Gson().fromJson<LoginResponse>(
                                 NativeUtils.getJsonReader(
                                     PellaVelCrypto.aesDecrypt(
                                         result.data.result
@@ -102,7 +102,7 @@ internal class LoginResultHandler(
                             model.errorList(errorList)
                         }
                         "406" -> {
-                            val loginDTO = Gson().fromJson(
+                            val loginDTO = Gson().fromJson<LoginResponse>(
                                 NativeUtils.getJsonReader(
                                     PellaVelCrypto.aesDecrypt(
                                         result.data.result
@@ -118,7 +118,7 @@ internal class LoginResultHandler(
                             model.errorList(errorList)
                         }
                         "404" -> {
-                            val loginDTO = Gson().fromJson(
+                            val loginDTO = Gson().fromJson<LoginResponse>(
                                 NativeUtils.getJsonReader(
                                     PellaVelCrypto.aesDecrypt(
                                         result.data.result
@@ -132,7 +132,7 @@ internal class LoginResultHandler(
                         "403" -> {
                             // Unlike 401, a 403 always requests logout, whatever its message says.
                             val loginDTO =
-                                Gson().fromJson(
+                                Gson().fromJson<LoginResponse>(
                                     NativeUtils.getJsonReader(
                                         PellaVelCrypto.aesDecrypt(
                                             result.data.result
@@ -143,7 +143,7 @@ internal class LoginResultHandler(
                             errorList.add(loginDTO.message!!)
                             model.errorList(
                                 errorList,
-                                isLogout = true
+                                isForceLogOut = true
                             )
                         }
                         "422" -> {
@@ -151,7 +151,7 @@ internal class LoginResultHandler(
                             // single LoginResponse message, and the list goes to the view model as
                             // parsed.
                             val errorResponse =
-                                Gson().fromJson(
+                                Gson().fromJson<ErrorResponse>(
                                     NativeUtils.getJsonReader(
                                         PellaVelCrypto.aesDecrypt(
                                             result.data.result
@@ -163,7 +163,7 @@ internal class LoginResultHandler(
                         }
                         else -> {
                             val loginDTO =
-                                Gson().fromJson(
+                                Gson().fromJson<LoginResponse>(
                                     NativeUtils.getJsonReader(
                                         PellaVelCrypto.aesDecrypt(
                                             result.data.result
