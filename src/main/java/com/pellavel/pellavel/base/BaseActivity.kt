@@ -11,6 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
+import com.pellavel.pellavel.extension.showError
 import com.pellavel.pellavel.ui.Loader
 import com.pellavel.pellavel.ui.signin.SignInActivity
 import com.pellavel.pellavel.utils.PellaVelPreferenceManager
@@ -68,6 +69,8 @@ abstract class BaseActivity : AppCompatActivity() {
         // the activity is destroyed.
         setErrorListLiveData()?.onEach {
             showLoader(it?.showLoader == true)
+            // The server's messages (a wrong OTP, a failed check) reach the user here.
+            it?.errorList?.let { messages -> if (messages.isNotEmpty()) showError(messages.joinToString("\n")) }
             if (it?.forceLogout == true) forceLogOut()
         }?.launchIn(lifecycleScope)
     }
