@@ -13,6 +13,6 @@ class DeleteAccountFlowCollector<T>(private val model: PellaVelBaseViewModel, pr
 
         // Each repository result becomes its own flow from DeleteAccountResultBuilder, collected
         // through DeleteAccountResultCollector so the state resets before forwarding.
-        flow(DeleteAccountResultBuilder(model, value)).collect(DeleteAccountResultCollector(model, collector))
+        flow(DeleteAccountResultBuilder<T>(model, value)).collect(DeleteAccountResultCollector(model, collector))
     }
 }

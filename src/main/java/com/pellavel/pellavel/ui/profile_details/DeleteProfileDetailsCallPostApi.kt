@@ -22,7 +22,7 @@ class DeleteProfileDetailsCallPostApi(
             // whole call.
             viewModel._errorListMutable.emit(BaseState(true))
             baseRepositoryInterface.callPost(url, jsonObject)
-                    .collect(ProfileDeleteResultCollector(viewModel, collector))
+                    .collect(DeleteProfileDetailsResultCollector(viewModel) { collector.emit(it as ProfileSwitchResponse) })
         } catch (exception: Exception) {
             viewModel._errorListMutable.emit(BaseState(false))
             showError(MainApplication.applicationContext(), "Issue in Response")

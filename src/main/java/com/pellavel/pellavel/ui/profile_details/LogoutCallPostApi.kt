@@ -25,13 +25,13 @@ class LogoutCallPostApi(
 
         try {
             // The loading flag is raised before the request starts.
-            model._errorListMutable.emit(BaseState(isLoading = true))
-            baseRepositoryInterface.callPost(url, jsonObject).collect(LogoutCallPostApiCollector(model, collector))
+            model._errorListMutable.emit(BaseState(showLoader = true))
+            baseRepositoryInterface.callPost(url, jsonObject).collect(ProfileDetailsLogoutResultCollector(model, collector))
 
         } catch (e: Exception) {
             // Any exception from the request or its collection clears loading, shows a generic
             // message and is logged, not rethrown.
-            model._errorListMutable.emit(BaseState(isLoading = false))
+            model._errorListMutable.emit(BaseState(showLoader = false))
             showError(MainApplication.applicationContext(), "Issue in Response")
             Log.e("API issues", e.toString())
         }

@@ -14,13 +14,13 @@ import org.json.JSONObject
 class PostApiCallLambda(private val model: PellaVelBaseViewModel, private val baseRepositoryInterface: BaseRepositoryInterface , private val url:String, private val jsonObject: JSONObject): suspend (FlowCollector<ImageUploadResponse?>) -> Unit {
     override suspend fun invoke(resultCollector: FlowCollector<ImageUploadResponse?>) {
         try {
-            model._errorListMutable.emit(value = BaseState(loading = true))
+            model._errorListMutable.emit(value = BaseState(showLoader = true))
             // Exceptions from the request flow and from resultCollector downstream both land in
             // the catch below, since collection runs inside this try.
-            baseRepositoryInterface.callPost(requestUrl = url,jsonObject).collect(PostApiResultCollector(model, resultCollector))
+            baseRepositoryInterface.callPost(urlPath = url,jsonObject).collect(PostApiResultCollector(model, resultCollector))
         } catch (ex: Exception) {
             // Loading may still be on here, since only a forwarded value turns it off.
-            model._errorListMutable.emit(value = BaseState(loading = false));
+            model._errorListMutable.emit(value = BaseState(showLoader = false));
             showError(MainApplication.applicationContext(), "Issue in Response")
             Log.e("API issues", ex.toString())
         }

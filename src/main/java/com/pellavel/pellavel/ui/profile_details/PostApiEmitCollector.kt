@@ -8,7 +8,7 @@ class PostApiEmitCollector<T>(private val model: PellaVelBaseViewModel, private 
     FlowCollector<T> {
     override suspend fun emit(value: T) {
         // Turns loading off before passing each value on, once per value.
-        model._errorListMutable.emit(value = BaseState(loading = false));
+        model._errorListMutable.emit(value = BaseState(showLoader = false));
         collector.emit(value)
     }
 }

@@ -77,7 +77,7 @@ class ProfileDetailsActivity : Hilt_ProfileDetailsActivity(), OnProfileClickList
     private lateinit var bottomSheetViewAddProfile: View
     var profileDetails: Profiles? = null
     var deleteAccountData: DeleteAccount? = null
-    private val profileDetailsViewModel: ProfileDetailsViewModel by viewModels()
+    val profileDetailsViewModel: ProfileDetailsViewModel by viewModels()
     private lateinit var bottomSheetViewEditUserProfile: View
     var dialogBsdDeleteAccount: BottomSheetDialog? = null
     private var ivProfileImage: ImageView? = null
@@ -136,163 +136,41 @@ class ProfileDetailsActivity : Hilt_ProfileDetailsActivity(), OnProfileClickList
         }
 
         lifecycleScope.launchWhenStarted {
-            profileDetailsViewModel.profileUpdateResult.collect {
-                if (it.success != null) {
-                    // The edit sheet's field is nulled when that sheet closes, so a non-null value
-                    // means this update came from the edit sheet. Otherwise it came from the add
-                    // sheet. The profile list is closed too, so it shows fresh data when next
-                    // opened.
-                    if (dialogBsdEditUserProfile != null) {
-                        dialogBsdEditUserProfile?.dismiss()
-                        dialogBsdEditUserProfile = null
-                        dialogBsdProfileList?.dismiss()
-                        dialogBsdProfileList = null
-                    } else {
-                        dialogBsdAddProfile?.dismiss()
-                        dialogBsdAddProfile = null
-                    }
-                    profileDetailsViewModel.getProfileDetails()
-                }
-            }
+            // The sheets still open tell which call the update came from: add, edit, profile
+            // delete or account delete.
+            profileDetailsViewModel.profileUpdateResult.collect(ProfileUpdateCollector(this@ProfileDetailsActivity))
         }
 
         lifecycleScope.launchWhenStarted {
-            profileDetailsViewModel.feedBackResult.collect {
-                if (it.success != null) {
-                    showThanksFeedBackResponse()
-                }
-            }
+            profileDetailsViewModel.feedBackResult.collect(FeedBackThanksCollector(this@ProfileDetailsActivity))
         }
 
         lifecycleScope.launchWhenStarted {
-            profileDetailsViewModel.notificationStatusResult.collect {
-                if (it.success != null) {
-                    // The data is reloaded so notificationList reflects the saved selection the
-                    // next time the sheet opens.
-                    dialogBsdNotification?.dismiss()
-                    profileDetailsViewModel.getProfileDetails()
-                }
-            }
+            profileDetailsViewModel.notificationStatusResult.collect(FeedBackNotificationCollector(this@ProfileDetailsActivity))
         }
 
         lifecycleScope.launchWhenStarted {
-            profileDetailsViewModel.temperatureStatusResult.collect {
-                if (it.success != null) {
-                    // updatedTemperature is set when OK is pressed, but the label changes only
-                    // once the server confirms.
-                    binding.tvTemperature.text = updatedTemperature
-                }
-            }
+            // updatedTemperature is set when OK is pressed, but the label changes only once the
+            // server confirms.
+            profileDetailsViewModel.temperatureStatusResult.collect(FeedBackTemperatureCollector(this@ProfileDetailsActivity))
         }
 
         lifecycleScope.launchWhenStarted {
-            profileDetailsViewModel.logoutResult.collect {
-                if (it.success != null) {
-                    openMainActivity()
-                }
-            }
+            profileDetailsViewModel.logoutResult.collect(FeedBackOpenMainCollector(this@ProfileDetailsActivity))
         }
 
         lifecycleScope.launchWhenStarted {
-            profileDetailsViewModel.profileDetailsResult.collect {
-                // Any profile-details emission that arrives while the delete-account sheet is
-                // still showing sends the user to the start screen. This check runs before the
-                // profiles are read.
-                if (dialogBsdDeleteAccount?.isShowing == true) {
-                    openMainActivity()
-                }
-                val profiles = it.success?.profiles
-                if (profiles?.isNotEmpty() == true) {
-                    try {
-                        // first() throws NoSuchElementException when no profile has isDefault ==
-                        // 1. The outer catch turns that into openMainActivity(), which clears the
-                        // stored preferences.
-                        val defaultProfile = profiles.first { profile -> profile.isDefault == 1 }
-                        binding.tvName.text = defaultProfile.profileName
-                        binding.tvFirstProfileName.text = defaultProfile.shortName
-                        binding.tvUserProfileEmail.text = defaultProfile.email
-                        binding.tvTemperature.text = defaultProfile.temperature
-
-                        // The list is replaced on every reload. A null list from the server
-                        // becomes empty, so the notification sheet still opens.
-                        notificationList =
-                            defaultProfile.notifications?.toMutableList() ?: mutableListOf()
-
-                        binding.tvShortName.text = defaultProfile.shortName
-
-                        profileDetails = defaultProfile
-                        // An empty profileImage means no picture. The circle behind the initials
-                        // is then tinted with colorCode and the initials use fontCode.
-                        if (defaultProfile.profileImage != "") {
-                            // The circle background is removed when a real image is shown.
-                            binding.llProfileImageParentLayout.setBackgroundResource(0)
-                            Glide.with(binding.ivProfileImage.context)
-                                .load(defaultProfile.profileImage)
-                                .into(binding.ivProfileImage)
-                            binding.llProfileImageParentLayout.isVisible = false
-                            binding.ivProfileImage.isVisible = true
-                        } else {
-                            binding.ivProfileImage.isVisible = false
-                            binding.llProfileImageParentLayout.isVisible = true
-                            try {
-                                // Color.parseColor throws IllegalArgumentException on a string it
-                                // cannot read. The catch keeps the rest of the screen filled, with
-                                // the default colours left in place.
-                                val colorCode = Color.parseColor(defaultProfile.colorCode)
-                                (binding.llProfileImageParentLayout.context.getDrawable(R.drawable.bg_circle_profile_view) as GradientDrawable).apply {
-                                    setColor(colorCode)
-                                    binding.llProfileImageParentLayout.background = this
-                                }
-                                binding.tvShortName.setTextColor(
-                                    Color.parseColor(defaultProfile.fontCode)
-                                )
-                            } catch (e: IllegalArgumentException) {
-                                e.printStackTrace()
-                            }
-                        }
-                    } catch (e: Exception) {
-                        openMainActivity()
-                    }
-                    // This is set by the defaultProfile collector after a switch, so the profile
-                    // list reopens exactly once with the refreshed data. It is then reset so later
-                    // reloads do not reopen it.
-                    if (needToShowProfileDetailsList) {
-                        needToShowProfileDetailsList = false
-                        showProfileListBottomSheet()
-                    }
-                }
-                it.success?.deleteAccount?.let { data ->
-                    deleteAccountData = data
-                }
-                it.success?.links?.let { links ->
-                    linksAdapter.data = links
-                    linksAdapter.notifyDataSetChanged()
-                }
-            }
+            profileDetailsViewModel.profileDetailsResult.collect(ProfileDetailsCollector(this@ProfileDetailsActivity))
         }
 
         // This uses launch rather than launchWhenStarted, so these two flows are collected for the
         // whole lifecycle of the scope, not only while started.
         lifecycleScope.launch {
-            profileDetailsViewModel.defaultProfile.collect {
-                if (it != null) {
-                    needToShowProfileDetailsList = true
-                    dialogBsdProfileList?.dismiss()
-                    profileDetailsViewModel.getProfileDetails()
-                }
-            }
+            profileDetailsViewModel.defaultProfile.collect(ProfileImageCollector(this@ProfileDetailsActivity))
         }
 
         lifecycleScope.launch {
-            profileDetailsViewModel.imageUploadResult.collect {
-                // Only the first returned media URL is used. An empty result leaves the current
-                // image unchanged.
-                val uploadedUrl = it.success?.media?.firstOrNull()
-                if (uploadedUrl != null) {
-                    profileUrl = uploadedUrl
-                    setUpImageUploaded()
-                }
-            }
+            profileDetailsViewModel.imageUploadResult.collect(ProfileUploadCollector(this@ProfileDetailsActivity))
         }
 
         binding.ivProfileList.setOnClickListener {
@@ -363,7 +241,7 @@ class ProfileDetailsActivity : Hilt_ProfileDetailsActivity(), OnProfileClickList
         }
     }
 
-    private fun showThanksFeedBackResponse() {
+    fun showThanksFeedBackResponse() {
         val bottomSheetViewFeedBackThanks =
             layoutInflater.inflate(R.layout.bottom_sheet_thanks_feedback, null)
         val dialogFeedBackThanks =
@@ -653,7 +531,7 @@ class ProfileDetailsActivity : Hilt_ProfileDetailsActivity(), OnProfileClickList
      * This holds the unit label chosen in the temperature sheet until the server confirms the
      * change.
      */
-    private var updatedTemperature: String = ""
+    var updatedTemperature: String = ""
     private fun showTemperatureBottomDialog() {
         val bottomSheetViewTemperature =
             layoutInflater.inflate(R.layout.bottom_sheet_temperature, null)
@@ -842,9 +720,9 @@ class ProfileDetailsActivity : Hilt_ProfileDetailsActivity(), OnProfileClickList
         deleteAccountCheckBoxAdapter = DeleteAccountCheckBoxAdapter(
             deleteAccountData!!.types, selectedString,
             object : OnDeleteAccountClickListener {
-                override fun onItemSelected(type: String) {
+                override fun onCheckBoxClick(type: String) {
                     selectedString = type
-                    deleteAccountCheckBoxAdapter.notifyDataSetChanged()
+                    deleteAccountCheckBoxAdapter.updateLinks(type)
                 }
             }
         )
@@ -1044,7 +922,7 @@ class ProfileDetailsActivity : Hilt_ProfileDetailsActivity(), OnProfileClickList
                     if (profileDetails!!.isDefault == 1) {
                         if (profileDetails!!.loginMode == "mobile") {
                             if (teProfileEmail.text.toString().isNotEmpty()) {
-                                if (!isValidEmail(teProfileEmail.text.toString())) {
+                                if (!teProfileEmail.text.toString().isValidEmail()) {
                                     tilProfileEmail.error = "Please enter valid EMail ID"
                                     return@setOnClickListener
                                 }
@@ -1403,8 +1281,8 @@ class ProfileDetailsActivity : Hilt_ProfileDetailsActivity(), OnProfileClickList
     }
 
     override fun onProfileClick(profile: Profiles) {
-        // After a switch the defaultProfile flow emits, which reloads the details and reopens the
-        // profile list.
+        // The switch's answer becomes the new profile details, which the screen shows again with
+        // this profile selected.
         profileDetailsViewModel.switchProfile(profile.id)
     }
 

@@ -22,7 +22,7 @@ internal suspend fun PellaVelBaseViewModel.getProfileDetailsCallPostApi(
 ) {
     try {
         _errorListMutable.emit(BaseState(true))
-        baseRepositoryInterface.callPost(url, map).collect(ProfileDetailsResponseCollector(this, collector))
+        baseRepositoryInterface.callPost(url, map).collect(ProfileDetailsResultCollector(this) { collector.emit(it as ProfileDetailsResponse) })
     } catch (e: Exception) {
         // Catches exceptions from both callPost and the downstream collector. The flag is reset
         // before the toast and the log.

@@ -33,7 +33,7 @@ class ProfileDetailsResultCollector constructor(
         flow<Any> {
             // Loading is cleared before branching, so error, empty and Loading results also end
             // the loading state.
-            model._errorListMutable.emit(BaseState(isLoading = false))
+            model._errorListMutable.emit(BaseState(showLoader = false))
             when (value) {
                 is ResourceResult.Success -> {
                     // The error flag is nullable; a null flag is handled like false and goes to
@@ -177,7 +177,7 @@ class ProfileDetailsResultCollector constructor(
         }.collect {
             // Loading is cleared again before each parsed response is forwarded to the caller's
             // collector.
-            model._errorListMutable.emit(BaseState(isLoading = false))
+            model._errorListMutable.emit(BaseState(showLoader = false))
             collector.emit(it)
         }
     }

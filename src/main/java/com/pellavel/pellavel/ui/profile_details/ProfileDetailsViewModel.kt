@@ -30,7 +30,7 @@ class ProfileDetailsViewModel @Inject constructor(
     /**
      * This starts with a non-null empty result, so collectors get a value before any load.
      */
-    private val _profileDetailsResult = MutableStateFlow<ProfileDetailsResult>(ProfileDetailsResult())
+    internal val _profileDetailsResult = MutableStateFlow<ProfileDetailsResult>(ProfileDetailsResult())
     val profileDetailsResult : StateFlow<ProfileDetailsResult> = _profileDetailsResult
 
     private val _imageUploadResult = MutableStateFlow<ProfileUploadResult>(ProfileUploadResult())
@@ -40,10 +40,10 @@ class ProfileDetailsViewModel @Inject constructor(
     val profileCreateResult : StateFlow<ProfileCreateResult> = _profileCreateResult
 
     /**
-     * Null means nothing pending. Switch, update, profile delete and account delete all emit here,
-     * so a collector cannot tell which call produced a result.
+     * Null means nothing pending. Update, profile delete and account delete all emit here, so a
+     * collector cannot tell which call produced a result.
      */
-    private val _profileUpdateResult = MutableStateFlow<ProfileUpdatedResult?>(null)
+    internal val _profileUpdateResult = MutableStateFlow<ProfileUpdatedResult?>(null)
     val profileUpdateResult : StateFlow<ProfileUpdatedResult?> = _profileUpdateResult
 
     private val _feedBackResult = MutableStateFlow<FeedBackUpdatedResult?>(null)
@@ -109,16 +109,9 @@ class ProfileDetailsViewModel @Inject constructor(
         callPostApi<ProfileSwitchResponse>(baseRepositoryInterface, NativeUtils.getAppDomainURL(
             "profiles/switch-profile"), jsonParam)
             .onEach {
-                if(it!=null) {
-                    // The selection is stored only when the switch returned a response. A null
-                    // response keeps the old selection but is still emitted.
-                    PellaVelPreferenceManager.setInteger("com_pellavel_alleraidselected_user_id", profileId)
-                }
-                _profileUpdateResult.emit(ProfileUpdatedResult(it))
-                // Reset to null right after the result so a new collector does not re-handle an
-                // old result, and so an equal later result still counts as a change, since
-                // StateFlow drops values equal to the current one.
-                _profileUpdateResult.emit(null)
+                // The switch answers with the whole profile list, which becomes the new profile
+                // details result.
+                switchProfileResult(profileId, it)
             }
             .launchIn(viewModelScope)
     }
@@ -198,7 +191,7 @@ class ProfileDetailsViewModel @Inject constructor(
             "profile/delete"), profileJson)
             .onEach {
                 // Clear the stored selection when the selected profile was deleted
-                if(it!=null && profileJson.optInt("profile_id") == PellaVelPreferenceManager.getInteger("com_pellavel_alleraidselected_user_id", 0)){
+                if(it!=null && profileJson.optInt("id") == PellaVelPreferenceManager.getInteger("com_pellavel_alleraidselected_user_id", 0)){
                     PellaVelPreferenceManager.setInteger("com_pellavel_alleraidselected_user_id", 0)
                 }
                 _profileUpdateResult.emit(ProfileUpdatedResult(it))
@@ -221,8 +214,8 @@ class ProfileDetailsViewModel @Inject constructor(
 
     fun uploadProfileImage(filePath: String){
         if(!NetworkConnectivity.checkInternet()) return
-        callFileUpload<ImageUploadResponse>(filePath, baseRepositoryInterface, NativeUtils.getAppDomainURL(
-            "upload-image"))
+        callFileUpload<ImageUploadResponse>(baseRepositoryInterface, NativeUtils.getAppDomainURL(
+            "upload-image"), filePath)
             .onEach {
                 // This flow is not reset either, so the last upload result replays to new
                 // collectors.

@@ -64,7 +64,7 @@ fun ProfileDetailsViewModel.addProfileDetailsFlow(
                                 // below.
                                 if (errorResponse.message!! == "Unauthorized") {
                                     errorMessageList.add(errorResponse.message!!)
-                                    errorList(errorMessageList, isTokenVisible = true)
+                                    errorList(errorMessageList, isForceLogOut = true)
                                 }
                             }
 
@@ -81,9 +81,9 @@ fun ProfileDetailsViewModel.addProfileDetailsFlow(
                                     NativeUtils.getJsonReader(PellaVelCrypto.aesDecrypt(results.data.result)), LoginResponse::class.java
                                 )
                                 errorMessageList.add(errorResponse.message!!)
-                                // Like the "Unauthorized" 400, a 403 reports with isTokenVisible =
+                                // Like the "Unauthorized" 400, a 403 reports with isForceLogOut =
                                 // true.
-                                errorList(errorMessageList, isTokenVisible = true)
+                                errorList(errorMessageList, isForceLogOut = true)
                             }
 
                             "404" -> {

@@ -17,7 +17,7 @@ class SwitchProfileCollector(
      * loading.
      */
     override suspend fun emit(value: ProfileSwitchResponse) {
-        model._errorListMutable.emit(BaseState(isLoading = false))
+        model._errorListMutable.emit(BaseState(showLoader = false))
         collector.emit(value)
     }
 }

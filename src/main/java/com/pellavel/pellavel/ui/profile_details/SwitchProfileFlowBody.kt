@@ -28,7 +28,7 @@ class SwitchProfileFlowBody(
     suspend fun invoke(collector: FlowCollector<ProfileSwitchResponse>) {
 
         // Loading is cleared first for every outcome, including Loading results.
-        model._errorListMutable.emit(BaseState(isLoading = false))
+        model._errorListMutable.emit(BaseState(showLoader = false))
         when (result) {
             is ResourceResult.Success -> {
                 // A null error flag counts as success, the same as false.

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import org.json.JSONObject
 
 /**
- * Posts jsonObject to url and hands each response to SwitchProfileCollector; any exception is
+ * Posts jsonObject to url and hands each response to SwitchProfileResultCollector; any exception is
  * caught, shown as a generic message and logged, never rethrown.
  */
 suspend fun ProfileDetailsViewModel.switchProfilePost(
@@ -22,7 +22,7 @@ suspend fun ProfileDetailsViewModel.switchProfilePost(
     try {
         _errorListMutable.emit(BaseState(true))
         baseRepositoryInterface.callPost(url, jsonObject)
-            .collect(SwitchProfileCollector(this, collector))
+            .collect(SwitchProfileResultCollector(this, collector))
 
     } catch (e: Exception) {
         // Resets the state set before the call, so a failed request does not leave it true.

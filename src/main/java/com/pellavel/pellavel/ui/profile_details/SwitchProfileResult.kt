@@ -17,28 +17,28 @@ suspend fun ProfileDetailsViewModel.switchProfileResult(
 
     val value = response?.list
     if (value == null) {
-        // A null response or a null list both report errorCode -1.
+        // A null response or a null list both report error -1.
         _profileDetailsResult.emit(ProfileDetailsResult(
-            errorCode = -1,
+            error = -1,
         ))
     } else {
         val result = ProfileDetailsResponse(
             profiles = value.profiles,
-            notifications = value.notifications,
+            notifications = value.notifications.filterNotNull(),
             temperatureUnit = value.temperatureUnit ?: "",
             deleteAccount = value.deleteAccount,
-            links = value.links
+            links = value.links.filterNotNull()
         )
         // Sends an empty result and then the real one, so collectors see two values in that order;
         // if the flow drops a value equal to the last one, the new result is never dropped.
         _profileDetailsResult.emit(
             ProfileDetailsResult(
-                profileDetailResponse = null
+                success = null
             )
         )
         _profileDetailsResult.emit(
             ProfileDetailsResult(
-                profileDetailResponse = result
+                success = result
             )
         )
     }

@@ -27,7 +27,7 @@ suspend fun updateProfileDetailsFlow(
             // Show the loading state before the request starts
             viewmodel._errorListMutable.emit(BaseState(true))
             repository.callPost(url, json).collect(
-                ProfileDetailsResultCollector(viewModel = viewmodel, collector = this)
+                ProfileDetailsUpdateResultCollector(model = viewmodel, collector = this)
             )
         } catch (e: Exception) {
             // Any failure clears the loading state and shows a generic message, and the flow then

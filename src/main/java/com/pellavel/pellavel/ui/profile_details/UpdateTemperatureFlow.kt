@@ -30,7 +30,7 @@ class UpdateTemperatureFlow(
             viewModel._errorListMutable.emit(BaseState(true))
             val deferredResult = baseRepositoryInterface.callPost(url, jsonObject)
 
-            val collector = UpdateTemperatureResultCollector(viewModel, this)
+            val collector = TemperatureCollector(viewModel, this)
             deferredResult.collect(collector)
         } catch (e: Exception) {
             // Any failure while calling or collecting clears the state, shows a generic message

@@ -29,7 +29,7 @@ suspend fun PellaVelBaseViewModel.uploadProfileImageFlow(
     url: String
 ) {
     try {
-        _errorListMutable.emit(BaseState(isLoading = true))
+        _errorListMutable.emit(BaseState(showLoader = true))
 
         val file = File(filePath)
         // The file is only read when the request body is written, so a missing file fails during
@@ -45,7 +45,7 @@ suspend fun PellaVelBaseViewModel.uploadProfileImageFlow(
         }
     }catch (e: Exception){
         //Showing error message
-        _errorListMutable.emit(BaseState(isLoading = false))
+        _errorListMutable.emit(BaseState(showLoader = false))
         // Any failure clears loading and shows the same generic message.
         MainApplication.applicationContext().showError("Issue in Response")
         Log.e("API issues", e.toString())

@@ -94,7 +94,7 @@ class UploadProfileImageResultHandler(
                             // 422 bodies hold a list of messages, passed on as a whole.
                             val errorResponse = errorLists.errorResponseList
                             viewModel.errorList(
-                                list = errorResponse
+                                errorListValues = errorResponse
                             )
                         }
 
@@ -113,9 +113,9 @@ class UploadProfileImageResultHandler(
                             if (error == "Unauthorized") {
                                 val error = errorLists.message!!
                                 errorList.add(error)
-                                // 400 and 403 pass actionOnBack = true; the other codes use the
+                                // 400 and 403 pass isForceLogOut = true; the other codes use the
                                 // default.
-                                viewModel.errorList(errorList, actionOnBack = true)
+                                viewModel.errorList(errorList, isForceLogOut = true)
                             }
 
                         }
@@ -129,7 +129,7 @@ class UploadProfileImageResultHandler(
                             )
                             val error = errorLists.message!!
                             errorList.add(error)
-                            viewModel.errorList(errorList, actionOnBack = true)
+                            viewModel.errorList(errorList, isForceLogOut = true)
                         }
 
                         "404" -> {
