@@ -49,7 +49,7 @@ class SaveLocationResultCollector(
                             )
                         )
                     }else{
-                        val jsonReader: JsonReader = NativeUtils.getJsonReader(decrypted)
+                        val jsonReader = NativeUtils.getJsonReader(decrypted)
                         emit(
                             Gson().fromJson(
                                 jsonReader,
@@ -62,7 +62,7 @@ class SaveLocationResultCollector(
                     when (result.data.statusCode) {
                         "404" -> {
                             val decrypted = PellaVelCrypto.aesDecrypt(result.data.result)
-                            val jsonReader: JsonReader = NativeUtils.getJsonReader(decrypted)
+                            val jsonReader = NativeUtils.getJsonReader(decrypted)
                             val errorMessage = Gson().fromJson(
                                 jsonReader,
                                 LoginResponse::class.java
@@ -76,7 +76,7 @@ class SaveLocationResultCollector(
 
                         "401" -> {
                             val decrypted = PellaVelCrypto.aesDecrypt(result.data.result)
-                            val jsonReader: JsonReader = NativeUtils.getJsonReader(decrypted)
+                            val jsonReader = NativeUtils.getJsonReader(decrypted)
                             val errorMessage = Gson().fromJson(
                                 jsonReader,
                                 LoginResponse::class.java
@@ -87,7 +87,7 @@ class SaveLocationResultCollector(
 
                         "403" -> {
                             val decrypted = PellaVelCrypto.aesDecrypt(result.data.result)
-                            val jsonReader: JsonReader = NativeUtils.getJsonReader(decrypted)
+                            val jsonReader = NativeUtils.getJsonReader(decrypted)
                             val errorMessage = Gson().fromJson(
                                 jsonReader,
                                 LoginResponse::class.java
@@ -100,7 +100,7 @@ class SaveLocationResultCollector(
 
                         "406" -> {
                             val decrypted = PellaVelCrypto.aesDecrypt(result.data.result)
-                            val jsonReader: JsonReader = NativeUtils.getJsonReader(decrypted)
+                            val jsonReader = NativeUtils.getJsonReader(decrypted)
                             val response = Gson().fromJson(
                                 jsonReader,
                                 LoginResponse::class.java
@@ -114,7 +114,7 @@ class SaveLocationResultCollector(
 
                         "400" -> {
                             val decrypted = PellaVelCrypto.aesDecrypt(result.data.result)
-                            val jsonReader: JsonReader = NativeUtils.getJsonReader(decrypted)
+                            val jsonReader = NativeUtils.getJsonReader(decrypted)
                             val errorMessage = Gson().fromJson(
                                 jsonReader,
                                 LoginResponse::class.java
@@ -130,7 +130,7 @@ class SaveLocationResultCollector(
 
                         "422" -> {
                             val decrypted = PellaVelCrypto.aesDecrypt(result.data.result)
-                            val jsonReader: JsonReader = NativeUtils.getJsonReader(decrypted)
+                            val jsonReader = NativeUtils.getJsonReader(decrypted)
                             val errorMessage = Gson().fromJson(
                                 jsonReader,
                                 ErrorResponse::class.java
@@ -143,7 +143,7 @@ class SaveLocationResultCollector(
 
                         "500" -> {
                             val decrypted = PellaVelCrypto.aesDecrypt(result.data.result)
-                            val jsonReader: JsonReader = NativeUtils.getJsonReader(decrypted)
+                            val jsonReader = NativeUtils.getJsonReader(decrypted)
                             val errorMessage = Gson().fromJson(
                                 jsonReader,
                                 LoginResponse::class.java
@@ -154,7 +154,7 @@ class SaveLocationResultCollector(
 
                         else -> {
                             val decrypted = PellaVelCrypto.aesDecrypt(result.data.result)
-                            val jsonReader: JsonReader = NativeUtils.getJsonReader(decrypted)
+                            val jsonReader = NativeUtils.getJsonReader(decrypted)
                             val errorMessage = Gson().fromJson(
                                 jsonReader,
                                 LoginResponse::class.java

@@ -36,7 +36,7 @@ suspend fun PellaVelBaseViewModel.getMedicationDetailsResult(
                 val apiResponse: TreatmentDetailsResponse = Gson().fromJson(response, TreatmentDetailsResponse::class.java)
                 collector.emit(apiResponse)
             } else {
-                val jsonReader: JsonReader = NativeUtils.getJsonReader(response)
+                val jsonReader = NativeUtils.getJsonReader(response)
                 val apiResponse: TreatmentDetailsResponse = Gson().fromJson(jsonReader, TreatmentDetailsResponse::class.java)
                 collector.emit(apiResponse)
             }
@@ -49,7 +49,7 @@ suspend fun PellaVelBaseViewModel.getMedicationDetailsResult(
                     // Only an "Unauthorized" message is reported for a 400 response
                     val errorResponse: LoginResponse
                     val response = PellaVelCrypto.aesDecrypt(data.result)
-                    val jsonReader: JsonReader = NativeUtils.getJsonReader(response)
+                    val jsonReader = NativeUtils.getJsonReader(response)
                     errorResponse = Gson().fromJson(
                         jsonReader,
                         LoginResponse::class.java
@@ -64,7 +64,7 @@ suspend fun PellaVelBaseViewModel.getMedicationDetailsResult(
                 "401" -> {
                     val errorResponse: LoginResponse
                     val response = PellaVelCrypto.aesDecrypt(data.result)
-                    val jsonReader: JsonReader = NativeUtils.getJsonReader(response)
+                    val jsonReader = NativeUtils.getJsonReader(response)
                     errorResponse = Gson().fromJson(
                         jsonReader,
                         LoginResponse::class.java
@@ -76,7 +76,7 @@ suspend fun PellaVelBaseViewModel.getMedicationDetailsResult(
                 "403" -> {
                     val errorResponse: LoginResponse
                     val response = PellaVelCrypto.aesDecrypt(data.result)
-                    val jsonReader: JsonReader = NativeUtils.getJsonReader(response)
+                    val jsonReader = NativeUtils.getJsonReader(response)
                     errorResponse = Gson().fromJson(
                         jsonReader,
                         LoginResponse::class.java
@@ -88,7 +88,7 @@ suspend fun PellaVelBaseViewModel.getMedicationDetailsResult(
                 "404" -> {
                     val errorResponse: LoginResponse
                     val response = PellaVelCrypto.aesDecrypt(data.result)
-                    val jsonReader: JsonReader = NativeUtils.getJsonReader(response)
+                    val jsonReader = NativeUtils.getJsonReader(response)
                     errorResponse = Gson().fromJson(
                         jsonReader,
                         LoginResponse::class.java
@@ -99,7 +99,7 @@ suspend fun PellaVelBaseViewModel.getMedicationDetailsResult(
                 "406" -> {
                     val errorResponse: LoginResponse
                     val response = PellaVelCrypto.aesDecrypt(data.result)
-                    val jsonReader: JsonReader = NativeUtils.getJsonReader(response)
+                    val jsonReader = NativeUtils.getJsonReader(response)
                     errorResponse = Gson().fromJson(
                         jsonReader,
                         LoginResponse::class.java
@@ -114,7 +114,7 @@ suspend fun PellaVelBaseViewModel.getMedicationDetailsResult(
                     // unchanged, so several messages can be reported at once.
                     val errorResponse: ErrorResponse
                     val response = PellaVelCrypto.aesDecrypt(data.result)
-                    val jsonReader: JsonReader = NativeUtils.getJsonReader(response)
+                    val jsonReader = NativeUtils.getJsonReader(response)
                     errorResponse = Gson().fromJson(
                         jsonReader,
                         ErrorResponse::class.java
@@ -124,7 +124,7 @@ suspend fun PellaVelBaseViewModel.getMedicationDetailsResult(
                 "500" -> {
                     val errorResponse: LoginResponse
                     val response = PellaVelCrypto.aesDecrypt(data.result)
-                    val jsonReader: JsonReader = NativeUtils.getJsonReader(response)
+                    val jsonReader = NativeUtils.getJsonReader(response)
                     errorResponse = Gson().fromJson(
                         jsonReader,
                         LoginResponse::class.java
@@ -134,7 +134,7 @@ suspend fun PellaVelBaseViewModel.getMedicationDetailsResult(
                 } else -> {
                     val errorResponse: LoginResponse
                     val response = PellaVelCrypto.aesDecrypt(data.result)
-                    val jsonReader: JsonReader = NativeUtils.getJsonReader(response)
+                    val jsonReader = NativeUtils.getJsonReader(response)
                     errorResponse = Gson().fromJson(
                         jsonReader,
                         LoginResponse::class.java
