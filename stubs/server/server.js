@@ -17,7 +17,7 @@
 //               "statusCode":<code>,"data":"<enc {message,messages[,errors]}>"}. That body is also
 //               what the View side reads on a non-2xx answer; it is used for unreadable requests.
 // Uploads:      multipart "image" + "app_type" (View) or "device_type" (Compose), not encrypted.
-// Also served:  GET /maps/api/geocode/json (reverse geocoding), /uploads/*, /icons/*, /pages/*.
+// Also served:  GET /maps/api/geocode/json (reverse and forward geocoding), /uploads/*, /icons/*, /pages/*.
 // IV and key:   stubs/crypto.conf (iv=, key=), or the file named by PELLAVEL_CRYPTO_CONF.
 // Start:        node stubs/server/server.js [--port N]   (default 8899; 0 picks a free port)
 'use strict';
@@ -1176,12 +1176,16 @@ H['notifications/delete'] = (ctx) => {
   return done(ctx, 'deleted');
 };
 
-// --- Reverse geocoding, in the shape of Google's geocode JSON
+// --- Geocoding, in the shape of Google's geocode JSON
 
 function geocode(url) {
+  const address = (url.searchParams.get('address') || '').trim().toLowerCase();
   const m = /^\s*(-?[\d.]+)\s*,\s*(-?[\d.]+)\s*$/.exec(url.searchParams.get('latlng') || '');
-  if (!m) return { results: [], status: 'INVALID_REQUEST', error_message: 'latlng must be "lat,lng"' };
-  const site = nearestSite({ latitude: +m[1], longitude: +m[2] });
+  if (!m && !address) return { results: [], status: 'INVALID_REQUEST', error_message: 'latlng or address is needed' };
+  // Forward look-ups (the Places stand-in) match the sites' addresses; reverse ones take the nearest site.
+  const site = m ? nearestSite({ latitude: +m[1], longitude: +m[2] })
+    : DATA.sites.find((s) => s.address.toLowerCase().includes(address));
+  if (!site) return { results: [], status: 'ZERO_RESULTS' };
   return {
     results: [{ formatted_address: site.address, address_components: site.components, place_id: `pellavel-${site.id}`,
       geometry: { location: { lat: site.latitude, lng: site.longitude }, location_type: 'APPROXIMATE' }, types: site.components[0].types }],
