@@ -31,11 +31,15 @@ object StubServer {
         return url
     }
 
-    /** The last OTP the server printed for this phone number or email. */
+    private val used = mutableSetOf<Int>()
+
+    /** The newest OTP the server printed for this phone number or email that no test has taken yet. */
+    @Synchronized
     fun lastOtp(who: String): String {
         val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(5)
         while (System.nanoTime() < deadline) {
-            log.lastOrNull { it.startsWith("OTP for ") && it.contains(who) }?.let { return it.substringAfterLast(": ").trim() }
+            val index = log.indexOfLast { it.startsWith("OTP for ") && it.contains(who) }
+            if (index >= 0 && used.add(index)) return log[index].substringAfterLast(": ").trim()
             Thread.sleep(20)
         }
         error("no OTP for $who in the server's log")

@@ -9,7 +9,7 @@ import com.pellavel.pellavel.di.DependencyModule
 import com.pellavel.pellavel.support.StubServer
 import com.pellavel.pellavel.utils.NativeUtils
 import com.pellavel.pellavel.utils.PellaVelCrypto
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -24,7 +24,7 @@ class BaseRepositoryImplTest {
 
     private fun post(path: String, vararg fields: Pair<String, String>): CommonResult = runBlocking {
         StubServer.baseUrl
-        val result = repository.callPost(NativeUtils.getAppDomainURL(path), JSONObject(mapOf(*fields))).first()
+        val result = repository.callPost(NativeUtils.getAppDomainURL(path), JSONObject(mapOf(*fields))).single()
         assertTrue("$path gave $result", result is ResourceResult.Success)
         (result as ResourceResult.Success).data
     }
