@@ -7,7 +7,7 @@ import com.pellavel.pellavel.utils.NativeUtils
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class MedicationListCollector(private val fragment: TreatmentFragment) :
+class MedicationCollector(private val fragment: TreatmentFragment) :
     FlowCollector<MedicationListResponse?> {
     override suspend fun emit(value: MedicationListResponse?) {
         value?.let {
