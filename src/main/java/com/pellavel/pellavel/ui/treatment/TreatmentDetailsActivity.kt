@@ -50,6 +50,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.SharedFlow
 import org.json.JSONArray
@@ -95,12 +96,8 @@ class TreatmentDetailsActivity : Hilt_TreatmentDetailsActivity() {
             }
         }
         lifecycleScope.launchWhenStarted {
-            treatmentDetailsViewModel.treatmentDetailsResult.collect { details ->
-                if (details != null) {
-                    treatmentDetails = details
-                    callMonthlyData()
-                }
-            }
+            // Keeps the details, shows them and loads the month's calendar.
+            treatmentDetailsViewModel.treatmentDetailsResult.collect(TreatmentDetailsActivityOnCreateCollector(this@TreatmentDetailsActivity))
         }
         lifecycleScope.launchWhenStarted {
             treatmentDetailsViewModel.monthlyDataResult.collectLatest { monthlyData ->
@@ -510,11 +507,11 @@ class TreatmentDetailsActivity : Hilt_TreatmentDetailsActivity() {
             medicationTypeId = 1
         }
         tvDoseCount.text = treatmentDetails.dosagePerDay.toString()
-        // Initialize the adapter with the dosageList
+        // Initialize the adapter with the dosageList; the time picker writes into it through the Ref
+        val dosageAdapterRef = Ref.ObjectRef<DosageAdapter>()
         dosageAdapter =
-            DosageAdapter(this, dosageList, true) { updatedDosageList, position, time ->
-                dosageList[position] = time
-            }
+            DosageAdapter(this, dosageList, true, TreatmentDetailsActivityShowEditTreatmentDialog4(rvDosageTiming, dosageAdapterRef))
+        dosageAdapterRef.element = dosageAdapter
 
         // Add Dosage Button
         ivAddDosage.setOnClickListener {

@@ -63,6 +63,7 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Calendar
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -215,7 +216,7 @@ class TreatmentFragment : Hilt_TreatmentFragment(), OnTreatmentDateClickListener
         // launchWhenStarted pauses each collector while the fragment is below STARTED. The
         // coroutines are tied to the fragment's lifecycleScope, not to viewLifecycleOwner.
         lifecycleScope.launchWhenStarted {
-            dashboardTreatmentViewModel.userDetailsResult.collect(UserDetailsCollector(this@TreatmentFragment))
+            dashboardTreatmentViewModel.userDetailsResult.collect(ProfileImageCollector(this@TreatmentFragment))
         }
 
         lifecycleScope.launchWhenStarted {
@@ -224,19 +225,19 @@ class TreatmentFragment : Hilt_TreatmentFragment(), OnTreatmentDateClickListener
 
         lifecycleScope.launchWhenStarted {
             // collectLatest cancels the previous collector call when a newer result arrives.
-            dashboardTreatmentViewModel.dosageIntakeResult.collectLatest(DosageIntakeCollector(this@TreatmentFragment))
+            dashboardTreatmentViewModel.dosageIntakeResult.collectLatest(SwipedDosageUpdateHandler(this@TreatmentFragment)::invoke)
         }
 
         lifecycleScope.launchWhenStarted {
-            dashboardTreatmentViewModel.addAllergenResult.collectLatest(AddAllergenCollector(this@TreatmentFragment))
+            dashboardTreatmentViewModel.addAllergenResult.collectLatest(MedicationAddedHandler(this@TreatmentFragment)::invoke)
         }
 
         lifecycleScope.launchWhenStarted {
-            dashboardTreatmentViewModel.monthlyDataResult.collectLatest(MonthlyDataCollector(this@TreatmentFragment))
+            dashboardTreatmentViewModel.monthlyDataResult.collectLatest(MonthlyDataHandler(this@TreatmentFragment)::invoke)
         }
 
         lifecycleScope.launchWhenStarted {
-            dashboardTreatmentViewModel.updateNasalGuardResultWithData.collectLatest(UpdateNasalGuardWithDataCollector(this@TreatmentFragment))
+            dashboardTreatmentViewModel.updateNasalGuardResultWithData.collectLatest(NasalGuardEnabledHandler(this@TreatmentFragment)::invoke)
         }
 
         treatmentBinding.ivWeekly.setOnClickListener {
@@ -281,7 +282,7 @@ class TreatmentFragment : Hilt_TreatmentFragment(), OnTreatmentDateClickListener
         }
 
         lifecycleScope.launchWhenStarted {
-            dashboardTreatmentViewModel.updateNasalGuardResult.collectLatest(UpdateNasalGuardCollector())
+            dashboardTreatmentViewModel.updateNasalGuardResult.collectLatest(UploadCompletedHandler(this@TreatmentFragment)::invoke)
         }
 
         treatmentBinding.llNasalGuardBanner.setOnClickListener {
@@ -436,25 +437,14 @@ class TreatmentFragment : Hilt_TreatmentFragment(), OnTreatmentDateClickListener
         }
         tvDoseCount.text = dosageTimes.size.toString()
 
-        // Implementing the interface
-        val onDosageTimeClickListener = object : OnDosageTimeClickListener {
-            override fun onDosageTimeClick(timeTextView: TextView, position: Int) {
-                // The time picker is anchored to the recycler view. The picked text is written
-                // back into the adapter for that position.
-                val rootView = rvApplicationTiming as? ViewGroup
-                rootView?.let {
-                    val customTime = "00:00"
-                    showCustomTimePicker(timeTextView, customTime, it) {
-                        val updatedDosageTimes = timeTextView.text.toString()
-                        dosageAdapter.updateDosageList(position, updatedDosageTimes)
-                        dosageAdapter.notifyItemChanged(position)
-                    }
-                }
-            }
-        }
+        // The time picker is anchored to the recycler view. The picked time is written back into
+        // the adapter for that position, reached through this Ref once the adapter is built.
+        val dosageAdapterRef = Ref.ObjectRef<DosageAdapter>()
+        val onDosageTimeClickListener = NationalGuardDosageTimeClickListener(rvApplicationTiming, dosageAdapterRef)
         // false here and true in the add-medication dialog select the adapter mode. Otherwise the
         // two dialogs share the same dosage-slot handling.
         dosageAdapter = DosageAdapter(requireActivity().applicationContext, dosageTimes, false, onDosageTimeClickListener)
+        dosageAdapterRef.element = dosageAdapter
         rvApplicationTiming.adapter = dosageAdapter
         setDecrementColor(tvDoseCount, ivRemoveDosage)
 
@@ -559,7 +549,7 @@ class TreatmentFragment : Hilt_TreatmentFragment(), OnTreatmentDateClickListener
             // "00:00" doubles as the unset marker, so those slots are left out of dosage_reminder.
             // dosage_per_day still counts them. Three slots with one picked time send
             // dosage_per_day 3 and a single reminder.
-            jsonObject.put("dosage_reminder", JSONArray(dosageAdapter.dosageList.filter { it != "00:00" }))
+            jsonObject.put("dosage_reminder", JSONArray(dosageAdapter.getDosageList().filter { it != "00:00" }))
 
             dashboardTreatmentViewModel.updateNasalGuardWithData(jsonObject)
             dialogNasalGuard.dismiss()
@@ -901,22 +891,12 @@ class TreatmentFragment : Hilt_TreatmentFragment(), OnTreatmentDateClickListener
         val dosageTimes = mutableListOf<String>()
         dosageTimes.add("00:00")
 
-        // Implementing the interface
-        val onDosageTimeClickListener = object : OnDosageTimeClickListener {
-            override fun onDosageTimeClick(timeTextView: TextView, position: Int) {
-                val rootView = rvDosageTiming as? ViewGroup
-                rootView?.let {
-                    val customTime = "00:00"
-                    showCustomTimePicker(timeTextView, customTime, it) {
-                        val updatedDosageTimes = timeTextView.text.toString()
-                        dosageAdapter.updateDosageList(position, updatedDosageTimes)
-                        dosageAdapter.notifyItemChanged(position)
-                    }
-                }
-            }
-        }
+        // The picked time is written back into the adapter, reached through this Ref.
+        val dosageAdapterRef = Ref.ObjectRef<DosageAdapter>()
+        val onDosageTimeClickListener = AddTreatmentDosageTimeClickListener(rvDosageTiming, dosageAdapterRef)
 
         dosageAdapter = DosageAdapter(requireActivity().applicationContext, dosageTimes, true, onDosageTimeClickListener)
+        dosageAdapterRef.element = dosageAdapter
 
         ivAddDosage.setOnClickListener {
             dosageAdapter.addDosage("00:00")
@@ -974,7 +954,7 @@ class TreatmentFragment : Hilt_TreatmentFragment(), OnTreatmentDateClickListener
                     jsonObject.put("days_in_week", JSONArray(getSelectedDays(daysTextViews, daysMap)))
                 }
                 jsonObject.put("dosage_per_day", tvDoseCount.text.toString().toInt())
-                jsonObject.put("dosage_reminder", JSONArray(dosageAdapter.dosageList.filter { it != "00:00" }))
+                jsonObject.put("dosage_reminder", JSONArray(dosageAdapter.getDosageList().filter { it != "00:00" }))
                 jsonObject.put("start_date", selectedDate)
                 jsonObject.put("notification_status", scMedicationAlerts.isChecked)
 
@@ -993,7 +973,7 @@ class TreatmentFragment : Hilt_TreatmentFragment(), OnTreatmentDateClickListener
 
     // True when no dosage time has been picked yet
     private fun isAnyDosageEntered(dosageAdapter: DosageAdapter): Boolean {
-        val dosageList = dosageAdapter.dosageList
+        val dosageList = dosageAdapter.getDosageList()
 
         return dosageList.stream().allMatch { it == "00:00" }
     }
