@@ -20,7 +20,7 @@ import org.json.JSONObject
  * Turns each ResourceResult of a delete call into ImageUploadResponse values on collector, and
  * sends failures to model's error list or to showError.
  */
-class DeleteMedicationDetailsCollector(val model: PellaVelBaseViewModel, val collector: FlowCollector<Any>) : FlowCollector <ResourceResult<CommonResult>> {
+class DeleteMedicationDetailsCollector(val model: PellaVelBaseViewModel, val collector: FlowCollector<ImageUploadResponse>) : FlowCollector <ResourceResult<CommonResult>> {
 
     override suspend fun emit(value: ResourceResult<CommonResult>) {
         // The inner flow is cold and is collected below, so its whole body runs inside this emit

@@ -21,10 +21,10 @@ suspend fun PellaVelBaseViewModel.deleteMedicationDetailsRequest(
     collector: FlowCollector<ImageUploadResponse>
 ) {
     try {
-        _errorListMutable.emit(BaseState(loading = true))
-        baseRepository.callPost(url,jsonObject).collect(DeleteMedicationDetailsFlowCollector(this, collector))
+        _errorListMutable.emit(BaseState(showLoader = true))
+        baseRepository.callPost(url,jsonObject).collect(DeleteMedicationDetailsCollector(this, collector))
     } catch (e: Exception) {
-        _errorListMutable.emit(BaseState(loading = false))
+        _errorListMutable.emit(BaseState(showLoader = false))
         showError(MainApplication.applicationContext(), "Issue in Response")
         Log.e("API issues", e.toString())
     }

@@ -12,7 +12,7 @@ class GetMedicationDetailsFlowCollector<T>(
     private val collector: FlowCollector<T>
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
-        model._errorListMutable.emit(BaseState( loading = false))
+        model._errorListMutable.emit(BaseState(showLoader = false))
         collector.emit(value)
     }
 }

@@ -13,7 +13,7 @@ import com.pellavel.pellavel.model.TreatmentDetailsResponse
 import com.pellavel.pellavel.utils.PellaVelCrypto
 import com.pellavel.pellavel.utils.NativeUtils
 import com.google.gson.Gson
-import com.google.gson.stream.JsonReader
+import java.io.Reader
 import kotlinx.coroutines.flow.FlowCollector
 import org.json.JSONObject
 
@@ -22,7 +22,7 @@ suspend fun PellaVelBaseViewModel.getMedicationDetailsResult(
     collector: FlowCollector<TreatmentDetailsResponse>
 ) {
     // Loading is cleared before any branch runs, so a parse failure below still leaves it off.
-    _errorListMutable.emit(BaseState( loading = false))
+    _errorListMutable.emit(BaseState(showLoader = false))
 
     if (result is ResourceResult.Success) {
         val data = result.data
@@ -36,7 +36,7 @@ suspend fun PellaVelBaseViewModel.getMedicationDetailsResult(
                 val apiResponse: TreatmentDetailsResponse = Gson().fromJson(response, TreatmentDetailsResponse::class.java)
                 collector.emit(apiResponse)
             } else {
-                val jsonReader: JsonReader = NativeUtils.getJsonReader(response)
+                val jsonReader: Reader = NativeUtils.getJsonReader(response)
                 val apiResponse: TreatmentDetailsResponse = Gson().fromJson(jsonReader, TreatmentDetailsResponse::class.java)
                 collector.emit(apiResponse)
             }
@@ -49,7 +49,7 @@ suspend fun PellaVelBaseViewModel.getMedicationDetailsResult(
                     // Only an "Unauthorized" message is reported for a 400 response
                     val errorResponse: LoginResponse
                     val response = PellaVelCrypto.aesDecrypt(data.result)
-                    val jsonReader: JsonReader = NativeUtils.getJsonReader(response)
+                    val jsonReader: Reader = NativeUtils.getJsonReader(response)
                     errorResponse = Gson().fromJson(
                         jsonReader,
                         LoginResponse::class.java
@@ -64,7 +64,7 @@ suspend fun PellaVelBaseViewModel.getMedicationDetailsResult(
                 "401" -> {
                     val errorResponse: LoginResponse
                     val response = PellaVelCrypto.aesDecrypt(data.result)
-                    val jsonReader: JsonReader = NativeUtils.getJsonReader(response)
+                    val jsonReader: Reader = NativeUtils.getJsonReader(response)
                     errorResponse = Gson().fromJson(
                         jsonReader,
                         LoginResponse::class.java
@@ -76,7 +76,7 @@ suspend fun PellaVelBaseViewModel.getMedicationDetailsResult(
                 "403" -> {
                     val errorResponse: LoginResponse
                     val response = PellaVelCrypto.aesDecrypt(data.result)
-                    val jsonReader: JsonReader = NativeUtils.getJsonReader(response)
+                    val jsonReader: Reader = NativeUtils.getJsonReader(response)
                     errorResponse = Gson().fromJson(
                         jsonReader,
                         LoginResponse::class.java
@@ -88,7 +88,7 @@ suspend fun PellaVelBaseViewModel.getMedicationDetailsResult(
                 "404" -> {
                     val errorResponse: LoginResponse
                     val response = PellaVelCrypto.aesDecrypt(data.result)
-                    val jsonReader: JsonReader = NativeUtils.getJsonReader(response)
+                    val jsonReader: Reader = NativeUtils.getJsonReader(response)
                     errorResponse = Gson().fromJson(
                         jsonReader,
                         LoginResponse::class.java
@@ -99,7 +99,7 @@ suspend fun PellaVelBaseViewModel.getMedicationDetailsResult(
                 "406" -> {
                     val errorResponse: LoginResponse
                     val response = PellaVelCrypto.aesDecrypt(data.result)
-                    val jsonReader: JsonReader = NativeUtils.getJsonReader(response)
+                    val jsonReader: Reader = NativeUtils.getJsonReader(response)
                     errorResponse = Gson().fromJson(
                         jsonReader,
                         LoginResponse::class.java
@@ -114,7 +114,7 @@ suspend fun PellaVelBaseViewModel.getMedicationDetailsResult(
                     // unchanged, so several messages can be reported at once.
                     val errorResponse: ErrorResponse
                     val response = PellaVelCrypto.aesDecrypt(data.result)
-                    val jsonReader: JsonReader = NativeUtils.getJsonReader(response)
+                    val jsonReader: Reader = NativeUtils.getJsonReader(response)
                     errorResponse = Gson().fromJson(
                         jsonReader,
                         ErrorResponse::class.java
@@ -124,7 +124,7 @@ suspend fun PellaVelBaseViewModel.getMedicationDetailsResult(
                 "500" -> {
                     val errorResponse: LoginResponse
                     val response = PellaVelCrypto.aesDecrypt(data.result)
-                    val jsonReader: JsonReader = NativeUtils.getJsonReader(response)
+                    val jsonReader: Reader = NativeUtils.getJsonReader(response)
                     errorResponse = Gson().fromJson(
                         jsonReader,
                         LoginResponse::class.java
@@ -134,7 +134,7 @@ suspend fun PellaVelBaseViewModel.getMedicationDetailsResult(
                 } else -> {
                     val errorResponse: LoginResponse
                     val response = PellaVelCrypto.aesDecrypt(data.result)
-                    val jsonReader: JsonReader = NativeUtils.getJsonReader(response)
+                    val jsonReader: Reader = NativeUtils.getJsonReader(response)
                     errorResponse = Gson().fromJson(
                         jsonReader,
                         LoginResponse::class.java

@@ -28,13 +28,13 @@ internal class MedicationDetailsRequest(
     ) {
         try {
             // Raise the loading flag before the request so it is visible while the call runs.
-            viewModel._errorListMutable.emit(BaseState(isLoading = true))
-            val flow = repository.callPost(url = url, jsonObject = jsonObject)
+            viewModel._errorListMutable.emit(BaseState(showLoader = true))
+            val flow = repository.callPost(urlPath = url, jsonObject = jsonObject)
             flow.collect(MedicationDetailsCollector(viewModel, collector))
         } catch (e: Exception) {
             // Any exception thrown by the request or its collection lands here. The loading flag
             // is cleared, the user sees a generic message, and the exception is only logged.
-            viewModel._errorListMutable.emit(BaseState(isLoading = false))
+            viewModel._errorListMutable.emit(BaseState(showLoader = false))
             MainApplication.applicationContext().showError("Issue in Response")
             Log.e("API issues", "$e")
         }

@@ -3,6 +3,7 @@ package com.pellavel.pellavel.ui.treatment
 import com.pellavel.pellavel.base.PellaVelBaseViewModel
 import com.pellavel.pellavel.base.repository.model.CommonResult
 import com.pellavel.pellavel.base.repository.model.ResourceResult
+import com.pellavel.pellavel.model.MonthlyDataViewResponse
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 
@@ -14,7 +15,8 @@ class MonthlyDataResultCollector<T>(
         flow<T> {
             // The handler emits into this inner flow. Each value then goes through
             // MonthlyDataCollector, which clears loading before forwarding it.
-            MonthlyDataHandler(model, resourceResult).handle(this)
+            @Suppress("UNCHECKED_CAST")
+            MonthlyDataResultHandler(model, resourceResult)(this as FlowCollector<MonthlyDataViewResponse>)
         }.collect(
             MonthlyDataCollector(
                 model,

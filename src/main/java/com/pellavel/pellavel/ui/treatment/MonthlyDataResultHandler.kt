@@ -29,7 +29,7 @@ internal class MonthlyDataResultHandler(
 ) {
     suspend operator fun invoke(collector: FlowCollector<MonthlyDataViewResponse>) {
         // The loading flag is cleared on every result, Loading included, before any branching.
-        viewModel._errorListMutable.emit(BaseState(isLoading = false))
+        viewModel._errorListMutable.emit(BaseState(showLoader = false))
         when (result) {
             is ResourceResult.Success -> {
                 if (result.data.error != true) {

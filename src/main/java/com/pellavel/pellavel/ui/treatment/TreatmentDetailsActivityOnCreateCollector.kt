@@ -18,7 +18,7 @@ class TreatmentDetailsActivityOnCreateCollector(
             activity.callMonthlyData()
             activity.binding.tvMedicationName.text = it.medicationName
             activity.binding.tvMedicationType.text =
-                activity.applicationContext.medicationType(it.medicationType!!)
+                medicationType(activity.applicationContext, it.medicationType!!)
             // "Mon, Thur" is split and trimmed, and each token becomes its localized label.
             // Unknown tokens such as "Thu" pass through unchanged.
             val dayList = it.daysInWeek?.split(",")?.map {

@@ -52,7 +52,7 @@ class TreatmentDetailsViewModel @Inject constructor(
         if (NetworkConnectivity.checkInternet()) {
 
             val response = callPostApi<TreatmentDetailsResponse>(
-                this, baseRepositoryInterface,
+                baseRepositoryInterface,
                 NativeUtils.getAppDomainURL("medication/view"),
                 medicationDetailsJson
             )
@@ -74,7 +74,7 @@ class TreatmentDetailsViewModel @Inject constructor(
         if (NetworkConnectivity.checkInternet()) {
 
             val response = callPostApi<ImageUploadResponse>(
-                this, baseRepositoryInterface,
+                baseRepositoryInterface,
                 NativeUtils.getAppDomainURL("medication/delete"),
                 deleteMedicationJson
             )
@@ -92,7 +92,7 @@ class TreatmentDetailsViewModel @Inject constructor(
         if (NetworkConnectivity.checkInternet()) {
 
             val response = callPostApi<MonthlyDataViewResponse>(
-                this, baseRepositoryInterface,
+                baseRepositoryInterface,
                 NativeUtils.getAppDomainURL("medication/get-calendar-data"),
                 monthlyData
             )
@@ -110,7 +110,7 @@ class TreatmentDetailsViewModel @Inject constructor(
         if (NetworkConnectivity.checkInternet()) {
 
             val response = callPostApi<ImageUploadResponse>(
-                this, baseRepositoryInterface,
+                baseRepositoryInterface,
                 NativeUtils.getAppDomainURL("medication/create"),
                 medicationDetails
             )

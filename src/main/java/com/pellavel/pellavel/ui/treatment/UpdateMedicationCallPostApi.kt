@@ -20,7 +20,7 @@ suspend inline fun updateMedicationCallPostApi(
     // failure can skip the collector that normally clears it.
     try {
         model._errorListMutable
-            .emit(BaseState(isLoading = true))
+            .emit(BaseState(showLoader = true))
         baseRepositoryInterface.callPost(
             url,
             jsonObject
@@ -34,7 +34,7 @@ suspend inline fun updateMedicationCallPostApi(
 
     } catch (e: Exception) {
         model._errorListMutable
-            .emit(BaseState(isLoading = false))
+            .emit(BaseState(showLoader = false))
         // Users only see a generic message; the exception text goes to the log.
         MainApplication.applicationContext().showError("Issue in Response")
         Log.e("API issues", e.toString())

@@ -16,7 +16,7 @@ class UpdateMedicationFlowCollector<T>(
      * collector that clears loading before forwarding.
      */
     override suspend fun emit(value: ResourceResult<CommonResult>) {
-        flow(updateMedicationResult(model, value)).collect(
+        flow(updateMedicationResult<T>(model, value)).collect(
             UpdateMedicationResultCollector(
                 model,
                 collector

@@ -13,7 +13,7 @@ class UpdateMedicationResultCollector<T>(
      * Loading is cleared before forwarding, so it stays off even when the downstream emit throws.
      */
     override suspend fun emit(value: T) {
-        viewModel._errorListMutable.emit(BaseState(isLoading = false))
+        viewModel._errorListMutable.emit(BaseState(showLoader = false))
         collector.emit(value)
     }
 }

@@ -9,14 +9,15 @@ import com.pellavel.pellavel.base.repository.model.CommonResult
 import com.pellavel.pellavel.base.repository.model.ResourceResult
 import com.pellavel.pellavel.extension.showError
 import com.pellavel.pellavel.model.ImageUploadResponse
+import com.pellavel.pellavel.utils.PellaVelCrypto
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 import org.json.JSONObject
 
 /**
- * Emits one ImageUploadResponse for each SUCCESS result from callPost. ERROR results emit nothing
- * downstream and instead push the status code to the UI state and show the message.
+ * Emits one ImageUploadResponse for each Success result from callPost. Error results emit nothing
+ * downstream and instead clear the loader and show the message.
  */
 suspend fun FlowCollector<ImageUploadResponse>.callPostApi(
     viewModel: PellaVelBaseViewModel,
@@ -29,29 +30,25 @@ suspend fun FlowCollector<ImageUploadResponse>.callPostApi(
         viewModel._errorListMutable.emit(BaseState(true))
         baseRepositoryInterface.callPost(url, jsonObject).collect(object : FlowCollector<ResourceResult<CommonResult>> {
             override suspend fun emit(value: ResourceResult<CommonResult>) {
-                // Round trip through JSON: value.data is written to a string, then read back as
-                // ImageUploadResponse, so fields are matched by their JSON names.
+                // The decrypted payload is read back as ImageUploadResponse, so fields are matched
+                // by their JSON names.
                 flow<String> {
-                    when (value.status) {
-                        ResourceResult.STATUS.SUCCESS -> {
-                            viewModel._uiState.emit(BaseState(errorList = value.statusCode))
+                    when (value) {
+                        is ResourceResult.Success -> {
+                            viewModel._errorListMutable.emit(BaseState(false))
 
-                            val gsonSecond = Gson()
-                            val jsonInStringSecond = gsonSecond.toJson(value.data)
+                            val jsonInStringSecond = PellaVelCrypto.aesDecrypt(value.data.result)
                             emit(jsonInStringSecond)
                         }
 
-                        ResourceResult.STATUS.ERROR -> {
-                            val gsonSecond = Gson()
-                            // If statusCode is null, Gson writes "null" and toInt throws
-                            // NumberFormatException, which lands in the catch below.
-                            val jsonInStringSecond = gsonSecond.toJson(value.statusCode)
-                            viewModel._uiState.emit(BaseState(errorList = jsonInStringSecond.toInt()))
+                        is ResourceResult.Error -> {
                             viewModel._errorListMutable.emit(BaseState(false))
 
                             showError(MainApplication.applicationContext(),value.message)
 
                         }
+
+                        is ResourceResult.Loading -> {}
                     }
                 }.collect(object : FlowCollector<String> {
                     // Map the response JSON onto the expected model and pass it on

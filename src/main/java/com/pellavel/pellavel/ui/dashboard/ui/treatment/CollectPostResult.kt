@@ -31,11 +31,11 @@ private suspend fun FlowCollector<ImageUploadResponse?>.collectPostResult(
     try {
         // Loading is raised before the request starts. Every exit path below clears it again: the
         // inner flow, its collector, or the catch.
-        viewModel._errorListMutable.emit(BaseState(isLoading = true))
-        repository.callPost<CommonResult>(url, jsonObject).collect { result ->
+        viewModel._errorListMutable.emit(BaseState(showLoader = true))
+        repository.callPost(url, jsonObject).collect { result ->
             flow {
                 // Any result clears loading, including a ResourceResult.Loading result.
-                viewModel._errorListMutable.emit(BaseState(isLoading = false))
+                viewModel._errorListMutable.emit(BaseState(showLoader = false))
                 when (result) {
                     is ResourceResult.Success -> {
 
@@ -195,7 +195,7 @@ private suspend fun FlowCollector<ImageUploadResponse?>.collectPostResult(
                 }
 
             }.collect { result ->
-                viewModel._errorListMutable.emit(BaseState(isLoading = false))
+                viewModel._errorListMutable.emit(BaseState(showLoader = false))
                 // This forwards the inner emission to the caller. Clearing loading again just
                 // above has no further effect.
                 emit(result)
@@ -204,7 +204,7 @@ private suspend fun FlowCollector<ImageUploadResponse?>.collectPostResult(
     } catch (e: Exception) {
         // Any failure in decrypting, parsing or the non-null checks ends here. Loading is cleared
         // and nothing is emitted.
-        viewModel._errorListMutable.emit(BaseState(isLoading = false))
+        viewModel._errorListMutable.emit(BaseState(showLoader = false))
         showError(MainApplication.applicationContext(), "Issue in Response")
        Log.e("API issues", e.toString())
     }

@@ -59,7 +59,6 @@ class DashboardTreatmentViewModel @Inject constructor(
                 }
             }
             callPostApi<MedicationListResponse>(
-                this,
                 baseRepositoryInterface,
                 NativeUtils.getAppDomainURL("medication/list"),
                 apiParams
@@ -76,7 +75,6 @@ class DashboardTreatmentViewModel @Inject constructor(
     fun updateDosageIntake(dosageDetails: JSONObject) {
         if (NetworkConnectivity.checkInternet()) {
             callPostApi<ImageUploadResponse>(
-                this,
                 baseRepositoryInterface,
                 NativeUtils.getAppDomainURL("medication/update-dosage-intake"),
                 dosageDetails
@@ -97,7 +95,6 @@ class DashboardTreatmentViewModel @Inject constructor(
         if (NetworkConnectivity.checkInternet()) {
 
             callPostApi<ImageUploadResponse>(
-                this,
                 baseRepositoryInterface,
                 NativeUtils.getAppDomainURL("medication/create"),
                 medicationDetails
@@ -113,7 +110,6 @@ class DashboardTreatmentViewModel @Inject constructor(
     fun getMonthlyData(monthlyData: JSONObject) {
         if (NetworkConnectivity.checkInternet()) {
             callPostApi<MonthlyDataViewResponse>(
-                this,
                 baseRepositoryInterface,
                 NativeUtils.getAppDomainURL("medication/get-calendar-data"),
                 monthlyData
@@ -135,7 +131,6 @@ class DashboardTreatmentViewModel @Inject constructor(
 
         if (NetworkConnectivity.checkInternet()) {
             callPostApi<ImageUploadResponse>(
-                this,
                 baseRepositoryInterface,
                 NativeUtils.getAppDomainURL("medication/update-using-nasalguard"),
                 paramJson
@@ -155,7 +150,6 @@ class DashboardTreatmentViewModel @Inject constructor(
     fun updateNasalGuardWithData(nasalGuardJSONObject: JSONObject) {
         if (NetworkConnectivity.checkInternet()) {
             callPostApi<ImageUploadResponse>(
-                this,
                 baseRepositoryInterface,
                 NativeUtils.getAppDomainURL("medication/update-using-nasalguard"),
                 nasalGuardJSONObject

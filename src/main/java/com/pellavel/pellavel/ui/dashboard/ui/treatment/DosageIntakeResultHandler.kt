@@ -27,7 +27,7 @@ class DosageIntakeResultHandler(
     suspend fun capture(collector: FlowCollector<ImageUploadResponse>) {
         // Runs first for every result kind. A result that is neither Success nor Error only hides
         // the loader.
-        model._errorListMutable.emit(BaseState(isLoading = false))
+        model._errorListMutable.emit(BaseState(showLoader = false))
         if (result is ResourceResult.Success) {
             captureSuccess(collector)
         } else if (result is ResourceResult.Error) {

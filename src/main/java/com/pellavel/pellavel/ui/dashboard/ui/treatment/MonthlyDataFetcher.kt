@@ -26,12 +26,12 @@ class MonthlyDataFetcher(
         try {
             // The loader is shown before the request. This method hides it again only in the
             // failure path.
-            model._errorListMutable.emit(BaseState(isLoading = true))
+            model._errorListMutable.emit(BaseState(showLoader = true))
             val upstream: Flow<ResourceResult<CommonResult>> =
                 baseRepositoryInterface.callPost(url, jsonObject)
             upstream.collect(MonthlyDataResultCollector(model, collector))
         } catch (e: Exception) {
-            model._errorListMutable.emit(BaseState(isLoading = false))
+            model._errorListMutable.emit(BaseState(showLoader = false))
             MainApplication.applicationContext().showError("Issue in Response")
             Log.e("API issues", e.toString())
         }

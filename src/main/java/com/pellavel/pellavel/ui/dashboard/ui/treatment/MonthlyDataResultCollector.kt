@@ -12,13 +12,12 @@ class MonthlyDataResultCollector<T>(
     private val collector: FlowCollector<T>
 ) : FlowCollector<ResourceResult<CommonResult>> {
     /**
-     * Each upstream result gets its own inner flow. The handler writes into it and the forwarder
-     * collects it, and this finishes before the next upstream result is taken.
+     * Each upstream result gets its own inner flow. The handler writes into it and
+     * MonthlyDataCollector forwards it, and this finishes before the next upstream result is taken.
      */
     override suspend fun emit(value: ResourceResult<CommonResult>) {
         flow {
-            val responder = MonthlyDataResultHandler(model, value)
-            responder.capture(this)
-        }.collect(MonthlyDataForwarder(model, collector))
+            handleMonthlyDataResult(model, value, this)
+        }.collect(MonthlyDataCollector(model, collector))
     }
 }

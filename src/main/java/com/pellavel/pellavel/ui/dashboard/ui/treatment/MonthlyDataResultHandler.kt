@@ -155,7 +155,7 @@ internal suspend fun handleMonthlyDataResult(
                 }
             }
         }
-        is ResourceResult.Loading<*> -> {
+        is ResourceResult.Loading -> {
 
         }
 

@@ -13,7 +13,7 @@ class UpdateDosageIntakeEmitCollector<T>(
      * while the flag is still on.
      */
     override suspend fun emit(value: T) {
-        model._errorListMutable.emit(BaseState(isLoading = false))
+        model._errorListMutable.emit(BaseState(showLoader = false))
         collector.emit(value)
     }
 }

@@ -20,13 +20,13 @@ class UpdateDosageIntakePostFlow(
         try {
             // Loading is switched on before the request. UpdateDosageIntakeEmitCollector switches
             // it off for each forwarded value, and the catch below switches it off on failure.
-            model._errorListMutable.emit(BaseState(isLoading = true))
+            model._errorListMutable.emit(BaseState(showLoader = true))
             val result = baseRepositoryInterface.callPost(url, jsonObject)
             // Collection runs inside the try, so exceptions thrown by downstream collectors also
             // end in the catch.
             result.collect(UpdateDosageIntakeResultCollector(model, collector))
         } catch (e: Exception) {
-            model._errorListMutable.emit(BaseState(isLoading = false))
+            model._errorListMutable.emit(BaseState(showLoader = false))
             showError(MainApplication.applicationContext(), "Issue in Response")
             Log.e("API issues", e.toString())
         }

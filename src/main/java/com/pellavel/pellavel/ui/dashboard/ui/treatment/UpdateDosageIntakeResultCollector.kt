@@ -15,7 +15,7 @@ class UpdateDosageIntakeResultCollector<T>(
      * that body emits passes through the emit collector to the caller.
      */
     override suspend fun emit(value: ResourceResult<CommonResult>) {
-        flow(UpdateDosageIntakeFlowBody(model, value))
+        flow(UpdateDosageIntakeFlowBody<T>(model, value))
             .collect(UpdateDosageIntakeEmitCollector(model, collector))
     }
 }
