@@ -21,10 +21,7 @@ object NativeUtils {
 
     fun getAppDomainURL(path: String): String = appDomainURL + path
 
-    /**
-     * A reader over the decrypted text, for Gson's fromJson(Reader, Class): the callers pass a class, which
-     * Gson's JsonReader overloads don't take.
-     */
+    /** The JSON to hand to Gson's fromJson, which reads it leniently. */
     fun getJsonReader(json: String): Reader = StringReader(json)
 
     fun isJsonArray(json: String): Boolean =
