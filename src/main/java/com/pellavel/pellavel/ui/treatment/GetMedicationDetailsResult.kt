@@ -22,7 +22,7 @@ suspend fun PellaVelBaseViewModel.getMedicationDetailsResult(
     collector: FlowCollector<TreatmentDetailsResponse>
 ) {
     // Loading is cleared before any branch runs, so a parse failure below still leaves it off.
-    _errorListMutable.emit(BaseState( loading = false))
+    _errorListMutable.emit(BaseState(showLoader = false))
 
     if (result is ResourceResult.Success) {
         val data = result.data
