@@ -824,10 +824,12 @@ class ProfileDetailsActivity : Hilt_ProfileDetailsActivity(), OnProfileClickList
                     llDefaultProfile.isVisible = false
                 }
 
+                // The sheet starts from this profile's own image, so an image left from an earlier
+                // sheet is not saved with it.
+                profileUrl = data.profileImage
                 if (data.profileImage != "") {
                     llImageUpload.isVisible = false
                     ivProfileImage.isVisible = true
-                    profileUrl = data.profileImage
                     Glide.with(ivProfileImage.context).load(profileUrl).into(ivProfileImage)
                 } else {
                     llImageUpload.isVisible = true
