@@ -3,7 +3,7 @@ package com.pellavel.pellavel.utils
 import android.app.Activity
 import android.util.Log
 import com.google.gson.JsonParser
-import com.google.gson.stream.JsonReader
+import java.io.Reader
 import java.io.StringReader
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -21,10 +21,15 @@ object NativeUtils {
 
     fun getAppDomainURL(path: String): String = appDomainURL + path
 
-    fun getJsonReader(json: String): JsonReader = JsonReader(StringReader(json)).apply { isLenient = true }
+    fun getJsonReader(json: String): Reader = StringReader(json)
 
     fun isJsonArray(json: String): Boolean =
         runCatching { JsonParser.parseString(json).isJsonArray }.getOrDefault(false)
+
+    /** The same two, called on the decrypted text itself where a file imports them. */
+    fun String.getJsonReader(): Reader = getJsonReader(this)
+
+    fun String.isJsonArray(): Boolean = isJsonArray(this)
 
     fun ErrorLog(tag: String, message: String?) {
         Log.e(tag, message ?: "null")
