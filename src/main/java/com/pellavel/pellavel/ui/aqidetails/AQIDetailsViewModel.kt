@@ -245,7 +245,7 @@ class AQIDetailsViewModel @Inject constructor(
                                         }
                                     }
                                 }
-                                is ResourceResult.Loading<*> -> {
+                                is ResourceResult.Loading -> {
                                 }
                             }
                         }.collect {

@@ -66,7 +66,7 @@ class AddDiaryLogResultCollector(private val model: PellaVelBaseViewModel, priva
                                 // and reports nothing.
                                 if (errorResponse.message!! == "Unauthorized") {
                                     errorList.add(errorResponse.message!!)
-                                    model.errorList(errorList,isUnAuthorized = true)
+                                    model.errorList(errorList,isForceLogOut = true)
                                 }
                             }
                             "401" -> {
@@ -88,8 +88,8 @@ class AddDiaryLogResultCollector(private val model: PellaVelBaseViewModel, priva
                                 val decrypt = PellaVelCrypto.aesDecrypt(result.data.result)
                                 val errorResponse = Gson().fromJson(NativeUtils.getJsonReader(decrypt), LoginResponse::class.java)
                                 errorList.add(errorResponse.message!!)
-                                // 403 sets isUnAuthorized, while 401 does not.
-                                model.errorList(errorList, isUnAuthorized = true)
+                                // 403 sets isForceLogOut, while 401 does not.
+                                model.errorList(errorList, isForceLogOut = true)
                             }
                             "500" -> {
                                 //Server Error

@@ -47,6 +47,7 @@ import com.pellavel.pellavel.MainApplication
 import com.pellavel.pellavel.R
 import com.pellavel.pellavel.base.BaseActivity
 import com.pellavel.pellavel.base.BaseState
+import com.pellavel.pellavel.compose.CircularCounter
 import com.pellavel.pellavel.databinding.ActivityDashboardBinding
 import com.pellavel.pellavel.materialcalendarview.CalendarView
 import com.pellavel.pellavel.materialcalendarview.OnInfoClickListener
@@ -125,8 +126,8 @@ class DashboardActivity : Hilt_DashboardActivity(), OnSymptomsClickListener,
     var customIconColors: CustomIconColors? = null
     val outDoorAllergiesList: MutableList<AllergensGeneralOutdoor> = mutableListOf()
     val inDoorAllergiesList: MutableList<AllergensGeneralIndoor> = mutableListOf()
-    val inDoorAllergiesGeneral: MutableList<AllergensGeneralIndoor> = mutableListOf()
-    val outDoorAllergiesGeneral: MutableList<AllergensGeneralOutdoor> = mutableListOf()
+    var inDoorAllergiesGeneral: MutableList<AllergensGeneralIndoor> = mutableListOf()
+    var outDoorAllergiesGeneral: MutableList<AllergensGeneralOutdoor> = mutableListOf()
     val dashboardViewModel: DashboardViewModel by viewModels()
     var symptomsList: MutableList<Symptoms> = mutableListOf()
     var addressName = ""
@@ -382,10 +383,10 @@ class DashboardActivity : Hilt_DashboardActivity(), OnSymptomsClickListener,
             }
         }
 
-        // On the treatment tab, back asks for confirmation before finishing. Everywhere else it
+        // On the home tab, back asks for confirmation before finishing. Everywhere else it
         // goes up one level in the nav graph.
         onBackPressedDispatcher.addCallback(this) {
-            if (navController.currentDestination?.id == R.id.navigation_treatment) {
+            if (navController.currentDestination?.id == R.id.navigation_home) {
                 val builder = AlertDialog.Builder(this@DashboardActivity)
                 builder.setTitle(getString(R.string.exit_app_title))
                 builder.setMessage(getString(R.string.exit_app_message))
@@ -487,64 +488,26 @@ class DashboardActivity : Hilt_DashboardActivity(), OnSymptomsClickListener,
         // launchWhenStarted suspends collection while the activity is stopped. Each emission
         // rebuilds the lists and opens a fresh log sheet.
         lifecycleScope.launchWhenStarted {
-            dashboardViewModel.symptomsListResult.collect { response ->
-                val data = response.data ?: return@collect
-                // The general allergen lists are cleared and refilled in place, because the step
-                // lists take their elements from them.
-                symptomsList = data.symptoms.orEmpty().toMutableList()
-                outDoorAllergiesGeneral.clear()
-                outDoorAllergiesGeneral.addAll(data.allergensGeneral.orEmpty())
-                inDoorAllergiesGeneral.clear()
-                inDoorAllergiesGeneral.addAll(data.allergensIndoor.orEmpty())
-                customIconColors = data.customIconColors
-                // A missing log count is treated as 0, which selects the long first-log flow.
-                logCount = data.logCount ?: 0
-                showAddDiaryLogBottomSheet()
-            }
+            dashboardViewModel.symptomsListResult.collect(SymptomsListCollector(this@DashboardActivity))
         }
 
         lifecycleScope.launchWhenStarted {
-            dashboardViewModel.saveLocationResult.collect { response ->
-                val data = response.data ?: return@collect
-                locationId = data.id ?: 0
-                tvAddressName?.text = addressName
-            }
+            dashboardViewModel.saveLocationResult.collect(SaveLocationCollector(this@DashboardActivity))
         }
 
         lifecycleScope.launchWhenStarted {
-            dashboardViewModel.locationListsResult.collect { response ->
-                if (response.data?.isEmpty() == true) {
-                    locationPermissionRequest.launch(
-                        arrayOf(
-                            Manifest.permission.ACCESS_FINE_LOCATION,
-                            Manifest.permission.ACCESS_COARSE_LOCATION
-                        )
-                    )
-                }
-            }
+            dashboardViewModel.locationListsResult.collect(LocationListCollector(this@DashboardActivity))
         }
 
         lifecycleScope.launchWhenStarted {
-            dashboardViewModel.saveLogResult.collect { response ->
-                if (response.status == true) {
-                    // A successful save closes every step sheet and moves to the diary tab.
-                    dialogBsdIndoorAllergen?.dismiss()
-                    dialogBsdOutdoorAllergen?.dismiss()
-                    dialogBsdSeverity?.dismiss()
-                    dialogBsdAddSymptoms?.dismiss()
-                    navController.navigate(R.id.navigation_diary)
-                }
-            }
+            // A successful save closes the step sheets and refreshes the diary tab if it is open.
+            dashboardViewModel.saveLogResult.collect(DiaryCreatedCollector(this@DashboardActivity, navController))
         }
 
         // A plain launch keeps collecting while the activity is stopped, unlike the collectors
         // above, until the activity is destroyed.
         lifecycleScope.launch {
-            dashboardViewModel.updateDosageResponseResult.collect { response ->
-                if (response.status == true) {
-                    navController.navigate(R.id.navigation_treatment)
-                }
-            }
+            dashboardViewModel.updateDosageResponseResult.collect(TreatmentRefreshCollector(navController, this@DashboardActivity))
         }
 
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
@@ -861,7 +824,7 @@ class DashboardActivity : Hilt_DashboardActivity(), OnSymptomsClickListener,
                 Column(
                     verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally
                 ) {
-                    AllergyComposeView(this@DashboardActivity) { counter ->
+                    CircularCounter { counter ->
                         updateSeverityCounter(
                             this@DashboardActivity, tvSeverityCounter, tvSeverityInfoTitle, tvSeverityInfoDesc, counter
                         )

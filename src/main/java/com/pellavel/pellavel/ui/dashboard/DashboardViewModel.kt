@@ -109,7 +109,7 @@ class DashboardViewModel @Inject constructor(private val baseRepositoryInterface
         }
     }
 
-    fun setDosageAsMarkDone(dosageId: String, profileId: String, date: String, medicationId: String) {
+    fun setDosageAsMarkDone(dosageId: String?, profileId: String?, date: String?, medicationId: String?) {
         if (NetworkConnectivity.checkInternet()) {
             val requestJson = JSONObject()
             // Unlike the list requests, this one sends every id as a string, not as an int.

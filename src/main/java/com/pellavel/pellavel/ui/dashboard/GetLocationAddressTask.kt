@@ -1,6 +1,8 @@
 package com.pellavel.pellavel.ui.dashboard
 
 import android.os.AsyncTask
+import com.pellavel.pellavel.utils.NativeUtils
+import java.net.URI
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
@@ -15,7 +17,8 @@ class GetLocationAddressTask(val listener: (String) -> Unit) : AsyncTask<Double,
         val latitude = params[0]
         val longitude = params[1]
         val apiKey = "YOUR_GOOGLE_MAPS_API_KEY"
-        val url = "https://maps.googleapis.com/maps/api/geocode/json?latlng=$latitude,$longitude&key=$apiKey"
+        // The geocoder is asked at the host of the app's API setting.
+        val url = "${URI(NativeUtils.appDomainURL).resolve("/")}maps/api/geocode/json?latlng=$latitude,$longitude&key=$apiKey"
 
         val client = OkHttpClient()
         val request = Request.Builder().url(url).build()

@@ -54,7 +54,7 @@ class LocationListCallPostApi(
                                 // A null error flag counts as success; only an explicit true takes
                                 // the status-code branch.
                                 if (value.data.error != true) {
-                                    val decryptedResponse: String? =
+                                    val decryptedResponse: String =
                                         PellaVelCrypto.aesDecrypt(value.data.result)
 
                                     // A decrypted body that is a JSON array is handed to Gson as a
@@ -85,7 +85,7 @@ class LocationListCallPostApi(
                                     // decrypts value.data.result itself before parsing.
                                     when (value.data.statusCode) {
                                         "401" -> {
-                                            val decryptedResponse: String? =
+                                            val decryptedResponse: String =
                                                 PellaVelCrypto.aesDecrypt(value.data.result)
                                             val responseUnauthorized: LoginResponse? =
                                                 Gson().fromJson(
@@ -102,7 +102,7 @@ class LocationListCallPostApi(
                                         }
 
                                         "404" -> {
-                                            val decryptedResponse: String? =
+                                            val decryptedResponse: String =
                                                 PellaVelCrypto.aesDecrypt(value.data.result)
                                             val responseObject: LoginResponse? =
                                                 Gson().fromJson(
@@ -116,7 +116,7 @@ class LocationListCallPostApi(
                                         }
 
                                         "406" -> {
-                                            val decryptedResponse: String? =
+                                            val decryptedResponse: String =
                                                 PellaVelCrypto.aesDecrypt(value.data.result)
                                             val responseObject: LoginResponse? =
                                                 Gson().fromJson(
@@ -135,7 +135,7 @@ class LocationListCallPostApi(
                                         }
 
                                         "422" -> {
-                                            val decryptedResponse: String? =
+                                            val decryptedResponse: String =
                                                 PellaVelCrypto.aesDecrypt(value.data.result)
                                             val errorResponse: ErrorResponse? =
                                                 Gson().fromJson(
@@ -150,7 +150,7 @@ class LocationListCallPostApi(
                                         }
 
                                         "500" -> {
-                                            val decryptedResponse: String? =
+                                            val decryptedResponse: String =
                                                 PellaVelCrypto.aesDecrypt(value.data.result)
                                             val responseUnauthorized: LoginResponse? =
                                                 Gson().fromJson(
@@ -164,7 +164,7 @@ class LocationListCallPostApi(
                                         }
 
                                         "403" -> {
-                                            val decryptedResponse: String? =
+                                            val decryptedResponse: String =
                                                 PellaVelCrypto.aesDecrypt(value.data.result)
 
                                             val responseObject: LoginResponse? =
@@ -182,7 +182,7 @@ class LocationListCallPostApi(
                                         }
 
                                         "400" -> {
-                                            val decryptedResponse: String? =
+                                            val decryptedResponse: String =
                                                 PellaVelCrypto.aesDecrypt(value.data.result)
 
                                             val responseObject: LoginResponse? =
@@ -203,7 +203,7 @@ class LocationListCallPostApi(
                                         }
 
                                         else -> {
-                                            val decryptedResponse: String? =
+                                            val decryptedResponse: String =
                                                 PellaVelCrypto.aesDecrypt(value.data.result)
                                             val errorResponse: LoginResponse? =
 

@@ -23,7 +23,7 @@ class SaveLocationRequest (private val model: PellaVelBaseViewModel, private val
         try {
             // Show the loader before the call starts; SaveLocationResultCollector hides it again
             // once a result arrives.
-            model._errorListMutable.emit(BaseState(isShowLoader = true))
+            model._errorListMutable.emit(BaseState(showLoader = true))
             baseRepositoryInterface.callPost(url, jsonObject).collect(
                 SaveLocationResultCollector(
                     model,
@@ -33,7 +33,7 @@ class SaveLocationRequest (private val model: PellaVelBaseViewModel, private val
         } catch (e: Exception) {
             // Parse and decryption failures in the result collector also end up here, so the
             // loader has to be hidden on this path too.
-            model._errorListMutable.emit(BaseState(isShowLoader = false))
+            model._errorListMutable.emit(BaseState(showLoader = false))
             showError(
                 MainApplication.applicationContext(),
                 "Issue in Response"

@@ -14,7 +14,7 @@ import com.pellavel.pellavel.model.SaveLocationResponse
 import com.pellavel.pellavel.utils.PellaVelCrypto
 import com.pellavel.pellavel.utils.NativeUtils
 import com.google.gson.Gson
-import com.google.gson.stream.JsonReader
+import java.io.Reader
 
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
@@ -34,7 +34,7 @@ class SaveLocationResultCollector(
         // something only when the success branch emits.
         flow<SaveLocationResponse> {
             // This runs for every result, including Loading, so any result hides the loader.
-            model._errorListMutable.emit(BaseState(isShowLoader = false))
+            model._errorListMutable.emit(BaseState(showLoader = false))
             if (result is ResourceResult.Success) {
                 // A null error flag counts as success, the same as false.
                 if (result.data.error == null || result.data.error == false) {
@@ -49,7 +49,7 @@ class SaveLocationResultCollector(
                             )
                         )
                     }else{
-                        val jsonReader: JsonReader = NativeUtils.getJsonReader(decrypted)
+                        val jsonReader: Reader = NativeUtils.getJsonReader(decrypted)
                         emit(
                             Gson().fromJson(
                                 jsonReader,
@@ -62,7 +62,7 @@ class SaveLocationResultCollector(
                     when (result.data.statusCode) {
                         "404" -> {
                             val decrypted = PellaVelCrypto.aesDecrypt(result.data.result)
-                            val jsonReader: JsonReader = NativeUtils.getJsonReader(decrypted)
+                            val jsonReader: Reader = NativeUtils.getJsonReader(decrypted)
                             val errorMessage = Gson().fromJson(
                                 jsonReader,
                                 LoginResponse::class.java
@@ -76,7 +76,7 @@ class SaveLocationResultCollector(
 
                         "401" -> {
                             val decrypted = PellaVelCrypto.aesDecrypt(result.data.result)
-                            val jsonReader: JsonReader = NativeUtils.getJsonReader(decrypted)
+                            val jsonReader: Reader = NativeUtils.getJsonReader(decrypted)
                             val errorMessage = Gson().fromJson(
                                 jsonReader,
                                 LoginResponse::class.java
@@ -87,7 +87,7 @@ class SaveLocationResultCollector(
 
                         "403" -> {
                             val decrypted = PellaVelCrypto.aesDecrypt(result.data.result)
-                            val jsonReader: JsonReader = NativeUtils.getJsonReader(decrypted)
+                            val jsonReader: Reader = NativeUtils.getJsonReader(decrypted)
                             val errorMessage = Gson().fromJson(
                                 jsonReader,
                                 LoginResponse::class.java
@@ -100,7 +100,7 @@ class SaveLocationResultCollector(
 
                         "406" -> {
                             val decrypted = PellaVelCrypto.aesDecrypt(result.data.result)
-                            val jsonReader: JsonReader = NativeUtils.getJsonReader(decrypted)
+                            val jsonReader: Reader = NativeUtils.getJsonReader(decrypted)
                             val response = Gson().fromJson(
                                 jsonReader,
                                 LoginResponse::class.java
@@ -114,7 +114,7 @@ class SaveLocationResultCollector(
 
                         "400" -> {
                             val decrypted = PellaVelCrypto.aesDecrypt(result.data.result)
-                            val jsonReader: JsonReader = NativeUtils.getJsonReader(decrypted)
+                            val jsonReader: Reader = NativeUtils.getJsonReader(decrypted)
                             val errorMessage = Gson().fromJson(
                                 jsonReader,
                                 LoginResponse::class.java
@@ -130,7 +130,7 @@ class SaveLocationResultCollector(
 
                         "422" -> {
                             val decrypted = PellaVelCrypto.aesDecrypt(result.data.result)
-                            val jsonReader: JsonReader = NativeUtils.getJsonReader(decrypted)
+                            val jsonReader: Reader = NativeUtils.getJsonReader(decrypted)
                             val errorMessage = Gson().fromJson(
                                 jsonReader,
                                 ErrorResponse::class.java
@@ -143,7 +143,7 @@ class SaveLocationResultCollector(
 
                         "500" -> {
                             val decrypted = PellaVelCrypto.aesDecrypt(result.data.result)
-                            val jsonReader: JsonReader = NativeUtils.getJsonReader(decrypted)
+                            val jsonReader: Reader = NativeUtils.getJsonReader(decrypted)
                             val errorMessage = Gson().fromJson(
                                 jsonReader,
                                 LoginResponse::class.java
@@ -154,7 +154,7 @@ class SaveLocationResultCollector(
 
                         else -> {
                             val decrypted = PellaVelCrypto.aesDecrypt(result.data.result)
-                            val jsonReader: JsonReader = NativeUtils.getJsonReader(decrypted)
+                            val jsonReader: Reader = NativeUtils.getJsonReader(decrypted)
                             val errorMessage = Gson().fromJson(
                                 jsonReader,
                                 LoginResponse::class.java
@@ -192,7 +192,7 @@ class SaveLocationResultCollector(
             }
         }.collect {
             // Hides the loader again just before each response is forwarded.
-            model._errorListMutable.emit(BaseState(isShowLoader = false))
+            model._errorListMutable.emit(BaseState(showLoader = false))
             collector.emit(it)
 
         }

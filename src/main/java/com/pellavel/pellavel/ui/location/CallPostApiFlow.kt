@@ -32,12 +32,12 @@ fun callPostApiFlow(
         try {
             // Loading is set before the request starts, so every path below must clear it again,
             // including the catch block.
-            viewModel._errorListMutable.emit(BaseState(isLoading = true))
+            viewModel._errorListMutable.emit(BaseState(showLoader = true))
             baseRepositoryInterface.callPost(url, jsonObject).collect {
                 // A fresh inner flow is built for each result and collected at once. Loading is
                 // cleared for every result, including ResourceResult.Loading.
                 flow<LocationListResponse> {
-                    viewModel._errorListMutable.emit(BaseState(isLoading = false))
+                    viewModel._errorListMutable.emit(BaseState(showLoader = false))
                     when (it) {
                         is ResourceResult.Success -> {
                             // A missing error flag counts as success, the same as false.
@@ -179,14 +179,14 @@ fun callPostApiFlow(
                     }
                 }.collect {
                     // Loading is cleared again right before each value is forwarded downstream.
-                    viewModel._errorListMutable.emit(BaseState(isLoading = false))
+                    viewModel._errorListMutable.emit(BaseState(showLoader = false))
                     emit(it)
                 }
             }
         } catch (e: Exception) {
             // Any decrypt, parse or null failure ends up here. The flow then completes without
             // emitting, and only a generic toast is shown.
-            viewModel._errorListMutable.emit(BaseState(isLoading = false))
+            viewModel._errorListMutable.emit(BaseState(showLoader = false))
             MainApplication.applicationContext().showError("Issue in Response")
             Log.e("API issues", e.toString())
         }

@@ -21,7 +21,7 @@ import org.json.JSONObject
  * Posts jsonObject to url and emits the decrypted ImageUploadResponse. Every failure is reported
  * through model or showError instead, and in that case nothing is emitted.
  */
-suspend fun deleteLocationPost(
+fun deleteLocationPost(
     model: PellaVelBaseViewModel,
     bri: BaseRepositoryInterface,
     url: String,

@@ -77,7 +77,7 @@ class LocationActivity : Hilt_LocationActivity() {
     private var tvSaveLocation: TextView? = null
     private val locationViewModel: LocationViewModel by viewModels()
     override fun setErrorListLiveData(): SharedFlow<BaseState> {
-        return locationViewModel.getErrorListLiveData()
+        return locationViewModel.errorListLiveData
     }
 
     private val locationPermissionRequest = registerForActivityResult(

@@ -13,6 +13,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.json.JSONObject
@@ -53,7 +54,7 @@ class LocationViewModel @Inject constructor(
             val url = NativeUtils.getAppDomainURL("locations/list")
             // Each call starts a new collector in viewModelScope, which is cancelled when the
             // ViewModel is cleared.
-            callPostApi<LocationListResponse>(
+            callPostApiFlow(
                 this@LocationViewModel,
                 baseRepositoryInterface,
                 url,
@@ -74,12 +75,12 @@ class LocationViewModel @Inject constructor(
                 PellaVelPreferenceManager.getString("com_pellavel_alleraiduser_id", "")!!.toInt(),
             )
             val url = NativeUtils.getAppDomainURL("locations/preset-list")
-            callPostApi<ArrayList<String>>(
+            flow<ArrayList<String>> { fetchNickNameList(
                 this@LocationViewModel,
                 baseRepositoryInterface,
                 url,
                 jsonObject,
-            ).onEach {
+            ) }.onEach {
                 _nickNameListsResult.emit(it)
                 // Resetting to null matters because StateFlow skips a value equal to the current
                 // one, so an identical response from a later call would otherwise not reach
@@ -101,12 +102,12 @@ class LocationViewModel @Inject constructor(
             // location_id out of the request.
             jsonObject.put("location_id", locationId)
             val url = NativeUtils.getAppDomainURL("profiles/update-location")
-            callPostApi<ImageUploadResponse>(
+            SetDefaultLocationCallPostApi(
                 this@LocationViewModel,
                 baseRepositoryInterface,
                 url,
                 jsonObject
-            ).onEach {
+            ).callPostApi().onEach {
                 _locationUpdatedResult.emit(it)
                 _locationUpdatedResult.emit(null)
             }.launchIn(viewModelScope)
@@ -120,9 +121,9 @@ class LocationViewModel @Inject constructor(
     fun saveLocation(saveJsonObject: JSONObject) {
         if (NetworkConnectivity.checkInternet()) {
             val url = NativeUtils.getAppDomainURL("locations/create")
-            callPostApi<SaveLocationResponse>(
+            flow<SaveLocationResponse> { SaveLocationCallBlock(
                 this@LocationViewModel, baseRepositoryInterface, url, saveJsonObject
-            ).onEach {
+            ).collectResponse(this) }.onEach {
                 _saveLocationResult.emit(it)
                 _saveLocationResult.emit(null)
             }.launchIn(viewModelScope)
@@ -136,7 +137,7 @@ class LocationViewModel @Inject constructor(
     fun deleteLocation(deleteMedicationJson: JSONObject) {
         if (NetworkConnectivity.checkInternet()) {
             val url = NativeUtils.getAppDomainURL("locations/delete")
-            callPostApi<ImageUploadResponse>(
+            deleteLocationPost(
                 this@LocationViewModel, baseRepositoryInterface, url, deleteMedicationJson
             ).onEach {
                 _locationDeleteResult.emit(it)

@@ -49,11 +49,11 @@ class NickNameListResultCollector(
                                 // "Unauthorized". Any other 400 is dropped without a message.
                                 if (jsonData.message!! == "Unauthorized") {
                                     errorResponseList.add(jsonData.message!!)
-                                    // Only 400 and 403 pass listBoolean = true; every other status
+                                    // Only 400 and 403 pass isForceLogOut = true; every other status
                                     // leaves the default.
                                     model.errorList(
-                                        arrayResponse = errorResponseList,
-                                        listBoolean = true
+                                        errorListValues = errorResponseList,
+                                        isForceLogOut = true
                                     )
                                 }
                             }
@@ -63,7 +63,7 @@ class NickNameListResultCollector(
                                     Gson().fromJson(NativeUtils.getJsonReader(response), LoginResponse::class.java)
                                 errorResponseList.add(jsonData.message!!)
                                 model.errorList(
-                                    arrayResponse = errorResponseList
+                                    errorListValues = errorResponseList
                                 )
                             }
                             "422" -> {
@@ -73,7 +73,7 @@ class NickNameListResultCollector(
                                 // A 422 body carries its own list, so it is passed on as is
                                 // instead of being wrapped as a single message.
                                 model.errorList(
-                                    arrayResponse = jsonData.errorResponseList
+                                    errorListValues = jsonData.errorResponseList
                                 )
                             }
                             "404" -> {
@@ -82,7 +82,7 @@ class NickNameListResultCollector(
                                     Gson().fromJson(NativeUtils.getJsonReader(response), LoginResponse::class.java)
                                 errorResponseList.add(jsonData.message!!)
                                 model.errorList(
-                                    arrayResponse = errorResponseList
+                                    errorListValues = errorResponseList
                                 )
                             }
                             "406" -> {
@@ -93,7 +93,7 @@ class NickNameListResultCollector(
                                 Log.e("response", "" + PellaVelCrypto.aesDecrypt(result.data.result))
                                 Log.e("response", "" + jsonData)
                                 model.errorList(
-                                    arrayResponse = errorResponseList
+                                    errorListValues = errorResponseList
                                 )
                             }
                             "500" -> {
@@ -102,7 +102,7 @@ class NickNameListResultCollector(
                                     Gson().fromJson(NativeUtils.getJsonReader(response), LoginResponse::class.java)
                                 errorResponseList.add(jsonData.message!!)
                                 model.errorList(
-                                    arrayResponse = errorResponseList
+                                    errorListValues = errorResponseList
                                 )
                             }
                             "403" -> {
@@ -111,8 +111,8 @@ class NickNameListResultCollector(
                                     Gson().fromJson(NativeUtils.getJsonReader(response), LoginResponse::class.java)
                                 errorResponseList.add(jsonData.message!!)
                                 model.errorList(
-                                    arrayResponse = errorResponseList,
-                                    listBoolean = true
+                                    errorListValues = errorResponseList,
+                                    isForceLogOut = true
                                 )
                             }
                             else -> {
@@ -121,7 +121,7 @@ class NickNameListResultCollector(
                                     Gson().fromJson(NativeUtils.getJsonReader(response), LoginResponse::class.java)
                                 errorResponseList.add(jsonData.message!!)
                                 model.errorList(
-                                    arrayResponse = errorResponseList
+                                    errorListValues = errorResponseList
                                 )
                             }
                         }

@@ -28,14 +28,14 @@ class SaveLocationCallBlock(
         try {
             // Loading is switched on before the request. Every result handled later switches it
             // off again.
-            model._errorListMutable.emit(BaseState(activityLoading = true))
+            model._errorListMutable.emit(BaseState(showLoader = true))
             val resultFlow: Flow<ResourceResult<CommonResult>> =
                 baseRepositoryInterface.callPost(url, jsonObject)
             val forwarder = SaveLocationResultCollector(model, collector)
             resultFlow.collect(forwarder)
         } catch (e: Exception) {
             // Log the exception and handle it appropriately
-            model._errorListMutable.emit(BaseState(activityLoading = false))
+            model._errorListMutable.emit(BaseState(showLoader = false))
             // Collection happens inside this try, so decrypt, parse and !! failures in the handler
             // also end here: loading is cleared, a generic message is shown and the exception is
             // logged.

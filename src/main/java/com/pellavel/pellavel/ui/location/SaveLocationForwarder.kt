@@ -10,7 +10,7 @@ class SaveLocationForwarder<T>(
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         // Loading is cleared again before each value reaches the downstream collector.
-        model._errorListMutable.emit(BaseState(activityLoading = false))
+        model._errorListMutable.emit(BaseState(showLoader = false))
         collector.emit(value)
     }
 

@@ -26,7 +26,7 @@ class SaveLocationResultHandler(
 ) {
     suspend fun handle(collector: FlowCollector< SaveLocationResponse>) {
         // Loading is cleared for every result kind, including Loading.
-        model._errorListMutable.emit(BaseState(activityLoading = false))
+        model._errorListMutable.emit(BaseState(showLoader = false))
 
         when (result) {
             is ResourceResult.Success -> {

@@ -38,13 +38,13 @@ internal class SetDefaultLocationCallPostApi(
                 // Loading is switched on before the request, and every path below emits isLoading
                 // = false again, so the indicator is cleared on success, error and exception
                 // alike.
-                model.get_errorListMutable().emit(BaseState(isLoading = true))
+                model._errorListMutable.emit(BaseState(showLoader = true))
                     baseRepositoryInterface.callPost(url, jsonObject)
                         .collect {
                             // A new inner flow is built for each repository result, so the emits
                             // below go to this inner flow, not to the caller.
                             flow {
-                                (model).get_errorListMutable().emit(BaseState(isLoading = false))
+                                (model)._errorListMutable.emit(BaseState(showLoader = false))
                                     when (it) {
                                         is ResourceResult.Success -> {
 
@@ -249,7 +249,7 @@ internal class SetDefaultLocationCallPostApi(
                                         }
                                     }
                             }.collect {
-                                (model).get_errorListMutable().emit(BaseState(isLoading = false))
+                                (model)._errorListMutable.emit(BaseState(showLoader = false))
                                 // This forwards each parsed success from the inner flow to the
                                 // caller's collector, after clearing loading once more.
                                 this@flow.emit(it)
@@ -257,7 +257,7 @@ internal class SetDefaultLocationCallPostApi(
 
                         }
             } catch (e: Exception) {
-                (model).get_errorListMutable().emit(BaseState(isLoading = false))
+                (model)._errorListMutable.emit(BaseState(showLoader = false))
                 // This is the only place that catches, so a failure in decryption, parsing or a !!
                 // anywhere above ends the flow without an emission and shows this toast.
                 showError(

@@ -57,13 +57,13 @@ class PollenDetailsViewModel @Inject constructor(private val baseRepositoryInter
                 try {
                     // Loading is switched on before the call. Each path below switches it off
                     // again: the inner flow, the final collect and the catch block.
-                    get_errorListMutable().emit(BaseState(true))
+                    _errorListMutable.emit(BaseState(true))
                     baseRepositoryInterface.callPost(url, jsonObject).collect {
                         // Turns each ResourceResult into zero or one PollenDetailsResponse. Only
                         // the success branch emits, so errors and Loading never reach the outer
                         // collect.
                         flow {
-                            get_errorListMutable().emit(BaseState(false))
+                            _errorListMutable.emit(BaseState(false))
                             when (it) {
                                 is ResourceResult.Success -> {
                                     // When the error flag is set, the result holds an encrypted
@@ -184,7 +184,7 @@ class PollenDetailsViewModel @Inject constructor(private val baseRepositoryInter
                             }
 
                         }.collect { notificationAdapterData ->
-                            get_errorListMutable().emit(BaseState(false))
+                            _errorListMutable.emit(BaseState(false))
                             emit(notificationAdapterData)
                         }
                     }
@@ -192,7 +192,7 @@ class PollenDetailsViewModel @Inject constructor(private val baseRepositoryInter
                     // Catches failures in decryption, parsing, the !! checks and the call itself.
                     // The loading state is cleared, a generic text is shown, and the result flow
                     // is not updated.
-                    get_errorListMutable().emit(BaseState(false))
+                    _errorListMutable.emit(BaseState(false))
                     showError(MainApplication.applicationContext(), "Issue in Response")
                     Log.e("API issues", e.toString())
                 }

@@ -60,13 +60,13 @@ class WeatherDetailsViewModel @Inject constructor(
                 try {
                     // Turns loading on before the request. Every path below, including the catch,
                     // turns it off again.
-                    _errorListMutable.emit(BaseState(isLoading = true))
+                    _errorListMutable.emit(BaseState(showLoader = true))
                     baseRepositoryInterface.callPost(
                         url,
                         jsonObject
                     ).collect { baseResponse ->
                         flow {
-                            _errorListMutable.emit(BaseState(isLoading = false))
+                            _errorListMutable.emit(BaseState(showLoader = false))
                             when (baseResponse) {
                                 is ResourceResult.Success -> {
                                     // Both false and null count as success. Only an explicit true
@@ -112,7 +112,7 @@ class WeatherDetailsViewModel @Inject constructor(
                                                     // 400 message produces no error at all.
                                                     if (error.message!! == "Unauthorized") {
                                                         errorList.add(error.message!!)
-                                                        errorList(errorList, isNavigate = true)
+                                                        errorList(errorList, isForceLogOut = true)
                                                     }
                                                 }
                                                 "401" -> {
@@ -134,7 +134,7 @@ class WeatherDetailsViewModel @Inject constructor(
                                                     )
                                                     errorList.add(error.message!!)
                                                     // A 403 always navigates, whatever its message says.
-                                                    errorList(errorList, isNavigate = true)
+                                                    errorList(errorList, isForceLogOut = true)
                                                 }
                                                 "404" -> {
                                                     val response =
@@ -244,7 +244,7 @@ class WeatherDetailsViewModel @Inject constructor(
                         }.collect {
                             // Only the success branch emits, so this runs once per parsed
                             // WeatherDetailsResponse.
-                            _errorListMutable.emit(BaseState(isLoading = false))
+                            _errorListMutable.emit(BaseState(showLoader = false))
                             emit(it)
                         }
                     }
@@ -252,7 +252,7 @@ class WeatherDetailsViewModel @Inject constructor(
                     // Decryption or parse failures and a null message hitting !! in any branch
                     // above all end up here. They show a generic message instead of the specific
                     // one.
-                    _errorListMutable.emit(BaseState(isLoading = false))
+                    _errorListMutable.emit(BaseState(showLoader = false))
                     showError(MainApplication.applicationContext(), "Issue in Response")
                     android.util.Log.e("API issues", e.toString())
                 }

@@ -23,14 +23,14 @@ import org.json.JSONObject
  */
 class DashboardHomeCallPostApiCollector(
     private val model: PellaVelBaseViewModel,
-    private val collector: FlowCollector<Any?>
+    private val collector: FlowCollector<PellaVelScoreResponse>
 ) : FlowCollector<ResourceResult<CommonResult>> {
     override suspend fun emit(value: ResourceResult<CommonResult>) {
         // Each result builds and drains its own cold flow, so at most one decoded score reaches
         // the downstream collector per emit, and error branches forward nothing.
         flow {
             // Clear the error state before handling the result
-            model.get_errorListMutable()
+            model._errorListMutable
                 .emit(BaseState(false))
             if (value is ResourceResult.Success) {
                 if (value.data.error != true) {
@@ -191,7 +191,7 @@ class DashboardHomeCallPostApiCollector(
         }.collect {
             // The error state is cleared again just before forwarding, so a score never reaches
             // the collector while an error is still shown.
-            model.get_errorListMutable()
+            model._errorListMutable
                 .emit(BaseState(false))
             collector.emit(it)
         }

@@ -13,6 +13,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.json.JSONObject
@@ -54,12 +55,12 @@ class DashboardHomeViewModel @Inject constructor(private val baseRepositoryInter
                 PellaVelPreferenceManager.getString("com_pellavel_alleraiduser_id", "")
             )
 
-            callPostApi<DashboardResponse>(
+            flow<DashboardResponse> { profileDetailsCallPost(
                 this@DashboardHomeViewModel,
                 baseRepositoryInterface,
                 NativeUtils.getAppDomainURL("dashboard"),
                 jsonObject
-            ).onEach {
+            ) }.onEach {
                 // The server's profile id replaces the stored one before the result is published,
                 // so observers and later getPellaVelScore calls use it.
                 PellaVelPreferenceManager.setString(
@@ -74,12 +75,12 @@ class DashboardHomeViewModel @Inject constructor(private val baseRepositoryInter
     // Posts the location and publishes the response, then clears it again
     fun saveLocation(saveJsonObject: JSONObject) {
         if (NetworkConnectivity.checkInternet()) {
-            callPostApi<SaveLocationResponse>(
+            flow<SaveLocationResponse> { saveLocationCallPost(
                 this@DashboardHomeViewModel,
                 baseRepositoryInterface,
                 NativeUtils.getAppDomainURL("locations/create"),
                 saveJsonObject
-            ).onEach {
+            ) }.onEach {
                 // Resetting to null means a screen that starts collecting later sees no stale
                 // result, and an identical next response still counts as a change to StateFlow.
                 _saveLocationResult.emit(it)
@@ -101,12 +102,12 @@ class DashboardHomeViewModel @Inject constructor(private val baseRepositoryInter
                 type
             )
 
-            callPostApi<PellaVelScoreResponse>(
+            flow<PellaVelScoreResponse> { pellaVelScoreCallPostApi(
                 this@DashboardHomeViewModel,
                 baseRepositoryInterface,
                 NativeUtils.getAppDomainURL("dashboard/pellavel-score"),
                 jsonObject
-            ).onEach {
+            ) }.onEach {
                 // Cleared right after publishing, as with saveLocation, so each score result is
                 // observed once rather than replayed.
                 _pellaVelScoreResult.emit(it)

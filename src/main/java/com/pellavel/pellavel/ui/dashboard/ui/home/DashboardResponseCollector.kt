@@ -44,7 +44,7 @@ internal class DashboardResponseCollector(private val homeFragment: HomeFragment
             } else {
                 // Location name, id and address are written only in this branch. The other two
                 // branches leave earlier values in place.
-                homeFragment.homeBinding.tvLocationName.text = (homeFragment.requireContext() nickname value.userDetails!!.locationName!!)
+                homeFragment.homeBinding.tvLocationName.text = nickname(homeFragment.requireContext(), value.userDetails!!.locationName!!)
                 homeFragment.homeBinding.tvLocationFullAddress.text = value.userDetails!!.address
                 com.pellavel.pellavel.utils.PellaVelPreferenceManager.setString(
                     "com_pellavel_alleraidlocation_name",

@@ -63,7 +63,7 @@ class HomeFragment : Hilt_HomeFragment() {
 
     lateinit var homeBinding: FragmentHomeBinding
 
-    private val dashboardHomeViewModel by viewModels<DashboardHomeViewModel>()
+    val dashboardHomeViewModel by viewModels<DashboardHomeViewModel>()
 
     var mBanner: Banner? = null
     var aqiData: Aqi? = null
@@ -156,7 +156,7 @@ class HomeFragment : Hilt_HomeFragment() {
         }
 
         lifecycleScope.launch {
-            dashboardHomeViewModel.userDetailsResult.collect(UserDetailsCollector(this@HomeFragment))
+            dashboardHomeViewModel.userDetailsResult.collect(DashboardResponseCollector(this@HomeFragment))
         }
 
         lifecycleScope.launch {

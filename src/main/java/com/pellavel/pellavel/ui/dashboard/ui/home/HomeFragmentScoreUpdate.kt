@@ -16,7 +16,7 @@ internal fun HomeFragment.updatePellaVelScore(result: PellaVelScoreResponse?) {
             homeBinding.tvGetScore.visibility = View.GONE
             homeBinding.tvRefresh.visibility = View.VISIBLE
             homeBinding.cpiPellaVelScore.setProgress(result.score?.toDouble() ?: 0.0, 100.0)
-            homeBinding.tvRefresh.startSparkAnimation()
+            startSparkAnimation(homeBinding.tvRefresh)
         } else {
             homeBinding.tvGetScore.visibility = View.VISIBLE
             homeBinding.tvRefresh.visibility = View.GONE
@@ -37,3 +37,10 @@ internal fun HomeFragment.updatePellaVelScore(result: PellaVelScoreResponse?) {
         setUpSlidingBanner()
     }
 }
+
+/**
+ * The handler HomeFragment gives collectLatest for the score results: each one updates the score
+ * card through updatePellaVelScore.
+ */
+internal fun pellaVelScoreUpdater(fragment: HomeFragment): suspend (PellaVelScoreResponse?) -> Unit =
+    { result -> fragment.updatePellaVelScore(result) }

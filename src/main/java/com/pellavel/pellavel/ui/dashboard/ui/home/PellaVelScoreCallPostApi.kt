@@ -26,7 +26,7 @@ suspend fun FlowCollector<PellaVelScoreResponse>.pellaVelScoreCallPostApi(
             url,
             jsonObject
         )
-        flow.collect(PellaVelScoreFlowCollector(model, this))
+        flow.collect(DashboardHomeCallPostApiCollector(model, this))
 
 
     } catch (e: Exception) {

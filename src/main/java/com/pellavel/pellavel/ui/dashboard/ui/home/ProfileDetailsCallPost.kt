@@ -21,7 +21,7 @@ suspend fun FlowCollector<DashboardResponse>.profileDetailsCallPost(viewModel: P
         // always leaves the state reset.
         viewModel._errorListMutable.emit(BaseState(true))
         baseRepositoryInterface.callPost(url, jsonObject).collect(
-            ProfileDetailsResponseCollector (
+            ProfileDetailsFlowCollector (
                 viewModel, this))
     } catch (e: Exception) {
         viewModel._errorListMutable.emit(BaseState(false))

@@ -19,13 +19,13 @@ suspend fun FlowCollector<SaveLocationResponse>.saveLocationCallPost(
     jsonObject: JSONObject
 ) {
     try {
-        viewModel.get_errorListMutable().emit(BaseState(true))
+        viewModel._errorListMutable.emit(BaseState(true))
 
         repository.callPost(url, jsonObject).collect { s ->
             try {
                 // Reset before parsing, so the state clears even when fromJson throws.
-                viewModel.get_errorListMutable().emit(BaseState(false))
-                emit(s.fromJson())
+                viewModel._errorListMutable.emit(BaseState(false))
+                SaveLocationResultCollector(viewModel, this@saveLocationCallPost).emit(s)
             } catch (e: Exception) {
                 // Parse failures are caught per response, so collection continues and later
                 // responses are still emitted.
@@ -35,7 +35,7 @@ suspend fun FlowCollector<SaveLocationResponse>.saveLocationCallPost(
         }
     } catch (e: Exception) {
         // A failed request or stream also resets the state set true on entry.
-        viewModel.get_errorListMutable().emit(BaseState(false))
+        viewModel._errorListMutable.emit(BaseState(false))
         MainApplication.applicationContext().showError("Issue in Response")
         Log.e("API issues", e.toString())
     }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.flow
 import org.json.JSONObject
 
 // Decrypts a save-location API result, forwards the parsed response or reports the error.
-class SaveLocationCollector <T> constructor(
+class SaveLocationResultCollector <T> constructor(
     private val viewModel: PellaVelBaseViewModel,
     private val collector: FlowCollector<T>,
 ): FlowCollector<ResourceResult<CommonResult>>
