@@ -21,6 +21,7 @@ object NativeUtils {
 
     fun getAppDomainURL(path: String): String = appDomainURL + path
 
+    /** The JSON to hand to Gson's fromJson, which reads it leniently. */
     fun getJsonReader(json: String): Reader = StringReader(json)
 
     fun isJsonArray(json: String): Boolean =
