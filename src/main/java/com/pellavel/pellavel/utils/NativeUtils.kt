@@ -28,8 +28,10 @@ object NativeUtils {
         runCatching { JsonParser.parseString(json).isJsonArray }.getOrDefault(false)
 
     /** The same two, called on the decrypted text itself where a file imports them. */
+    @JvmName("getJsonReaderOf")
     fun String.getJsonReader(): Reader = getJsonReader(this)
 
+    @JvmName("isJsonArrayText")
     fun String.isJsonArray(): Boolean = isJsonArray(this)
 
     fun ErrorLog(tag: String, message: String?) {

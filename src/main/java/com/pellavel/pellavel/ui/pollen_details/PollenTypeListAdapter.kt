@@ -20,7 +20,7 @@ import com.pellavel.pellavel.utils.scale
  * Shows each pollen type's name and level in a badge coloured from the item's own text and
  * background colours.
  */
-class PollenTypeListAdapter(private var activity: PollenDetailsActivity, private var pollenTypeList: MutableList<Types>) : RecyclerView.Adapter<PollenTypeListAdapter.PollenTypeViewHolder>() {
+class PollenTypeListAdapter(private var activity: PollenDetailsActivity, private var pollenTypeList: List<Types>) : RecyclerView.Adapter<PollenTypeListAdapter.PollenTypeViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PollenTypeViewHolder {
         val adapterLayout = LayoutInflater.from(parent.context)
@@ -76,7 +76,7 @@ class PollenTypeListAdapter(private var activity: PollenDetailsActivity, private
     /**
      * Keeps the given list itself rather than a copy, and rebinds every row.
      */
-    fun updatePollenTypeList(pollenTypeList: MutableList<Types>) {
+    fun updatePollenTypeList(pollenTypeList: List<Types>) {
         this.pollenTypeList = pollenTypeList
         notifyDataSetChanged()
     }

@@ -18,7 +18,7 @@ import com.pellavel.pellavel.utils.scale
 /**
  * Shows each severity level as its number, its label and a coloured background.
  */
-class SeverityScaleListAdapter(val activity: PollenDetailsActivity, private var severityScaleList: MutableList<SeverityScale>) : RecyclerView.Adapter<SeverityScaleListAdapter.AqiComponentListViewHolder>() {
+class SeverityScaleListAdapter(val activity: PollenDetailsActivity, private var severityScaleList: List<SeverityScale>) : RecyclerView.Adapter<SeverityScaleListAdapter.AqiComponentListViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AqiComponentListViewHolder {
         val adapterLayout = LayoutInflater.from(parent.context)
