@@ -23,7 +23,7 @@ import org.json.JSONObject
  */
 class DashboardHomeCallPostApiCollector(
     private val model: PellaVelBaseViewModel,
-    private val collector: FlowCollector<Any?>
+    private val collector: FlowCollector<PellaVelScoreResponse>
 ) : FlowCollector<ResourceResult<CommonResult>> {
     override suspend fun emit(value: ResourceResult<CommonResult>) {
         // Each result builds and drains its own cold flow, so at most one decoded score reaches
