@@ -741,8 +741,8 @@ class DashboardActivity : Hilt_DashboardActivity(), OnSymptomsClickListener,
                     fullAddress = fullAddr
                     addressLatitude = latitude
                     addressLongitude = longitude
-                    // The name is only stored here. It reaches tvAddressName later, when
-                    // saveLocationResult emits.
+                    // The name is only stored here. LocationListCollector matches the saved
+                    // locations against it.
                     return@GetLocationAddressTask
                 }
             } catch (e: Exception) {
