@@ -3,7 +3,7 @@ package com.pellavel.pellavel.utils
 import android.app.Activity
 import android.util.Log
 import com.google.gson.JsonParser
-import com.google.gson.stream.JsonReader
+import java.io.Reader
 import java.io.StringReader
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -21,7 +21,11 @@ object NativeUtils {
 
     fun getAppDomainURL(path: String): String = appDomainURL + path
 
-    fun getJsonReader(json: String): JsonReader = JsonReader(StringReader(json)).apply { isLenient = true }
+    /**
+     * A reader over the decrypted text, for Gson's fromJson(Reader, Class): the callers pass a class, which
+     * Gson's JsonReader overloads don't take.
+     */
+    fun getJsonReader(json: String): Reader = StringReader(json)
 
     fun isJsonArray(json: String): Boolean =
         runCatching { JsonParser.parseString(json).isJsonArray }.getOrDefault(false)
