@@ -18,7 +18,7 @@ suspend fun FlowCollector<AllergiesAddListResponse>.addAllergiesList(
     viewModel: PellaVelBaseViewModel,
     repository: BaseRepositoryInterface,
     url :String,
-    jsonObject : JSONObject?
+    jsonObject : JSONObject
 ) {
     try {
         viewModel._errorListMutable.emit(BaseState(true))
@@ -26,7 +26,7 @@ suspend fun FlowCollector<AllergiesAddListResponse>.addAllergiesList(
         // collecting is handled here too.
         repository.callPost(
             url, jsonObject)
-            .collect(AddAllergiesListCollector(viewModel, this))
+            .collect(AddAllergiesListEmitter(viewModel, this))
     }catch (e : Exception){
         viewModel._errorListMutable.emit(BaseState(false))
         showError(MainApplication.applicationContext(), "Issue in Response")

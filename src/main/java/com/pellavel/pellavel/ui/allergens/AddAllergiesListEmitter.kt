@@ -33,7 +33,7 @@ class AddAllergiesListEmitter<T>(
         flow {
             // Loading is cleared for every incoming value, Loading included, before any branch
             // runs.
-            viewModel._errorListMutable.emit(BaseState(loading = false))
+            viewModel._errorListMutable.emit(BaseState(showLoader = false))
             when (value) {
                 is ResourceResult.Success -> {
                     // When error is true, result holds an encrypted error body. statusCode is
@@ -196,7 +196,7 @@ class AddAllergiesListEmitter<T>(
         }.collect(object : FlowCollector<T> {
             override suspend fun emit(value: T) {
                 // Loading is cleared again right before each payload is forwarded.
-                viewModel._errorListMutable.emit(BaseState(loading = false))
+                viewModel._errorListMutable.emit(BaseState(showLoader = false))
                 collector.emit(value)
             }
         })

@@ -53,7 +53,7 @@ class AllergensDetailsActivity : Hilt_AllergensDetailsActivity(),
     var allergenId: Int = 0
     var seasonsSelectedList: MutableList<Seasons> = mutableListOf()
     var seasonsList: MutableList<Seasons> = mutableListOf()
-    var bannerList: MutableList<Banners?> = mutableListOf()
+    var bannerList: MutableList<Banners> = mutableListOf()
     var allergenType: String = ""
     var allergenName: String = ""
 

@@ -61,7 +61,6 @@ class AllergensDetailsViewModel @Inject constructor(private val baseRepositoryIn
             )
             json.put("allergen_id", allergenId)
             callPostApi<AllergensDetailsResponse>(
-                this,
                 baseRepositoryInterface,
                 NativeUtils.getAppDomainURL("allergies/view"),
                 json
@@ -90,7 +89,6 @@ class AllergensDetailsViewModel @Inject constructor(private val baseRepositoryIn
             )
             json.put("allergen_id", allergenId)
             callPostApi<ImageUploadResponse>(
-                this,
                 baseRepositoryInterface,
                 NativeUtils.getAppDomainURL("allergies/delete"),
                 json
@@ -111,7 +109,6 @@ class AllergensDetailsViewModel @Inject constructor(private val baseRepositoryIn
             )
             json.put("allergen_id", allergenId)
             callPostApi<AllergiesAddListResponse>(
-                this,
                 baseRepositoryInterface,
                 NativeUtils.getAppDomainURL("allergies/add-lists"),
                 json
@@ -130,7 +127,6 @@ class AllergensDetailsViewModel @Inject constructor(private val baseRepositoryIn
     fun updateAllergiesSeason(updateAllergenJson: JSONObject) {
         if (NetworkConnectivity.checkInternet()) {
             callPostApi<ImageUploadResponse>(
-                this,
                 baseRepositoryInterface,
                 NativeUtils.getAppDomainURL("allergies/update"),
                 updateAllergenJson

@@ -31,10 +31,9 @@ suspend fun FlowCollector<AllergensDetailsResponse>.collectAllergiesDetails(
                 override suspend fun emit(value: ResourceResult<CommonResult>) {
                     // Each API result is parsed in its own flow and forwarded to the outer collector
                     flow {
-                        val allergensRes = allergiesDetailsBody(model, value)
-                        emit(allergensRes)
+                        handleAllergiesDetailsResult(model, value)
                     }
-                        .collect(AllergensDetailsCollector(model, this@collectAllergiesDetails))
+                        .collect(AllergiesDetailsCollector(model, this@collectAllergiesDetails))
                 }
             })
     } catch (e: Exception) {

@@ -83,8 +83,8 @@ class DeleteAllergiesFlowBuilder(
                                             if (response.message!! == "Unauthorized") {
                                                 errorList.add(response.message!!)
                                                 model.errorList(
-                                                    errorList = errorList,
-                                                    logout = true
+                                                    errorListValues = errorList,
+                                                    isForceLogOut = true
                                                 )
                                             }
 
@@ -122,8 +122,8 @@ class DeleteAllergiesFlowBuilder(
                                             // 401 does not.
                                             errorList.add(response.message!!)
                                             model.errorList(
-                                                errorList = errorList,
-                                                logout = true
+                                                errorListValues = errorList,
+                                                isForceLogOut = true
                                             )
 
                                         }

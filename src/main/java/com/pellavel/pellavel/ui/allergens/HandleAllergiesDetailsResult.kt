@@ -128,7 +128,7 @@ suspend fun FlowCollector<AllergensDetailsResponse>.handleAllergiesDetailsResult
                                 NativeUtils.getJsonReader(apiResponse),
                                 ErrorResponse::class.java
                             )
-                        viewModel.errorList(errorResponse.getErrorResponseList())
+                        viewModel.errorList(errorResponse.errorResponseList)
                     }
                     "500" -> {
                         val apiResponse = PellaVelCrypto.aesDecrypt(result.data.result)

@@ -22,11 +22,11 @@ internal fun <T : BaseRepositoryInterface> updateSeasonCallPost(
     jsonObject: JSONObject
 ): Flow<ImageUploadResponse> = flow {
     try {
-        model._errorListMutable.emit(value = BaseState(isLoading = true))
+        model._errorListMutable.emit(value = BaseState(showLoader = true))
         baseRepositoryInterface.callPost(url, jsonObject)
             .collect(UpdateSeasonForwardCollector(model, this))
     } catch (e: Exception) {
-        model._errorListMutable.emit(value = BaseState(isLoading = false))
+        model._errorListMutable.emit(value = BaseState(showLoader = false))
         showError(MainApplication.applicationContext(), "Issue in Response")
         Log.e("API issues", e.toString())
     }

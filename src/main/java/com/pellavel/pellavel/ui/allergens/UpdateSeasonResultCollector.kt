@@ -9,7 +9,7 @@ internal class UpdateSeasonResultCollector<T>(private val model:PellaVelBaseView
     override suspend fun emit(value: T) {
         // Runs before forwarding, so loading is already off when the outer collector handles the
         // value.
-        model._errorListMutable.emit(BaseState(isLoading = false))
+        model._errorListMutable.emit(BaseState(showLoader = false))
         collector.emit(value)
     }
 }

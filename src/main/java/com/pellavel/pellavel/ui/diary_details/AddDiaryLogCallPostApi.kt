@@ -20,7 +20,7 @@ class AddDiaryLogCallPostApi(
     private val jsonObject: JSONObject
 ) {
     /**
-     * Posts jsonObject to url and forwards the results through AddDiaryLogCallPostApiCollector.
+     * Posts jsonObject to url and forwards the results through DiaryLogDetailsViewModelAddDiaryLogCollector.
      * Any exception, including one thrown while collecting, is handled here rather than passed to
      * the caller.
      */
@@ -32,7 +32,7 @@ class AddDiaryLogCallPostApi(
                 url, jsonObject
             )
             result.collect(
-                AddDiaryLogCallPostApiCollector(
+                DiaryLogDetailsViewModelAddDiaryLogCollector(
                     model,
                     collector
                 )

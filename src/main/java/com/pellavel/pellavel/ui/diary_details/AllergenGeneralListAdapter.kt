@@ -155,7 +155,7 @@ class AllergenGeneralListAdapter(
             // Only an explicit false reaches the listener, so added rows and rows whose isAdded is
             // null ignore taps.
             if (outdoorAllergen[position].isAdded==false){
-                onOutdoorAllergenClickListener.onOutdoorAllergen(outdoorAllergen[position].allergenName)
+                onOutdoorAllergenClickListener.onOutdoorAllergen(outdoorAllergen[position].allergenName.toString())
 
             }
 

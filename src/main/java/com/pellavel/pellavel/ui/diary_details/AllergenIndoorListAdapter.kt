@@ -156,7 +156,7 @@ class AllergenIndoorListAdapter(
             // Only an explicit false calls the listener, so rows that are added or have a null
             // isAdded do nothing on tap.
             if (outdoorAllergen[position].isAdded==false){
-                indoorAllergenClickListener.onIndoorAllergen(outdoorAllergen[position].allergenName)
+                indoorAllergenClickListener.onIndoorAllergen(outdoorAllergen[position].allergenName.toString())
 
             }
 

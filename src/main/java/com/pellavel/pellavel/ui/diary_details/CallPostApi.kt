@@ -23,7 +23,7 @@ fun callPostApi(
     viewModel._errorListMutable.emit(BaseState(true))
     baseRepositoryInterface.callPost(
         url, jsonObject
-    ).collect(saveLocationCollector(viewModel, this))
+    ).collect(SaveLocationResultCollector(viewModel, this))
   } catch (e: Exception) {
     // Clears the loading flag set above so a failed request does not leave it on.
     viewModel._errorListMutable.emit(BaseState(false))

@@ -1,22 +1,21 @@
 package com.pellavel.pellavel.ui.diary_details
 
 import com.pellavel.pellavel.base.PellaVelBaseViewModel
-import com.pellavel.pellavel.base.BaseState
-
+import com.pellavel.pellavel.base.repository.model.CommonResult
+import com.pellavel.pellavel.base.repository.model.ResourceResult
 import kotlinx.coroutines.flow.FlowCollector
 
-// Clears the loading state before forwarding each value downstream
-class DeleteLogDetailsCollector<T : Any>(
+/**
+ * Bridges repository results to the caller's collector. Each result is expanded through
+ * deleteLogDetailsFlow, and its values are forwarded to collector.
+ */
+class DeleteLogDetailsCollector<T>(
     private val model: PellaVelBaseViewModel,
-    private val collector: FlowCollector<T>
-) :
-    FlowCollector<T> {
-    /**
-     * Loading is cleared before every value, so downstream never sees data while the indicator is
-     * on.
-     */
-    override suspend fun emit(value: T) {
-        model._errorListMutable.emit(BaseState(false))
-        collector.emit(value)
+    private val collector: FlowCollector<T>,
+): FlowCollector<ResourceResult<CommonResult>> {
+    override suspend fun emit(value: ResourceResult<CommonResult>) {
+        deleteLogDetailsFlow(model, value).collect(
+            DeleteLogDetailsResultCollector(model, collector)
+        )
     }
 }

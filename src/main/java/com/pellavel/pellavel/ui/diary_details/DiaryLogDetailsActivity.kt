@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pellavel.pellavel.R
 import com.pellavel.pellavel.base.BaseActivity
 import com.pellavel.pellavel.base.BaseState
+import com.pellavel.pellavel.compose.CircularCounter
 import com.pellavel.pellavel.databinding.ActivityDiaryLogDetailsBinding
 import com.pellavel.pellavel.materialcalendarview.CalendarView
 import com.pellavel.pellavel.materialcalendarview.OnInfoClickListener
@@ -180,21 +181,17 @@ class DiaryLogDetailsActivity : Hilt_DiaryLogDetailsActivity(), OnSymptomsClickL
             LocationLogListAdapter(this, locationLogList, this)
 
 
-        // A delete result of any kind closes the screen.
+        // A delete result closes the screen; the StateFlow's empty (null) value leaves it open.
         lifecycleScope.launchWhenStarted {
             diaryLogDetailsViewModel.dairyLogDeleteResult.collectLatest {
-                finish()
+                ImageUploadHandler(this@DiaryLogDetailsActivity).handle(it)
             }
         }
-        // Each list is fed only when the response carries data. A response with null data leaves
-        // the screen as it was.
+        // The details fill the screen when a response arrives; a null response leaves the screen
+        // as it was.
         lifecycleScope.launch {
             diaryLogDetailsViewModel.diaryDetailsResult.collectLatest { diaryDetails ->
-                val logDetails = diaryDetails.data ?: return@collectLatest
-                symptomsAdapter.updateList(logDetails.symptoms.orEmpty())
-                frequentSymptomsAdapter.updateList(logDetails.frequentSymptoms.orEmpty())
-                diaryLogSymptomsListAdapter.updateList(logDetails.allergens.orEmpty())
-                locationLogListAdapter.updateList(logDetails.logs.orEmpty())
+                DiaryLogDetailsRenderer(this@DiaryLogDetailsActivity).render(diaryDetails)
             }
         }
 
@@ -297,7 +294,7 @@ class DiaryLogDetailsActivity : Hilt_DiaryLogDetailsActivity(), OnSymptomsClickL
         // symptoms sheet. This is how both the edit button and the new-log start reach the wizard.
         lifecycleScope.launchWhenStarted {
             diaryLogDetailsViewModel.symptomsListResult.collect { symptomsListResponse ->
-                val symptomsData = symptomsListResponse.data ?: return@collect
+                val symptomsData = symptomsListResponse ?: return@collect
                 customIconColors = symptomsData.customIconColors
                 symptomsList.clear()
                 symptomsList.addAll(symptomsData.symptoms.orEmpty())
@@ -312,7 +309,7 @@ class DiaryLogDetailsActivity : Hilt_DiaryLogDetailsActivity(), OnSymptomsClickL
         lifecycleScope.launchWhenStarted {
             // Only a response with a saved id updates locationId and the shown location name.
             diaryLogDetailsViewModel.saveLocationResult.collect { saveLocationResponse ->
-                val savedLocationId = saveLocationResponse.data?.id ?: return@collect
+                val savedLocationId = saveLocationResponse?.locationId ?: return@collect
                 locationId = savedLocationId
                 binding.tvLocationName.text = addressName
             }
@@ -320,24 +317,15 @@ class DiaryLogDetailsActivity : Hilt_DiaryLogDetailsActivity(), OnSymptomsClickL
 
         lifecycleScope.launchWhenStarted {
             diaryLogDetailsViewModel.locationListsResult.collect { locationListResponse ->
-                locationListResponse.data?.let { locationLogListAdapter.updateList(it) }
+                LocationFlowCollector(this@DiaryLogDetailsActivity).emit(locationListResponse)
             }
         }
 
-        // A successful save closes every wizard sheet. A new log then ends the activity, because
-        // there is no saved log to show. An edited log is fetched again to refresh the screen.
+        // A successful save shows its message and closes the wizard sheets. A new log then ends
+        // the activity, because there is no saved log to show. An edited log is fetched again.
         lifecycleScope.launchWhenStarted {
             diaryLogDetailsViewModel.saveLogResult.collect { saveLogResponse ->
-                if (saveLogResponse.data == null) return@collect
-                dialogBsdAddSymptoms?.dismiss()
-                dialogBsdSeverity?.dismiss()
-                dialogBsdOutdoorAllergen?.dismiss()
-                dialogBsdIndoorAllergen?.dismiss()
-                if (diaryLogId == 0) {
-                    finish()
-                } else {
-                    getLogDetails()
-                }
+                SaveLocationFlowCollector(this@DiaryLogDetailsActivity).emit(saveLogResponse)
             }
         }
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
@@ -769,7 +757,7 @@ class DiaryLogDetailsActivity : Hilt_DiaryLogDetailsActivity(), OnSymptomsClickL
         ivSeverityInfo.setOnClickListener { showSeverityInfoDialog() }
         cSeverityScale.setContent {
             Surface {
-                severityScaleContent { severity -> updateCounter(severity) }
+                CircularCounter(severityCounter) { severity -> updateCounter(severity) }
             }
         }
 
@@ -1355,7 +1343,7 @@ class DiaryLogDetailsActivity : Hilt_DiaryLogDetailsActivity(), OnSymptomsClickL
         getLogDetails()
     }
 
-    override fun onSymptomsClicked(symptomsId: String?) {
+    override fun onSymptomsClicked(symptomsId: String) {
         // The callback value is matched against symptomName. Only the first entry with that exact
         // name is toggled, and an unknown value is ignored.
         val itemIndex =
@@ -1367,7 +1355,7 @@ class DiaryLogDetailsActivity : Hilt_DiaryLogDetailsActivity(), OnSymptomsClickL
         }
     }
 
-    override fun onOutdoorAllergen(allergenId: String?) {
+    override fun onOutdoorAllergen(allergenId: String) {
         val itemIndex =
             outDoorAllergiesList.indexOfFirst { it.allergenName == allergenId }
         if (itemIndex != -1) {
@@ -1380,7 +1368,7 @@ class DiaryLogDetailsActivity : Hilt_DiaryLogDetailsActivity(), OnSymptomsClickL
         }
     }
 
-    override fun onIndoorAllergen(allergenId: String?) {
+    override fun onIndoorAllergen(allergenId: String) {
         val itemIndex =
             inDoorAllergiesList.indexOfFirst { it.allergenName == allergenId }
         if (itemIndex != -1) {

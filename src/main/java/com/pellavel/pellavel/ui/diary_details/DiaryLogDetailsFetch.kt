@@ -22,16 +22,16 @@ inline fun fetchDiaryLogDetails(
     jsonObject: JSONObject,
 ) = flow<DiaryLogDetailsResponse> {
     try {
-        model._errorListMutable.emit(BaseState(principalLoading = true))
+        model._errorListMutable.emit(BaseState(showLoader = true))
         repository.callPost(
             url,
             jsonObject,
         ).collect {
             // Each response is turned into its own flow before being passed on
             flow<DiaryLogDetailsResponse> {
-                emitAll(resultBlock<DiaryLogDetailsResponse>(model, it))
+                handleDiaryLogDetailsResult(model, it)
             }.collect { temp ->
-                model._errorListMutable.emit(BaseState(principalLoading = false))
+                model._errorListMutable.emit(BaseState(showLoader = false))
                 // Loading is cleared before each value is emitted, so collectors never receive
                 // data while loading is still set.
                 emit(temp)
@@ -39,7 +39,7 @@ inline fun fetchDiaryLogDetails(
         }
     } catch (ex: Exception) {
         // Without this, loading stays set after a failure.
-        model._errorListMutable.emit(BaseState(principalLoading = false))
+        model._errorListMutable.emit(BaseState(showLoader = false))
         MainApplication.applicationContext().showError("Issue in Response")
         Log.e("API issues", ex.toString())
     }

@@ -32,7 +32,7 @@ class DiaryLogDetailsViewModelAddDiaryLogCollector(
     // once per incoming value. Only successes reach the inner collector.
     kotlinx.coroutines.flow.flow {
           // Clear the loading state before handling the result
-          model._errorListMutable.emit(BaseState(isLoading = false))
+          model._errorListMutable.emit(BaseState(showLoader = false))
           when (value) {
             is ResourceResult.Error -> {
               // "Timeout" and "Job was Cancelled" are plain text and are matched before
@@ -84,7 +84,7 @@ class DiaryLogDetailsViewModelAddDiaryLogCollector(
                     // 400 messages are not reported.
                     if (loginResponse.message!! == "Unauthorized") {
                       errorResponse.add(loginResponse.message!!)
-                      model.errorList(errorResponse, isLogout = true)
+                      model.errorList(errorResponse, isForceLogOut = true)
                     }
                   }
                   "500" -> {
@@ -123,7 +123,7 @@ class DiaryLogDetailsViewModelAddDiaryLogCollector(
                                 NativeUtils.getJsonReader(response), LoginResponse::class.java)
                     errorResponse.add(loginResponse.message!!)
                     // A 403 always logs the user out, whatever the message says.
-                    model.errorList(errorResponse, isLogout = true)
+                    model.errorList(errorResponse, isForceLogOut = true)
                   }
                   "406" -> {
                     val response = PellaVelCrypto.aesDecrypt(value.data.result)
@@ -166,7 +166,7 @@ class DiaryLogDetailsViewModelAddDiaryLogCollector(
               override suspend fun emit(value: SaveLocationResponse) {
                 // Loading is cleared a second time just before forwarding, so the downstream
                 // collector always sees a finished state first.
-                model._errorListMutable.emit(BaseState(isLoading = false))
+                model._errorListMutable.emit(BaseState(showLoader = false))
 
                 collector.emit(
                     value)

@@ -35,7 +35,7 @@ class DiaryLogSymptomsListAdapter(
 
     override fun onBindViewHolder(holder: SymptomsViewHolder, position: Int) {
         // allergenName must be non-null for every item, or binding throws a NullPointerException.
-        holder.tvAllergenName.text = context.allergenName(allergenList[position].allergenName!!)
+        holder.tvAllergenName.text = allergenName(context, allergenList[position].allergenName!!)
         Glide.with(holder.ivAllergenIcon.context).load(allergenList[position].icon)
             .into(holder.ivAllergenIcon)
     }

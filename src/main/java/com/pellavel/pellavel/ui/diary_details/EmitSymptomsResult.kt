@@ -100,7 +100,7 @@ internal suspend inline fun FlowCollector<Any>.emitSymptomsResult(
                             NativeUtils.getJsonReader(PellaVelCrypto.aesDecrypt(it.data.result)),
                             ErrorResponse::class.java
                         )
-                        model.errorList(response.getErrorResponseList())
+                        model.errorList(response.errorResponseList)
                     }
                     else -> {
                         val response = Gson().fromJson(

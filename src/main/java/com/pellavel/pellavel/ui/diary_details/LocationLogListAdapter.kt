@@ -67,7 +67,7 @@ class LocationLogListAdapter(
         if (holder is DiaryLogListViewHolder) {
             holder.tvDiaryLogName.text = logs.locationName
             // severityName must be non-null on log rows, or binding throws a NullPointerException.
-            holder.tvDiaryLogStatus.text = context.severity((logs.severityName!!))
+            holder.tvDiaryLogStatus.text = severity(context, (logs.severityName!!))
             Glide.with(holder.ivLogLevel.context).load((logs.icon)).into(holder.ivLogLevel)
             // An empty code keeps the layout's text color; a non-empty code that Color.parseColor
             // cannot read throws IllegalArgumentException.

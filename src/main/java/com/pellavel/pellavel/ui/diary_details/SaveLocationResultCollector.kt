@@ -34,7 +34,7 @@ class SaveLocationResultCollector(
         flow {
             viewModel._errorListMutable.emit(
                 BaseState(
-                    isLogout = false
+                    showLoader = false
                 )
             )
             if (value is ResourceResult.Success){
@@ -116,12 +116,12 @@ class SaveLocationResultCollector(
                 // exception, while "Job was Cancelled" is shown as "Timeout".
                 if (value.errorMessage == "Timeout"){
                     showError(
-                        appContext = MainApplication.applicationContext(),
+                        context = MainApplication.applicationContext(),
                         message = "${value.responseCode} - ${value.errorMessage} - ${value.exception}"
                     )
                 } else if (value.errorMessage == "Job was Cancelled"){
                     showError(
-                        appContext = MainApplication.applicationContext(),
+                        context = MainApplication.applicationContext(),
                         message = "Timeout"
                     )
                 } else {
@@ -130,7 +130,7 @@ class SaveLocationResultCollector(
                     val reqResponseJson = JSONObject(PellaVelCrypto.aesDecrypt(value.errorMessage))
                     if (reqResponseJson.has("message")) {
                         showError(
-                            appContext = MainApplication.applicationContext(),
+                            context = MainApplication.applicationContext(),
                             message = reqResponseJson.getString("message")
                         )
                     }
@@ -143,7 +143,7 @@ class SaveLocationResultCollector(
                 // The flag is reset once more just before the response reaches collector.
                 viewModel._errorListMutable.emit(
                     BaseState(
-                        isLogout = false
+                        showLoader = false
                     )
                 )
                 collector.emit(value)

@@ -33,22 +33,22 @@ class SymptomsListFetcher(
      */
     suspend operator fun invoke(collector: FlowCollector<SymptomsListResponse>) {
         try {
-            // isLogout is set true before the request. Every upstream emission and the catch block
+            // The loader is set on before the request. Every upstream emission and the catch block
             // set it back to false, so it stays true only until the first result or failure.
             viewModel._errorListMutable.emit(
                 BaseState(
-                    isLogout = true
+                    showLoader = true
                 )
             )
             val request = baseRepositoryInterface.callPost(
-                url = url,
+                urlPath = url,
                 jsonObject = jsonObject
             )
             request.collect(object :FlowCollector<ResourceResult<CommonResult>>{
                 override suspend fun emit(value: ResourceResult<CommonResult>) {
                     viewModel._errorListMutable.emit(
                         BaseState(
-                            isLogout = false
+                            showLoader = false
                         )
                     )
                     if (value is ResourceResult.Success){
@@ -140,7 +140,7 @@ class SymptomsListFetcher(
                             // to collector.
                             viewModel._errorListMutable.emit(
                                 BaseState(
-                                    isLogout = false
+                                    showLoader = false
                                 )
                             )
                             collector.emit(response)
@@ -151,12 +151,12 @@ class SymptomsListFetcher(
                         // "Timeout".
                         if (value.errorMessage == "Timeout"){
                             showError(
-                                appContext = MainApplication.applicationContext(),
+                                context = MainApplication.applicationContext(),
                                 message = "${value.responseCode} - ${value.errorMessage} - ${value.exception}"
                             )
                         } else if (value.errorMessage == "Job was Cancelled"){
                             showError(
-                                appContext = MainApplication.applicationContext(),
+                                context = MainApplication.applicationContext(),
                                 message = "Timeout"
                             )
                         } else {
@@ -166,7 +166,7 @@ class SymptomsListFetcher(
                             val reqResponseJson = JSONObject(PellaVelCrypto.aesDecrypt(value.errorMessage))
                             if (reqResponseJson.has("message")) {
                                 showError(
-                                    appContext = MainApplication.applicationContext(),
+                                    context = MainApplication.applicationContext(),
                                     message = reqResponseJson.getString("message")
                                 )
                             }
@@ -178,11 +178,11 @@ class SymptomsListFetcher(
         } catch (e: Exception) {
             viewModel._errorListMutable.emit(
                 BaseState(
-                    isLogout = false
+                    showLoader = false
                 )
             )
             showError(
-                appContext = MainApplication.applicationContext(),
+                context = MainApplication.applicationContext(),
                 message = "Issue in Response"
             )
             Log.e("API issues", e.toString())

@@ -64,7 +64,8 @@ class NotificationsActivity: Hilt_NotificationsActivity(), OnNotificationClickLi
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 if (!recyclerView.canScrollVertically(1) && !isLoading) {
-                    // Reaching the end of the list does not request another page
+                    // Reaching the end of the list requests the next page, if there is one
+                    loadMoreNotifications()
                 }
             }
         })

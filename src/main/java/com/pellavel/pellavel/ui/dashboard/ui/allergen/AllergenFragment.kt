@@ -24,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pellavel.pellavel.R
 import com.pellavel.pellavel.base.BaseFragment
 import com.pellavel.pellavel.base.BaseState
-import com.pellavel.pellavel.base.UseCaseResponse
 import com.pellavel.pellavel.databinding.FragmentAllergenBinding
 import com.pellavel.pellavel.model.AllergensGeneral
 import com.pellavel.pellavel.model.AllergensIndoor
@@ -49,7 +48,7 @@ import org.json.JSONObject
 @AndroidEntryPoint(BaseFragment::class)
 class AllergenFragment : Hilt_AllergenFragment(), OnSeasonClickListener, OnOutdoorAllergenClickListener, IndoorAllergenClickListener {
     private val dashboardAllergenViewModel: DashboardAllergenViewModel by viewModels()
-    private lateinit var allergenBinding: FragmentAllergenBinding
+    internal lateinit var allergenBinding: FragmentAllergenBinding
     private var isFromDashboard: Boolean = false
     private var isAnyAllergenIsAdded: Boolean = false
     private lateinit var bottomSheetViewAddAllergySeason: View
@@ -60,22 +59,22 @@ class AllergenFragment : Hilt_AllergenFragment(), OnSeasonClickListener, OnOutdo
     private var dialogBsdIndoorAllergen: BottomSheetDialog? = null
     private lateinit var bottomSheetViewAddOutdoorAllergen: View
     private var dialogBsdAddOutdoorAllergen: BottomSheetDialog? = null
-    private var customIconColors: CustomIconColors? = null
+    internal var customIconColors: CustomIconColors? = null
 
     lateinit var allergenListAdapter: AllergiesListAdapter
-    private val allergenList: MutableList<Allergies> = mutableListOf()
+    internal var allergenList: MutableList<Allergies> = mutableListOf()
 
     lateinit var seasonsListAdapter: SeasonsListAdapter
-    private val seasonsList: MutableList<Seasons> = mutableListOf()
+    internal var seasonsList: MutableList<Seasons> = mutableListOf()
 
     lateinit var outDoorAllergenListAdapter: OutDoorAllergenListAdapter
-    private val outDoorAllergiesList: MutableList<AllergensGeneral> = mutableListOf()
-    private val outDoorAllergiesGeneral: MutableList<AllergensGeneral> = mutableListOf()
+    internal val outDoorAllergiesList: MutableList<AllergensGeneral> = mutableListOf()
+    internal var outDoorAllergiesGeneral: MutableList<AllergensGeneral> = mutableListOf()
     private var filteredAllergenList: MutableList<Allergies> = mutableListOf()
 
     lateinit var inDoorAllergenListAdapter: InDoorAllergenListAdapter
-    private val inDoorAllergiesList: MutableList<AllergensIndoor> = mutableListOf()
-    private val inDoorAllergiesGeneral: MutableList<AllergensIndoor> = mutableListOf()
+    internal val inDoorAllergiesList: MutableList<AllergensIndoor> = mutableListOf()
+    internal var inDoorAllergiesGeneral: MutableList<AllergensIndoor> = mutableListOf()
 
 
     /**
@@ -124,31 +123,10 @@ class AllergenFragment : Hilt_AllergenFragment(), OnSeasonClickListener, OnOutdo
         dashboardAllergenViewModel.getProfileDetails()
         allergenListAdapter = AllergiesListAdapter(allergenList)
 
-        // Each collector runs while the fragment is started. The four result flows share the same
-        // error handling, but only the list flow drives the empty state.
+        // Each collector runs while the fragment is started and hands the flow's values to its
+        // handler; only the list flow drives the empty state.
         lifecycleScope.launchWhenStarted {
-            dashboardAllergenViewModel.userDetailsResult.collect { result ->
-                when (result) {
-                    is UseCaseResponse.Status.Success -> {
-                        allergenBinding.userData = result.data?.Data
-                    }
-                    is UseCaseResponse.Status.Error.CustomMessage -> {
-                        showErrorDialog(result.errorResponse)
-                    }
-                    is UseCaseResponse.Status.Error.Message -> showSnackBar(result.errorResponse)
-                    is UseCaseResponse.Status.Error.ResponseError -> {
-                        showErrorDialog(result.errorResponse)
-                    }
-                    is UseCaseResponse.Status.Error.UndefinedError -> {
-                        showErrorDialog(result.errorResponse)
-                    }
-                    is UseCaseResponse.Status.Error.UnauthorizedError -> {
-                        Toast.makeText(this@AllergenFragment.requireActivity(), "Invalid user token!", Toast.LENGTH_SHORT).show()
-                    }
-                    is UseCaseResponse.Status.Loading -> {}
-                    is UseCaseResponse.Status.Retry -> {}
-                }
-            }
+            dashboardAllergenViewModel.userDetailsResult.collect(ProfileImageCollector(this@AllergenFragment))
         }
 
         allergenBinding.apply {
@@ -156,113 +134,15 @@ class AllergenFragment : Hilt_AllergenFragment(), OnSeasonClickListener, OnOutdo
         }
 
         lifecycleScope.launchWhenStarted {
-            dashboardAllergenViewModel.allergenListResult.collect { result ->
-                when (result) {
-                    is UseCaseResponse.Status.Success -> {
-                        allergenList.clear()
-                        // The list and the search copy are refilled together so a later search
-                        // filters the fresh data. A Success with null data throws here.
-                        allergenList.addAll(result.data?.Data!!)
-                        filteredAllergenList.clear()
-                        filteredAllergenList.addAll(allergenList)
-                        allergenListAdapter.updateList(allergenList)
-                        allergenBinding.llNoDataFoundLayout.visibility = View.GONE
-                        allergenBinding.rvAllergenList.visibility = View.VISIBLE
-                        allergenBinding.btnAddAllergen.visibility = View.VISIBLE
-                    }
-                    is UseCaseResponse.Status.Error.CustomMessage -> {
-                        // The exact server text "No data Found" is treated as an empty result
-                        // rather than an error. It swaps in the empty layout and hides the add
-                        // button. Any other custom message falls through to the error dialog.
-                        if (result.errorResponse == "No data Found") {
-                            allergenList.clear()
-                            allergenListAdapter.updateList(allergenList)
-                            allergenBinding.llNoDataFoundLayout.visibility = View.VISIBLE
-                            allergenBinding.rvAllergenList.visibility = View.GONE
-                            allergenBinding.btnAddAllergen.visibility = View.GONE
-                            return@collect
-                        }
-                        showErrorDialog(result.errorResponse)
-                    }
-                    is UseCaseResponse.Status.Error.Message -> showSnackBar(result.errorResponse)
-                    is UseCaseResponse.Status.Error.ResponseError -> {
-                        showErrorDialog(result.errorResponse)
-                    }
-                    is UseCaseResponse.Status.Error.UndefinedError -> {
-                        showErrorDialog(result.errorResponse)
-                    }
-                    is UseCaseResponse.Status.Error.UnauthorizedError -> {
-                        Toast.makeText(this@AllergenFragment.requireActivity(), "Invalid user token!", Toast.LENGTH_SHORT).show()
-                    }
-                    is UseCaseResponse.Status.Loading -> {
-                        // The add button stays hidden while loading and reappears only on success.
-                        // This keeps it from showing over a list that is still unknown.
-                        allergenBinding.btnAddAllergen.visibility = View.GONE
-                    }
-                    is UseCaseResponse.Status.Retry -> {
-                    }
-                }
-            }
+            dashboardAllergenViewModel.allergenListResult.collect(AllergenListCollector(this@AllergenFragment))
         }
 
         lifecycleScope.launchWhenStarted {
-            dashboardAllergenViewModel.allergenAddListResult.collect { result ->
-                when (result) {
-                    is UseCaseResponse.Status.Success -> {
-                        // Each Success replaces all three option lists and the icon colours, then
-                        // opens a fresh season sheet. Tapping btnAdd again restarts the wizard
-                        // from the current server data.
-                        seasonsList.clear()
-                        seasonsList.addAll(result.data?.Data?.Seasons!!)
-                        outDoorAllergiesGeneral.clear()
-                        outDoorAllergiesGeneral.addAll(result.data.Data.Allergens_general)
-                        inDoorAllergiesGeneral.clear()
-                        inDoorAllergiesGeneral.addAll(result.data.Data.Allergens_indoor)
-                        customIconColors = result.data.Data.Custom_icon_colors
-                        showSeasonTreatmentDialog()
-                    }
-                    is UseCaseResponse.Status.Error.CustomMessage -> {
-                        showErrorDialog(result.errorResponse)
-                    }
-                    is UseCaseResponse.Status.Error.Message -> showSnackBar(result.errorResponse)
-                    is UseCaseResponse.Status.Error.ResponseError -> {
-                        showErrorDialog(result.errorResponse)
-                    }
-                    is UseCaseResponse.Status.Error.UndefinedError -> {
-                        showErrorDialog(result.errorResponse)
-                    }
-                    is UseCaseResponse.Status.Error.UnauthorizedError -> {
-                        Toast.makeText(this@AllergenFragment.requireActivity(), "Invalid user token!", Toast.LENGTH_SHORT).show()
-                    }
-                    is UseCaseResponse.Status.Loading -> {}
-                    is UseCaseResponse.Status.Retry -> {}
-                }
-            }
+            dashboardAllergenViewModel.allergenAddListResult.collect(SeasonTreatmentCollector(this@AllergenFragment))
         }
 
         lifecycleScope.launchWhenStarted {
-            dashboardAllergenViewModel.addAllergiesResult.collect { result ->
-                when (result) {
-                    is UseCaseResponse.Status.Success -> {
-                        showAllergenAddedDialog()
-                    }
-                    is UseCaseResponse.Status.Error.CustomMessage -> {
-                        showErrorDialog(result.errorResponse)
-                    }
-                    is UseCaseResponse.Status.Error.Message -> showSnackBar(result.errorResponse)
-                    is UseCaseResponse.Status.Error.ResponseError -> {
-                        showErrorDialog(result.errorResponse)
-                    }
-                    is UseCaseResponse.Status.Error.UndefinedError -> {
-                        showErrorDialog(result.errorResponse)
-                    }
-                    is UseCaseResponse.Status.Error.UnauthorizedError -> {
-                        Toast.makeText(this@AllergenFragment.requireActivity(), "Invalid user token!", Toast.LENGTH_SHORT).show()
-                    }
-                    is UseCaseResponse.Status.Loading -> {}
-                    is UseCaseResponse.Status.Retry -> {}
-                }
-            }
+            dashboardAllergenViewModel.addAllergiesResult.collect(AllergenAddedCollector(this@AllergenFragment))
         }
 
         allergenBinding.apply {
@@ -805,7 +685,7 @@ class AllergenFragment : Hilt_AllergenFragment(), OnSeasonClickListener, OnOutdo
      * name is the only key they share with server entries. Only the first entry with a matching
      * name is toggled.
      */
-    override fun onOutdoorAllergen(allergenId: String?) {
+    override fun onOutdoorAllergen(allergenId: String) {
         val selectedPos =
             outDoorAllergiesList.indexOfFirst { allergen -> allergen.allergenName == allergenId }
         if (selectedPos != -1) {
@@ -913,7 +793,7 @@ class AllergenFragment : Hilt_AllergenFragment(), OnSeasonClickListener, OnOutdo
      * only from the outdoor sheet, so bottomSheetViewOutdoorAllergen is already set when this
      * runs.
      */
-    override fun onIndoorAllergen(allergenId: String?) {
+    override fun onIndoorAllergen(allergenId: String) {
         val selectedPos = inDoorAllergiesList.indexOfFirst { allergen -> allergen.allergenName == allergenId }
         if (selectedPos != -1) {
             val newSelectedState = !inDoorAllergiesList[selectedPos].isSelected

@@ -14,7 +14,7 @@ class AllergiesSaveCollector<T>(
 ) : FlowCollector<T> {
     // Ends the loading state before passing the value on
     override suspend fun emit(value: T) {
-        vm._errorListMutable.emit(BaseState(isLoading = false))
+        vm._errorListMutable.emit(BaseState(showLoader = false))
         collector.emit(value)
     }
 }

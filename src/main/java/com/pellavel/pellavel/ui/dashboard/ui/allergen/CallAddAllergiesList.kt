@@ -29,7 +29,7 @@ suspend fun FlowCollector<AllergiesAddListResponse>.callAddAllergiesList(
              jsonObject
           )
         // Any exception from the call or the collection lands in the catch below.
-        result.collect (AddAllergiesListResultCollector(model,this))
+        result.collect (AddAllergiesListCollector(model,this))
     }catch (e: Exception) {
         // Resets the state set above, then shows a generic message instead of the exception text.
         model._errorListMutable.emit(BaseState(false))

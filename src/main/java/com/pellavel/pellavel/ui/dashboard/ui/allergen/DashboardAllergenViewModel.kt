@@ -80,7 +80,6 @@ class DashboardAllergenViewModel @Inject constructor(private val baseRepositoryI
                 )
             }
             callPostApi<AllergiesListResponse>(
-                this@DashboardAllergenViewModel,
                 baseRepositoryInterface,
                 NativeUtils.getAppDomainURL("allergies/list"),
                 jsonRequest
@@ -105,7 +104,6 @@ class DashboardAllergenViewModel @Inject constructor(private val baseRepositoryI
                 )
             }
             callPostApi<AllergiesAddListResponse>(
-                this@DashboardAllergenViewModel,
                 baseRepositoryInterface,
                 NativeUtils.getAppDomainURL("allergies/add-lists"),
                 jsonRequest
@@ -122,7 +120,6 @@ class DashboardAllergenViewModel @Inject constructor(private val baseRepositoryI
         if (NetworkConnectivity.checkInternet()) {
             // addAllergenJson is posted as the request body unchanged.
             callPostApi<ImageUploadResponse>(
-                this@DashboardAllergenViewModel,
                 baseRepositoryInterface,
                 NativeUtils.getAppDomainURL("allergies/create"),
                 addAllergenJson

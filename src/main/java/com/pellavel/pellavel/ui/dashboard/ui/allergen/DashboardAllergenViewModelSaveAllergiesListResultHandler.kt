@@ -174,7 +174,7 @@ internal class DashboardAllergenViewModelSaveAllergiesListResultHandler(
                 }
             }
 
-            is ResourceResult.Error<*> -> {
+            is ResourceResult.Error -> {
                 val errorMessage = result.errorMessage
                 // Timeout shows the code, message and exception together. A cancelled job is shown
                 // to the user as plain "Timeout".
@@ -193,7 +193,7 @@ internal class DashboardAllergenViewModelSaveAllergiesListResultHandler(
                 }
             }
 
-            is ResourceResult.Loading<*> -> {
+            is ResourceResult.Loading -> {
 
             }
         }

@@ -127,7 +127,7 @@ class InDoorAllergenListAdapter(
             // is captured at bind time.
             if (outdoorAllergen[position].isAdded == false) {
                 indoorAllergenClickListener.onIndoorAllergen(
-                    outdoorAllergen[position].allergenName
+                    outdoorAllergen[position].allergenName.toString()
                 )
             }
         }

@@ -142,7 +142,7 @@ class OutDoorAllergenListAdapter(
             // Only an exact false triggers the callback. A null isAdded is drawn as not added but
             // does not report clicks.
             if (outdoorAllergen[position].isAdded == false) {
-                onOutdoorAllergenClickListener.onOutdoorAllergen(outdoorAllergen[position].allergenName)
+                onOutdoorAllergenClickListener.onOutdoorAllergen(outdoorAllergen[position].allergenName.toString())
             }
 
         }

@@ -17,7 +17,7 @@ import org.json.JSONObject
     try {
         // Loading is raised before the request. It is cleared by AllergiesSaveCollector when a
         // value is emitted, or by the catch block.
-        vm._errorListMutable.emit(BaseState(isLoading = true))
+        vm._errorListMutable.emit(BaseState(showLoader = true))
         repository.callPost(
             url,
             param
@@ -30,7 +30,7 @@ import org.json.JSONObject
     } catch (e: Exception) {
         // Exceptions from the request or from downstream collection end up here. Loading is
         // cleared, a generic error is shown and the exception is logged.
-        vm._errorListMutable.emit(BaseState(isLoading = false))
+        vm._errorListMutable.emit(BaseState(showLoader = false))
         MainApplication.applicationContext()
             .showError("Issue in Response")
         Log.e("API issues", e.toString())

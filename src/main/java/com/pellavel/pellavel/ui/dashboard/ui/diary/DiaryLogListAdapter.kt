@@ -42,7 +42,7 @@ class DiaryLogListAdapter(
         val logs = diaryLogList[position]
         holder.tvDiaryLogName.text = logs.locationName
         // severityName must be non-null here, or binding throws a NullPointerException.
-        holder.tvDiaryLogStatus.text = context.severity(logs.severityName!!)
+        holder.tvDiaryLogStatus.text = severity(context, logs.severityName!!)
         Glide.with(holder.ivLogLevel.context).load(logs.icon).into(holder.ivLogLevel)
         // Color.parseColor throws IllegalArgumentException for a string it cannot parse, such as a
         // missing '#', so both color codes must be valid color strings.

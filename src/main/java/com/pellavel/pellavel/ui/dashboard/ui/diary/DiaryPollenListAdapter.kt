@@ -38,7 +38,7 @@ class DiaryPollenListAdapter(
 
         holder.tvPollenName.text = pollens.name
         // level must be non-null, or binding throws a NullPointerException.
-        holder.tvPollenStatus.text = context.scale(pollens.level!!)
+        holder.tvPollenStatus.text = scale(context, pollens.level!!)
         Glide.with(holder.ivPollenImage.context).load(pollens.icon).into(holder.ivPollenImage)
         // Color.parseColor throws IllegalArgumentException for a string it cannot parse, so
         // textColorCode and colorCode must both be valid color strings.

@@ -82,14 +82,14 @@ class DiaryViewModel @Inject constructor(
         flow { try {
             // Every path must set loading back to false: the inner flow start, the emit below and
             // the catch all do so.
-            _errorListMutable.emit(BaseState(isLoading = true))
+            _errorListMutable.emit(BaseState(showLoader = true))
             baseRepositoryInterface.callPost(
                 appDomainURL,
                 jsonObject) .collect {
                 // The inner flow emits at most one parsed response. Every error branch returns
                 // without emitting, so the outer collect and the result flow are never touched on
                 // failure.
-                flow { _errorListMutable.emit(BaseState(isLoading = false))
+                flow { _errorListMutable.emit(BaseState(showLoader = false))
                     when (it){
                         is ResourceResult.Success -> {
                             // A missing error flag counts as success, the same as false.
@@ -199,11 +199,11 @@ class DiaryViewModel @Inject constructor(
                 }. collect {
                     // Loading is reset again right before the result is forwarded, so observers
                     // never see a result while loading is still true.
-                    _errorListMutable.emit(BaseState(isLoading = false))
+                    _errorListMutable.emit(BaseState(showLoader = false))
                     emit (it)
                 } }
         }catch (ee: Exception){
-            _errorListMutable.emit(BaseState(isLoading = false))
+            _errorListMutable.emit(BaseState(showLoader = false))
             MainApplication.applicationContext().showError("Issue in Response")
             Log.e("API issues",ee.toString())
         }}. onEach {
@@ -223,11 +223,11 @@ class DiaryViewModel @Inject constructor(
             // Started only when connected; otherwise the call does nothing and raises no loading
             // state.
             flow { try {
-                _errorListMutable.emit(BaseState(isLoading = true))
+                _errorListMutable.emit(BaseState(showLoader = true))
                 baseRepositoryInterface.callPost(
                     appDomainURL,
                     monthlyData) .collect {
-                    flow { _errorListMutable.emit(BaseState(isLoading = false))
+                    flow { _errorListMutable.emit(BaseState(showLoader = false))
                         when (it){
                             is ResourceResult.Success -> {
                                 // A missing error flag counts as success, the same as false.
@@ -325,11 +325,11 @@ class DiaryViewModel @Inject constructor(
                             is ResourceResult.Loading -> {}
                         }
                     }. collect {
-                        _errorListMutable.emit(BaseState(isLoading = false))
+                        _errorListMutable.emit(BaseState(showLoader = false))
                         emit (it)
                     } }
             }catch (ee: Exception){
-                _errorListMutable.emit(BaseState(isLoading = false))
+                _errorListMutable.emit(BaseState(showLoader = false))
                 MainApplication.applicationContext().showError("Issue in Response")
                 Log.e("API issues",ee.toString())
             }}. onEach {
