@@ -38,3 +38,14 @@ JNIEXPORT jstring JNICALL
 Java_com_pellavel_pellavel_utils_AES256_getFullMessage(JNIEnv *env, jobject thiz) {
     return conf_value(env, "key");
 }
+
+/* The Compose side's com.renronor.PellaVel.utils.PellaVelCrypto declares the same two functions. */
+JNIEXPORT jstring JNICALL
+Java_com_renronor_PellaVel_utils_PellaVelCrypto_getShortMessage(JNIEnv *env, jobject thiz) {
+    return conf_value(env, "iv");
+}
+
+JNIEXPORT jstring JNICALL
+Java_com_renronor_PellaVel_utils_PellaVelCrypto_getFullMessage(JNIEnv *env, jobject thiz) {
+    return conf_value(env, "key");
+}

@@ -1,6 +1,7 @@
 package com.example.example
 
 import com.google.gson.annotations.SerializedName
+import com.pellavel.pellavel.model.Banner
 import java.util.ArrayList
 
 data class DashboardMenu(

@@ -1,6 +1,7 @@
 package com.example.example
 
 import com.google.gson.annotations.SerializedName
+import com.pellavel.pellavel.model.Aqi
 
 /**
  * Absent sections keep empty default objects; explicit JSON null yields null.

@@ -52,7 +52,7 @@ class AppState(
             navController.navigate(route) {
                 // Pop up to the start destination of the graph to avoid building up a large stack of
                 // destinations on the back stack as users select items
-                popUpTo(navController.graph.findStartDestination().id) {
+                popUpTo(findStartDestination(navController.graph).id) {
                     // Saves the state of popped tabs so restoreState can bring it back later.
                     saveState = true
                 }

@@ -53,7 +53,7 @@ class AllergensModal(val userRepository: UserRepository) : ViewModel() {
         // Work on viewModelScope is cancelled when the ViewModel is cleared. A request still
         // running at that point updates none of these fields.
         viewModelScope.launch {
-            val url = "https://api.allergy-service.example/api/allergies/list"
+            val url = com.pellavel.pellavel.utils.NativeUtils.getAppDomainURL("allergies/list")
             // The caller passes the raw token, and the Bearer prefix is added here.
             val result = userRepository.fetchInformation("Bearer $token", url, User(encryptedData))
             // Any ApiResult that is not Success, Error or Exception leaves state and the loading
@@ -100,7 +100,7 @@ class AllergensModal(val userRepository: UserRepository) : ViewModel() {
         seasonResponse = LoginResponse(data = "")
 
         viewModelScope.launch {
-            val url = "https://api.allergy-service.example/api/allergies/add-lists"
+            val url = com.pellavel.pellavel.utils.NativeUtils.getAppDomainURL("allergies/add-lists")
             val result = userRepository.fetchInformation("Bearer $token", url, User(encryptedData))
             when (result) {
                 is ApiResult.Success -> {
@@ -145,7 +145,7 @@ class AllergensModal(val userRepository: UserRepository) : ViewModel() {
         createResponse = LoginResponse(data = "")
 
         viewModelScope.launch {
-            val url = "https://api.allergy-service.example/api/allergies/create"
+            val url = com.pellavel.pellavel.utils.NativeUtils.getAppDomainURL("allergies/create")
             val result = userRepository.fetchInformation("Bearer $token", url, User(encryptedData))
             when (result) {
                 is ApiResult.Success -> {
@@ -188,7 +188,7 @@ class AllergensModal(val userRepository: UserRepository) : ViewModel() {
         editResponse = LoginResponse(data = "")
 
         viewModelScope.launch {
-            val url = "https://api.allergy-service.example/api/allergies/update"
+            val url = com.pellavel.pellavel.utils.NativeUtils.getAppDomainURL("allergies/update")
             val result = userRepository.fetchInformation("Bearer $token", url, User(encryptedData))
             when (result) {
                 is ApiResult.Success -> {
@@ -230,7 +230,7 @@ class AllergensModal(val userRepository: UserRepository) : ViewModel() {
         deleteResponse = LoginResponse(data = "")
 
         viewModelScope.launch {
-            val url = "https://api.allergy-service.example/api/allergies/delete"
+            val url = com.pellavel.pellavel.utils.NativeUtils.getAppDomainURL("allergies/delete")
             val result = userRepository.fetchInformation("Bearer $token", url, User(encryptedData))
             when (result) {
                 is ApiResult.Success -> {
@@ -272,7 +272,7 @@ class AllergensModal(val userRepository: UserRepository) : ViewModel() {
         viewResponse = LoginResponse(data = "")
 
         viewModelScope.launch {
-            val url = "https://api.allergy-service.example/api/allergies/view"
+            val url = com.pellavel.pellavel.utils.NativeUtils.getAppDomainURL("allergies/view")
             val result = userRepository.fetchInformation("Bearer $token", url , User(encryptedData))
             when (result) {
                 is ApiResult.Success -> {

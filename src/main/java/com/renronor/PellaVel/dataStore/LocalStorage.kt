@@ -1,25 +1,28 @@
 package com.renronor.PellaVel.dataStore
 
 import android.content.Context
-import androidx.datastore.DataStore
-import androidx.datastore.preferences.Preferences
-import androidx.datastore.preferences.createDataStore
-import androidx.datastore.preferences.edit
-import androidx.datastore.preferences.preferencesKey
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+
+private val Context.userInformation: DataStore<Preferences> by preferencesDataStore(name = "user_information")
 
 class LocalStorage(private val context: Context) {
 
     companion object {
-        val USER_TOKEN_KEY = preferencesKey<String>("USER_TOKEN")
-        val ISLOGGEDIN = preferencesKey<Boolean>("ISLOGGEDIN")
-        val USERPROFILE = preferencesKey<String>("USERPROFILE")
+        val USER_TOKEN_KEY = stringPreferencesKey("USER_TOKEN")
+        val ISLOGGEDIN = booleanPreferencesKey("ISLOGGEDIN")
+        val USERPROFILE = stringPreferencesKey("USERPROFILE")
 
     }
 
     // datastore
-    private val dataStore: DataStore<Preferences> = context.createDataStore(name = "user_information")
+    private val dataStore: DataStore<Preferences> = context.userInformation
 
     /**
      * Emits again after every edit to this store; a missing token maps to "", so an unset token

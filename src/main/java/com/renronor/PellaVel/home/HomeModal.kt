@@ -35,7 +35,7 @@ class HomeModal(val userRepository: UserRepository) : ViewModel() {
         loginResponse = LoginResponse("")
 
         viewModelScope.launch {
-            when (val result = userRepository.fetchInformation("Bearer $token","https://dashboard-dev.example/api/dashboard",User(encryptedString))) {
+            when (val result = userRepository.fetchInformation("Bearer $token",com.pellavel.pellavel.utils.NativeUtils.getAppDomainURL("dashboard"),User(encryptedString))) {
                 is ApiResult.Success<*> -> {
                     loginResponse = result.data as LoginResponse
                     state = 1

@@ -61,7 +61,7 @@ class ProfileModel( val userRepository: UserRepository) : ViewModel() {
             when (val result = with(userRepository) {
                 // "Bearer " is prepended here, so token must be the bare value or the header gets
                 // a doubled prefix.
-                fetchInformation("Bearer $token","https://backend.example/api/profile-list", User(params))
+                fetchInformation("Bearer $token",com.pellavel.pellavel.utils.NativeUtils.getAppDomainURL("profile-list"), User(params))
 
             }) {
                 is ApiResult.Success -> {
@@ -103,7 +103,7 @@ class ProfileModel( val userRepository: UserRepository) : ViewModel() {
         addProfileResponse = LoginResponse("")
         viewModelScope.launch {
             when (val result = with(userRepository) {
-                fetchInformation("Bearer $token","https://backend.example/api/create-profile", User(params))
+                fetchInformation("Bearer $token",com.pellavel.pellavel.utils.NativeUtils.getAppDomainURL("create-profile"), User(params))
 
             }) {
                 is ApiResult.Success -> {
@@ -143,7 +143,7 @@ class ProfileModel( val userRepository: UserRepository) : ViewModel() {
             when (val result = with(userRepository) {
                 // Same endpoint and payload shape as fetchAddProfile. Only the response and flag
                 // fields this writes differ.
-                fetchInformation("Bearer $token","https://backend.example/api/create-profile", User(params))
+                fetchInformation("Bearer $token",com.pellavel.pellavel.utils.NativeUtils.getAppDomainURL("create-profile"), User(params))
 
             }) {
                 is ApiResult.Success -> {
@@ -184,7 +184,7 @@ class ProfileModel( val userRepository: UserRepository) : ViewModel() {
         uploadImageResponse = UploadImageResponse("")
         viewModelScope.launch {
                         when (val result = with(userRepository) {
-                            uploadImage("Bearer $token", "https://backend.example/api/upload-image",  body,deviceType)
+                            uploadImage("Bearer $token", com.pellavel.pellavel.utils.NativeUtils.getAppDomainURL("upload-image"),  body,deviceType)
 
                         }) {
                             is ApiResult.Success -> {
@@ -224,7 +224,7 @@ class ProfileModel( val userRepository: UserRepository) : ViewModel() {
         // this one arrives.
         viewModelScope.launch {
             when (val result = with(userRepository) {
-                fetchInformation("Bearer $token", "https://backend.example/api/profile/delete", User(params))
+                fetchInformation("Bearer $token", com.pellavel.pellavel.utils.NativeUtils.getAppDomainURL("profile/delete"), User(params))
 
             }) {
                 is ApiResult.Success -> {

@@ -51,7 +51,7 @@ class ProfileDetailsModel(val userRepository: UserRepository) :
             when (val result: ApiResult<Any> =
                 userRepository.fetchInformation(
                     "Bearer $token",
-                    "https://backend.example/api/profiles/list",
+                    com.pellavel.pellavel.utils.NativeUtils.getAppDomainURL("profiles/list"),
                     User(encryptedId)
                 )) {
                 is ApiResult.Success -> {

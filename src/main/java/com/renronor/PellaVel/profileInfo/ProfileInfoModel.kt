@@ -31,7 +31,7 @@ class ProfileInfoModel(val userRepository: UserRepository) : ViewModel() {
         // pending.
         loginResponse  = LoginResponse(data = "")
         viewModelScope.launch {
-            val result = userRepository.fetchInformation("Bearer $token","https://backend.example/api/profile-list-allergens",User(sessionData))
+            val result = userRepository.fetchInformation("Bearer $token",com.pellavel.pellavel.utils.NativeUtils.getAppDomainURL("profile-list-allergens"),User(sessionData))
             when (result) {
                 is ApiResult.Success -> {
                     loginResponse  = result.data

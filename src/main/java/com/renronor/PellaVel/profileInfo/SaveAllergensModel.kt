@@ -34,7 +34,7 @@ class SaveAllergensModel(val userRepository: UserRepository) : ViewModel() {
         // loginResponse is not cleared here, so the previous response stays visible until this
         // request finishes.
         viewModelScope.launch {
-            val result = userRepository.fetchInformation("Bearer $token","https://backend.example/api/save-profile-allergens",User(sessionData))
+            val result = userRepository.fetchInformation("Bearer $token",com.pellavel.pellavel.utils.NativeUtils.getAppDomainURL("save-profile-allergens"),User(sessionData))
             when (result) {
                 is ApiResult.Success -> {
                     loginResponse  = result.data

@@ -68,7 +68,7 @@ class LoginModel(val userRepository: UserRepository) : ViewModel() {
         loginResponse = LoginResponse("")
 
         viewModelScope.launch {
-            val url = "https://app-dev.example/api/send-otp"
+            val url = com.pellavel.pellavel.utils.NativeUtils.getAppDomainURL("send-otp")
             val checkUserTask = userRepository.doLogin(url, User(encryptedJson))
 
             when (checkUserTask) {
@@ -113,7 +113,7 @@ class LoginModel(val userRepository: UserRepository) : ViewModel() {
         externalLoginResponse = LoginResponse("")
 
         viewModelScope.launch {
-            val url = "https://app-dev.example/api/login"
+            val url = com.pellavel.pellavel.utils.NativeUtils.getAppDomainURL("login")
             val checkUserTask = userRepository.doLogin(url, User(encryptedJson))
 
             when (checkUserTask) {

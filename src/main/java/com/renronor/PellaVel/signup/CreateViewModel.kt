@@ -56,7 +56,7 @@ class CreateViewModel(val userRepository: UserRepository) : ViewModel() {
         loginResponse = LoginResponse("")
         println("encryptedStringencryptedStringencryptedStringencryptedString -- $encryptedString")
         viewModelScope.launch {
-            val url = "https://backend.example/api/send-otp"
+            val url = com.pellavel.pellavel.utils.NativeUtils.getAppDomainURL("send-otp")
             when (val result = userRepository.doLogin(url, User(encryptedString))) {
 
                 is ApiResult.Success -> {
@@ -95,7 +95,7 @@ class CreateViewModel(val userRepository: UserRepository) : ViewModel() {
         externalLoginResponse = LoginResponse("")
 
         viewModelScope.launch {
-            val url = "https://backend.example/api/register"
+            val url = com.pellavel.pellavel.utils.NativeUtils.getAppDomainURL("register")
             when (val result = userRepository.doLogin(url, User(encryptedString))) {
 
                 is ApiResult.Success -> {

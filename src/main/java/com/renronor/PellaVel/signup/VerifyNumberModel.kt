@@ -53,7 +53,7 @@ class VerifyNumberModel(val userRepository: UserRepository) : ViewModel() {
         // userInfo.type "register" posts to the register endpoint; any other value, including an
         // empty one, posts to login.
         val fetchUrl =
-            if (userInfo.type == "register") "https://backend.example/api/register" else "https://backend.example/api/login"
+            if (userInfo.type == "register") com.pellavel.pellavel.utils.NativeUtils.getAppDomainURL("register") else com.pellavel.pellavel.utils.NativeUtils.getAppDomainURL("login")
 
         viewModelScope.launch {
             when (val result = userRepository.doLogin(fetchUrl, User(encryptedString))) {
@@ -103,7 +103,7 @@ class VerifyNumberModel(val userRepository: UserRepository) : ViewModel() {
         isLoading = true
 
         viewModelScope.launch {
-            val url = "https://backend.example/api/send-otp"
+            val url = com.pellavel.pellavel.utils.NativeUtils.getAppDomainURL("send-otp")
             when (val result = userRepository.doLogin(url, User(encryptedString))) {
 
                 is ApiResult.Success -> {

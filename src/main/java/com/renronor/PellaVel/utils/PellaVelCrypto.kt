@@ -7,15 +7,17 @@ import javax.crypto.spec.SecretKeySpec
 
 object PellaVelCrypto {
 
+    init {
+        System.loadLibrary("native-jni")
+    }
+
     external fun getShortMessage(): String
     external fun getFullMessage(): String
 
     private fun cipher(mode: Int): Cipher {
-        val iv = "z9q8w7e6r5t4y3u2"
-        val ivSpec = IvParameterSpec(iv.toByteArray(charset("UTF-8")))
+        val ivSpec = IvParameterSpec(getShortMessage().toByteArray(charset("UTF-8")))
 
-        val key = "YOUR_32_CHAR_AES_KEY_PLACEHOLDER"
-        val skeySpec = SecretKeySpec(key.toByteArray(charset("UTF-8")), "AES")
+        val skeySpec = SecretKeySpec(getFullMessage().toByteArray(charset("UTF-8")), "AES")
         val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
 
         cipher.init(mode, skeySpec, ivSpec)

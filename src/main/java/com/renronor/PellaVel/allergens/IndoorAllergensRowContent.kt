@@ -22,7 +22,7 @@ import com.pellavel.pellavel.R
  * Lays out one row of the general allergens list: a fixed indoor icon and label, then a chevron
  * image. Only screenWidth varies.
  */
-class AllergenGeneralRowContent(
+class IndoorAllergensRowContent(
     private val screenWidth: Int
 ) {
     /**
