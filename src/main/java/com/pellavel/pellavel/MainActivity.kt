@@ -116,7 +116,7 @@ private fun resources(): Resources {
 /**
  * Null when startDestinationId names no node in this graph.
  */
-private fun NavGraph.getStartDestination(): NavDestination? = findNode(startDestinationId)
+private val NavGraph.startDestination: NavDestination? get() = findNode(startDestinationId)
 
 
 /**
@@ -128,7 +128,7 @@ internal tailrec fun findStartDestination(graph: NavDestination): NavDestination
     // whose start is a screen yields that screen.
     return if (graph is NavGraph) {
         // Throws if a nested graph has no node for its start destination.
-        findStartDestination(graph.getStartDestination()!!)
+        findStartDestination(graph.startDestination!!)
     } else {
         graph
     }

@@ -15,6 +15,7 @@ import com.renronor.PellaVel.utils.AppUtils
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Each request has its own state, loading flag and response, but errorMessage is shared, so a
@@ -298,4 +299,12 @@ class AllergensModal(val userRepository: UserRepository) : ViewModel() {
     }
 
 
+}
+
+/**
+ * Builds AllergensModal on the shared UserRepository, for viewModel(factory = ...).
+ */
+class AllergensModalFactory : ViewModelProvider.Factory {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = AllergensModal(UserRepository) as T
 }

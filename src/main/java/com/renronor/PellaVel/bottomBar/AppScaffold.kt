@@ -27,7 +27,7 @@ fun AppScaffold(navController: NavController,  context: Activity, appState: AppS
 
             val dataStore = LocalStorage(context)
             val loggedInFlag =
-                dataStore.loggedInFlag.collectAsState(false).value
+                dataStore.getLoggedInFlag().collectAsState(false).value
 
             if(loggedInFlag){
                 // loggedInFlag reads false until the stored flag first emits, so the first frame

@@ -123,7 +123,8 @@ class CountryCodePicker {
         dialogSearchHintColor: Color = Color.Gray,
         dialogTextSelectColor: Color = Color(0xFF3898F0),
         dialogBackgroundColor: Color = Color.White,
-        isCountryIconRounded: Boolean = false
+        isCountryIconRounded: Boolean = false,
+        textSize: Int? = null
     ) {
         // The country list is fetched again on every recomposition of this composable.
         val listClubPartners = getLibCountries()
@@ -195,7 +196,8 @@ class CountryCodePicker {
                         Text(
                             modifier = Modifier.padding(horizontal = 5.dp),
                             text = selectedCountry.countryPhoneCode.toString(),
-                            color = textColor
+                            color = textColor,
+                            fontSize = textSize?.sp ?: TextUnit.Unspecified
                         )
                     }
 

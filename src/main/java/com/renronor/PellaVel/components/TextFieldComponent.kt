@@ -28,12 +28,12 @@ fun TextFieldComponent(
     modifier: Modifier = Modifier,
     value: String,
     onValueChange: (String) -> Unit,
-    labelText: String,
-    placeholderText: String? = null,
+    label: String,
+    placeholder: String? = null,
     leadingIcon: ImageVector? = null,
     keyboardType: KeyboardType = KeyboardType.Text,
     visualTransformation: VisualTransformation = VisualTransformation.None,
-    maxLimit: Int // Maximum number of characters accepted
+    maxLength: Int // Maximum number of characters accepted
 ) {
     val customTextStyle = TextStyle.Default.copy(fontSize = 18.sp)
 
@@ -48,14 +48,14 @@ fun TextFieldComponent(
     val customShape = RoundedCornerShape(10.dp)
 
     // apply limit while allowing unlimited backspacing
-    val limitedOnValueChange = remember(maxLimit, onValueChange) {
+    val limitedOnValueChange = remember(maxLength, onValueChange) {
         { inputText: String ->
             val currentGraphemeCount = countGraphemeClusters(inputText)
             // Counting grapheme clusters lets an emoji or accented sequence count once toward
-            // maxLimit. An edit over the limit is dropped whole rather than truncated, so pasting
-            // 30 clusters with maxLimit 25 leaves the field unchanged, and maxLimit 0 accepts only
+            // maxLength. An edit over the limit is dropped whole rather than truncated, so pasting
+            // 30 clusters with maxLength 25 leaves the field unchanged, and maxLength 0 accepts only
             // empty text.
-            if (currentGraphemeCount <= maxLimit) {
+            if (currentGraphemeCount <= maxLength) {
                 onValueChange(inputText)
             }
         }
@@ -69,14 +69,14 @@ fun TextFieldComponent(
         textStyle = customTextStyle,
         label = {
             Text(
-                labelText,
+                label,
                 color = Color(0xFF3A4546),
                 fontSize = 18.sp,
                 fontWeight = FontWeight.Medium,
             )
         },
         placeholder = {
-            placeholderText?.let {
+            placeholder?.let {
                 Text(it)
             }
         },
@@ -93,7 +93,7 @@ fun PrevTextField(){
     TextFieldComponent(
         value = "",
         onValueChange = {},
-        labelText = "",
-        maxLimit = 25
+        label = "",
+        maxLength = 25
     )
 }

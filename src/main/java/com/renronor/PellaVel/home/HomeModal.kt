@@ -13,6 +13,7 @@ import com.renronor.PellaVel.signin.UserRepository
 import com.renronor.PellaVel.utils.PellaVelCrypto
 import com.renronor.PellaVel.utils.AppUtils
 import kotlinx.coroutines.launch
+import androidx.lifecycle.ViewModelProvider
 
 class HomeModal(val userRepository: UserRepository) : ViewModel() {
 
@@ -57,4 +58,12 @@ class HomeModal(val userRepository: UserRepository) : ViewModel() {
             }
         }
     }
+}
+
+/**
+ * Builds HomeModal on the shared UserRepository, for viewModel(factory = ...).
+ */
+class HomeModalFactory : ViewModelProvider.Factory {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = HomeModal(UserRepository) as T
 }

@@ -21,5 +21,7 @@ data class Profiles(
     @SerializedName("selected_season") var selectedSeason: String? = null,
     @SerializedName("selected_general") var selectedGeneral: String? = null,
     @SerializedName("selected_indoor") var selectedIndoor: String? = null,
+    @SerializedName("age") var age: Int? = null,
+    @SerializedName("blood_type") var blood_type: String? = null,
     @SerializedName("isSelected") var isSelected: Boolean
 )

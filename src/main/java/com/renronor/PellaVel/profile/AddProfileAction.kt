@@ -2,7 +2,7 @@ package com.renronor.PellaVel.profile
 
 import androidx.compose.runtime.MutableState
 
-private class AddProfileAction(
+internal class AddProfileAction(
     private val profileImage: MutableState<String>,
     private val isAddNew: MutableState<Boolean>,
     private val showSheet: MutableState<Boolean>

@@ -3,7 +3,7 @@ package com.renronor.PellaVel.profile
 import androidx.compose.runtime.MutableState
 import com.renronor.PellaVel.modal.ProfileInfo
 
-private class EditProfileAction(
+internal class EditProfileAction(
     private val item: Int,
     private val profileInfo: MutableState<ArrayList<ProfileInfo>>,
     private val profileImage: MutableState<String>,

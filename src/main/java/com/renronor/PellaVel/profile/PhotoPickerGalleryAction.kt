@@ -5,7 +5,7 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class PhotoPickerGalleryAction(
+internal class PhotoPickerGalleryAction(
     private val scope: CoroutineScope,
     private val galleryLauncher: ManagedActivityResultLauncher<String, Uri?>
 ) : () -> Unit {

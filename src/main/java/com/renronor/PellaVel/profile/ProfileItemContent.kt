@@ -29,7 +29,7 @@ import com.renronor.PellaVel.modal.ProfileInfo
  * Draws one profile as a 100 dp circle showing its photo or short name, with a tap target that
  * opens that profile for editing.
  */
-private class ProfileItemContent(
+internal class ProfileItemContent(
     private val item: Int,
     private val info: ProfileInfo,
     private val profileInfo: MutableState<ArrayList<ProfileInfo>>,

@@ -17,6 +17,7 @@ import kotlinx.coroutines.launch
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import org.json.JSONArray
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Holds Compose state for the profile screens. Each request writes its own response and flag
@@ -254,4 +255,12 @@ class ProfileModel( val userRepository: UserRepository) : ViewModel() {
 
 
 
+}
+
+/**
+ * Builds ProfileModel on the shared UserRepository, for viewModel(factory = ...).
+ */
+class ProfileModelFactory : ViewModelProvider.Factory {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = ProfileModel(UserRepository) as T
 }

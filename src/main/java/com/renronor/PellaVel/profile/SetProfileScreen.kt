@@ -6,6 +6,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
 import android.widget.Toast
+import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.BorderStroke
@@ -24,6 +25,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
@@ -62,6 +64,9 @@ import com.renronor.PellaVel.components.HeaderText
 import com.renronor.PellaVel.components.TextFieldComponent
 import com.renronor.PellaVel.modal.ProfileInfo
 import com.renronor.PellaVel.utils.PellaVelCrypto
+import com.renronor.PellaVel.profileDetail.PhotoPickerPermissionAction
+import coil.compose.rememberAsyncImagePainter
+import kotlinx.coroutines.CoroutineScope
 import java.io.File
 import java.io.FileOutputStream
 import kotlin.jvm.internal.Ref
@@ -237,7 +242,7 @@ fun SetProfileScreen(navController: NavHostController, context: Activity) {
         profileModel.fetchProfileList(context, userToken.value);
         // isLoading takes whatever the model reports when fetchProfileList returns. The list is
         // parsed only once this is false.
-        isLoading.value = profileModel.isLoading()
+        isLoading.value = profileModel.isLoading
 
 
     }
@@ -367,7 +372,7 @@ private fun UpdateProfileList(
     isLoading.value = false
     model.element = viewModel<ProfileModel>( factory = ProfileModelFactory())
     model.element.fetchProfileList(context, userToken.value);
-    isLoading.value = model.element.isLoading()
+    isLoading.value = model.element.isLoading
 }
 
 /**
@@ -538,8 +543,8 @@ private fun BottomSheet(
                     }
                 }
                 Spacer(modifier = Modifier.height(10.dp))
-                // The make-default action is offered only for an existing profile that isn't
-                // already default.
+                // The remove action is offered only for an existing profile that isn't the
+                // default one.
                 if (!isAddNew && !profileInfo[profileIndex].is_default) {
 
                     Column(modifier = Modifier
@@ -829,3 +834,127 @@ fun uploadProfileImage(context: Context, token: String, profileModel: ProfileMod
         }
     }
 }
+
+/**
+ * One tile of the profile row: the profile's avatar and name, or, after the last profile while
+ * fewer than three exist, the tile that adds one.
+ */
+@Composable
+private fun ProfileItem(
+    index: Int,
+    countItem: MutableState<Int>,
+    isAddProfile: MutableState<Boolean>,
+    profileImage: MutableState<String>,
+    isAddNew: MutableState<Boolean>,
+    showSheet: MutableState<Boolean>,
+    profileInfo: MutableState<ArrayList<ProfileInfo>>,
+    profileIndex: MutableState<Int>
+) {
+    Column(
+        modifier = Modifier.padding(end = 15.dp, top = 20.dp).width(100.dp),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        if (isAddProfile.value && index == countItem.value - 1) {
+            val onAdd = remember { AddProfileAction(profileImage, isAddNew, showSheet) }
+            Box(
+                modifier = Modifier
+                    .size(100.dp)
+                    .clip(CircleShape)
+                    .background(Color(0xFFE7F6EC))
+                    .clickable(onClick = onAdd),
+                contentAlignment = Alignment.Center
+            ) {
+                Text("+", color = Color(0xFF23BB00), fontSize = 40.sp, fontWeight = FontWeight.Bold)
+            }
+            Text("Add", modifier = Modifier.padding(top = 8.dp), color = Color(0xFF292F30), fontSize = 16.sp)
+        } else if (index < profileInfo.value.size) {
+            val info = profileInfo.value[index]
+            BoxWithConstraints {
+                ProfileItemContent(index, info, profileInfo, profileImage, profileIndex, isAddNew, showSheet)(this)
+            }
+            Text(info.profile_name, modifier = Modifier.padding(top = 8.dp), color = Color(0xFF292F30), fontSize = 16.sp, maxLines = 1)
+        }
+    }
+}
+
+/**
+ * The photo of the profile in the sheet, or a camera sign while it has none; a tap opens the
+ * photo picker.
+ */
+@Composable
+private fun ProfileImagePicker(onOpenGallery: (Boolean) -> Unit, profileImage: String) {
+    Box(
+        modifier = Modifier
+            .size(100.dp)
+            .clip(CircleShape)
+            .background(Color(0xFFDCDCFF))
+            .clickable { onOpenGallery(true) },
+        contentAlignment = Alignment.Center
+    ) {
+        if (profileImage != "") {
+            Image(
+                painter = rememberAsyncImagePainter(model = profileImage),
+                contentDescription = null,
+                contentScale = ContentScale.FillBounds,
+                modifier = Modifier.fillMaxSize()
+            )
+        } else {
+            Image(
+                painter = painterResource(id = R.drawable.ic_camera),
+                contentDescription = "Add photo",
+                modifier = Modifier.size(42.dp)
+            )
+        }
+    }
+}
+
+/**
+ * Sends the sheet's profile to create-profile: a new one, or the edited one under its id. The
+ * answer is read in the sheet from addProfileModel.
+ */
+private fun saveProfile(
+    isAddNew: Boolean,
+    profileInfo: List<ProfileInfo>,
+    profileIndex: Int,
+    name: String,
+    profileImage: String,
+    addProfileModel: AddProfileModal,
+    context: Activity,
+    userToken: String
+) {
+    val profile = JSONObject()
+    if (!isAddNew) {
+        profile.put("id", profileInfo[profileIndex].id)
+    }
+    profile.put("profile_name", name)
+    profile.put("profile_image", profileImage)
+    addProfileModel.fetchAddProfile(context, userToken, JSONArray().put(profile))
+}
+
+/**
+ * The action under the sheet's Save button for a family member's profile: removes that profile.
+ * The answer is read in SetProfileScreen from profileModel's delete state.
+ */
+private fun setDefaultProfile(
+    onDismiss: () -> Unit,
+    profileModel: ProfileModel,
+    context: Activity,
+    userToken: String,
+    profileInfo: List<ProfileInfo>,
+    profileIndex: Int
+) {
+    profileModel.deleteProfile(context, userToken, profileInfo[profileIndex].id)
+    onDismiss()
+}
+
+private fun photoPickerCameraClick(
+    coroutineScope: CoroutineScope,
+    context: Context,
+    cameraLauncher: ManagedActivityResultLauncher<Void?, Bitmap?>,
+    requestPermissionLauncher: ManagedActivityResultLauncher<Array<String>, Map<String, Boolean>>
+) = PhotoPickerPermissionAction(coroutineScope, context, cameraLauncher, requestPermissionLauncher).invoke()
+
+private fun photoPickerGalleryClick(
+    coroutineScope: CoroutineScope,
+    galleryLauncher: ManagedActivityResultLauncher<String, Uri?>
+) = PhotoPickerGalleryAction(coroutineScope, galleryLauncher).invoke()

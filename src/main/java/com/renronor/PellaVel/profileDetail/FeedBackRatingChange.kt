@@ -15,3 +15,7 @@ class FeedBackRatingChange
         setFeedBackRating(ratingState, rating)
     }
 }
+
+private fun setFeedBackRating(ratingState: MutableState<Int>, rating: Int) {
+    ratingState.value = rating
+}

@@ -16,8 +16,8 @@ internal class AllergenGeneralSeasonClick(
      * and selection flag are pushed.
      */
     override fun invoke() {
-        updateGeneralList(allergenGeneralBottomSheetLambda94(allergenGeneralList))
-        isSelected(allergenGeneralBottomSheetLambda100(isSelectedItem))
+        updateGeneralList(allergenGeneralList.value)
+        isSelected(isSelectedItem.value)
         onChange("Season")
     }
 }

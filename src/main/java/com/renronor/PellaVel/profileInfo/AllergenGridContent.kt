@@ -21,7 +21,7 @@ class AllergenGridContent(
     override operator fun invoke(scope: LazyGridScope) {
         scope.items(
             count = count.value,
-            key = AllergenGridKey,
+            key = BottomSheetIndex,
             itemContent = { index ->
                 AllergenGridItem(
                     iconSize,

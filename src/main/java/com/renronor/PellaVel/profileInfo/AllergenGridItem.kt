@@ -66,7 +66,7 @@ internal class AllergenGridItem(
                         // remember(index) keeps one click action per index across recompositions.
                         // It holds the MutableState objects rather than their values, so a reused
                         // action still sees the current list and count.
-                        AllergenClickAction(
+                        ToggleItemSelection(
                             index,
                             count,
                             allergenGeneralList,
@@ -77,16 +77,16 @@ internal class AllergenGridItem(
                     0xFFE7E0FF
                 ) else Color(0xFFFFFFFF),
                 shape = RoundedCornerShape(12.dp),
-                content = { AllergenCardContent(index, allergenGeneralList)() }
+                content = { AllergenRow(index, allergenGeneralList)() }
             )
 
             // The badge appears only when isSelected is exactly 1. Null skips it through let.
             allergenGeneralList.value[index].isSelected?.let {
                 if (it == 1) {
                     IconButton(
-                        onClick = ResetSelectionAction,
+                        onClick = NoOpAction,
                         modifier = Modifier
-                            .offset(remember(offsetInPx) { OffsetDragAction(offsetInPx) })
+                            .offset(remember(offsetInPx) { SeasonOffset(offsetInPx) })
                             .clip(CircleShape)
                             .background(Color.White)
                             .size(iconSize)

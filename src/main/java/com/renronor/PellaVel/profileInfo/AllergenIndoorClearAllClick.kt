@@ -13,21 +13,21 @@ internal class AllergenIndoorClearAllClick(
      * Count is set to 0 first and only restored after the new list is stored.
      */
     override fun invoke() {
-        allergenIndoorBottomSheetLambda112(count, 0)
+        writeBottomSheetIndoorCount(count, 0)
         val newAllergen: MutableList<AllergensIndoor> = ArrayList()
-        for (cur in allergenIndoorBottomSheetLambda105(allergenIndoorList)) {
+        for (cur in readIndoorAllergens(allergenIndoorList)) {
             var allergen = cur
             // This changes the existing item object; the new ArrayList still gives the state a
             // fresh list instance.
             allergen.isSelected = 0
             newAllergen.add(allergen)
         }
-        allergenIndoorBottomSheetLambda106(allergenIndoorList, newAllergen)
+        setIndoorAllergens(allergenIndoorList, newAllergen)
         // Count ends equal to the list length, not the number of selected items.
-        allergenIndoorBottomSheetLambda112(count, allergenIndoorBottomSheetLambda105(allergenIndoorList).size)
-        allergenIndoorBottomSheetLambda109(
+        writeBottomSheetIndoorCount(count, readIndoorAllergens(allergenIndoorList).size)
+        writeBottomSheetIndoorFlag(
             isSelectedItem,
-            checkIndoorSelectItems(allergenIndoorBottomSheetLambda105(allergenIndoorList))
+            checkIndoorSelectItems(readIndoorAllergens(allergenIndoorList))
         )
     }
 }

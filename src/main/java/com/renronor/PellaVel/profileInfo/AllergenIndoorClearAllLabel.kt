@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.sp
 internal fun RowScope.AllergenIndoorClearAllLabel(isSelectedItem: MutableState<Boolean>) {
     // The first color applies when the flag is true, otherwise the second. The first matches the
     // unselected item text color in the item row.
-    val clearAllColor = if (allergenIndoorBottomSheetLambda108(isSelectedItem)) 0xFF292F30 else 0xFFCECECE
+    val clearAllColor = if (readBottomSheetIndoorFlag(isSelectedItem)) 0xFF292F30 else 0xFFCECECE
 
     Text(
         text = "Clear All",

@@ -38,14 +38,14 @@ internal fun AllergenIndoorItemRow(
         // A 50dp box with 20dp start padding leaves 30dp of width for the icon.
         Image(
             painter = rememberAsyncImagePainter(
-                model = allergenIndoorBottomSheetLambda105(allergenIndoorList)[item].icon
+                model = readIndoorAllergens(allergenIndoorList)[item].icon
             ),
             contentDescription = null,
             modifier = Modifier
                 .size(50.dp)
                 .padding(start = 20.dp),
             colorFilter = ColorFilter.tint(
-                if (allergenIndoorBottomSheetLambda105(allergenIndoorList)[item].isSelected == 1) {
+                if (readIndoorAllergens(allergenIndoorList)[item].isSelected == 1) {
                     Color(0xFF24135F)
                 } else {
                     Color.Black
@@ -55,12 +55,12 @@ internal fun AllergenIndoorItemRow(
         // With the text's 5dp start padding, the gap between icon and name is 15dp.
         Spacer(modifier = Modifier.width(10.dp))
         Text(
-            text = allergenIndoorBottomSheetLambda105(
+            text = readIndoorAllergens(
                 allergenIndoorList
             )[item].allergenName.toString(),
             modifier = Modifier.padding(start = 5.dp, end = 5.dp),
             color = Color(
-                if (allergenIndoorBottomSheetLambda105(allergenIndoorList)[item].isSelected == 1) {
+                if (readIndoorAllergens(allergenIndoorList)[item].isSelected == 1) {
                     0xFF24135F
                 } else {
                     0xFF292F30

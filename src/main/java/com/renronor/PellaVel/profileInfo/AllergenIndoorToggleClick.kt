@@ -14,11 +14,11 @@ internal class AllergenIndoorToggleClick(
      * The same reset-then-restore count sequence as Clear All, but only one item changes.
      */
     override fun invoke() {
-        allergenIndoorBottomSheetLambda112(count, 0)
+        writeBottomSheetIndoorCount(count, 0)
         val newAllergen: MutableList<AllergensIndoor> = ArrayList()
-        for (i in 0..<allergenIndoorBottomSheetLambda105(allergenIndoorList).size) {
+        for (i in 0..<readIndoorAllergens(allergenIndoorList).size) {
             var allergen: AllergensIndoor =
-                allergenIndoorBottomSheetLambda105(allergenIndoorList)[i]
+                readIndoorAllergens(allergenIndoorList)[i]
             // Only the item at this index flips. If the index is outside the list, nothing flips,
             // but the list and count are still rewritten.
             if (i == item) {
@@ -28,11 +28,11 @@ internal class AllergenIndoorToggleClick(
             }
             newAllergen.add(allergen)
         }
-        allergenIndoorBottomSheetLambda106(allergenIndoorList, newAllergen)
-        allergenIndoorBottomSheetLambda112(count, allergenIndoorBottomSheetLambda105(allergenIndoorList).size)
-        allergenIndoorBottomSheetLambda109(
+        setIndoorAllergens(allergenIndoorList, newAllergen)
+        writeBottomSheetIndoorCount(count, readIndoorAllergens(allergenIndoorList).size)
+        writeBottomSheetIndoorFlag(
             isSelectedItem,
-            checkIndoorSelectItems(allergenIndoorBottomSheetLambda105(allergenIndoorList))
+            checkIndoorSelectItems(readIndoorAllergens(allergenIndoorList))
         )
     }
 }

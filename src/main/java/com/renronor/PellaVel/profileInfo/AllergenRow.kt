@@ -26,7 +26,7 @@ import com.renronor.PellaVel.modal.AllergensGeneral
  * Draws one allergen by its list index. item must lie within allergenGeneralList, or every lookup
  * below throws.
  */
-private class AllergenRow(
+internal class AllergenRow(
     private val item: Int,
     private val allergenGeneralList: MutableState<List<AllergensGeneral>>
 ) {

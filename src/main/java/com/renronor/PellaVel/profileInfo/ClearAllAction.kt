@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 import com.renronor.PellaVel.modal.Seasons
 
-private class ClearAllAction(
+internal class ClearAllAction(
     private val count: MutableState<Int>,
     private val allergenSeasonsList: MutableState<List<Seasons>>,
     private val isSelectYearRound: MutableState<Boolean>,
@@ -15,11 +15,11 @@ private class ClearAllAction(
         count.value = 0
         allergenSeasonsList.value = allergenSeasonsList.value.map { item ->
             if (item.seasonName == "Year Round") {
-                item.setSelected(0)
+                item.isSelected = 0
                 // Only the "Year Round" item also resets isSelectYearRound.
                 isSelectYearRound.value = false
             } else {
-                item.setSelected(0)
+                item.isSelected = 0
             }
             item
         }

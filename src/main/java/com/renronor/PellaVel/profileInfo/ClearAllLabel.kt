@@ -10,7 +10,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 
 @Composable
-private fun RowScope.ClearAllLabel(
+internal fun RowScope.ClearAllLabel(
     isSelectedItem: MutableState<Boolean>,
 ) {
     // Dark when something is selected, light grey otherwise. The label itself handles no clicks.

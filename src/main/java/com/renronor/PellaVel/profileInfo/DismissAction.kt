@@ -3,7 +3,7 @@ package com.renronor.PellaVel.profileInfo
 /**
  * Lets onDismiss be passed as a () -> Unit instance.
  */
-private class DismissAction(
+internal class DismissAction(
     private val onDismiss: () -> Unit,
 ) : () -> Unit {
 

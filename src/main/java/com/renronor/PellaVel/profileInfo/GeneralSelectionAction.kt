@@ -2,7 +2,7 @@ package com.renronor.PellaVel.profileInfo
 
 import androidx.compose.runtime.MutableState
 
-private class GeneralSelectionAction(
+internal class GeneralSelectionAction(
     private val isSelected: (Boolean) -> Unit,
     private val onChange: (String) -> Unit,
     private val isSelectedItem: MutableState<Boolean>,

@@ -12,6 +12,9 @@ import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -30,7 +33,7 @@ import com.renronor.PellaVel.modal.AllergensIndoor
  * Grid content as a function object. count.value sets how many items are built, so it must never
  * exceed the list size.
  */
-private class IndoorGridContent(
+internal class IndoorGridContent(
     private val count: MutableState<Int>,
     private val iconSize: Dp,
     private val offsetInPx: Int,
@@ -43,9 +46,9 @@ private class IndoorGridContent(
         // IndexOutOfBoundsException.
         gridScope.items(
             count = count.value,
-            key = indoorGridItemKey,
+            key = AllergenIndoorIdentity,
         ) { index ->
-            val isOn = allergenIndoorList.value[index].isSelected() == 1
+            val isOn = allergenIndoorList.value[index].isSelected == 1
             IndoorGridItemBox(
                 index = index,
                 isOn = isOn,
@@ -78,13 +81,13 @@ private fun IndoorGridItemBox(
                 .clip(RoundedCornerShape(12.dp))
                 .clickable(
                     onClick = remember(index) {
-                        IndoorItemToggleAction(index, count, allergenIndoorList, isSelectedItem)
+                        AllergenIndoorToggleClick(index, count, allergenIndoorList, isSelectedItem)
                     },
                 ),
             shape = RoundedCornerShape(12.dp),
             backgroundColor = if (isOn) Color(0xFFE7E0FF) else Color.White,
         ) {
-            IndoorGridCardContent(index, allergenIndoorList)
+            AllergenIndoorItemRow(index, allergenIndoorList)
         }
         // The badge appears only on selected items. Its empty onClick leaves toggling to the card.
         if (isOn) {
@@ -103,4 +106,12 @@ private fun IndoorGridItemBox(
             }
         }
     }
+}
+
+/**
+ * The check mark on a selected card's badge.
+ */
+@Composable
+private fun SelectedBadgeIcon() {
+    Icon(imageVector = Icons.Default.Check, contentDescription = null)
 }

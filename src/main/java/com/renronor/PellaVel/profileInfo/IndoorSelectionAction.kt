@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 import com.renronor.PellaVel.modal.AllergensIndoor
 
-private class IndoorSelectionAction(
+internal class IndoorSelectionAction(
     private val updateIndoorList: (List<AllergensIndoor>) -> Unit,
     private val onChange: (String) -> Unit,
     private val allergenIndoorList: MutableState<List<AllergensIndoor>>,

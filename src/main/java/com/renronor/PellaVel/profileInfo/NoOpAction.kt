@@ -3,6 +3,6 @@ package com.renronor.PellaVel.profileInfo
 /**
  * Does nothing, for places that require a callback.
  */
-private object NoOpAction : () -> Unit {
+internal object NoOpAction : () -> Unit {
     override fun invoke() = Unit
 }

@@ -16,6 +16,7 @@ import com.renronor.PellaVel.utils.PellaVelCrypto
 import com.renronor.PellaVel.utils.AppUtils
 
 import kotlinx.coroutines.launch
+import androidx.lifecycle.ViewModelProvider
 
 class ProfileInfoModel(val userRepository: UserRepository) : ViewModel() {
     var isLoading by mutableStateOf(false)
@@ -55,4 +56,12 @@ class ProfileInfoModel(val userRepository: UserRepository) : ViewModel() {
             }
         }
     }
+}
+
+/**
+ * Builds ProfileInfoModel on the shared UserRepository, for viewModel(factory = ...).
+ */
+class ProfileInfoModelFactory : ViewModelProvider.Factory {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = ProfileInfoModel(UserRepository) as T
 }

@@ -49,7 +49,7 @@ import com.renronor.PellaVel.modal.AllergensGeneral
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun AllergenGeneralBottomSheet(
+internal fun AllergenGeneralBottomSheet(
     allergensGeneral: List<AllergensGeneral>,
     isSelectedGeneralItem: Boolean,
     isSelected: (Boolean) -> Unit,
@@ -238,25 +238,9 @@ private fun AllergenGeneralBottomSheet(
                         modifier = Modifier.padding(top = 10.dp, bottom = 170.dp)
                     ) {
 
-                        // Shows the first count.value entries of AllergensGeneral.list() in
-                        // reverse order. With count 5, cell 0 takes list index 4 and cell 4 takes
-                        // index 0. If no entry in the passed list has that name, the entry at the
-                        // cell's own index is used instead.
-                        items(count.value) { generalItem ->
-                            val allergenName =
-                                AllergensGeneral.list()[count.value - (generalItem + 1)]
-
-                            AllergensGeneralItem(
-                                modifier = Modifier
-                                    .fillMaxSize()
-                                    .padding(10.dp, 8.dp),
-                                allergen = allergenGeneralList.value.find { it.item == allergenName }
-                                    ?: allergenGeneralList.value[generalItem],
-                                onChange = {
-                                    isSelectedItem.value = checkGeneralSelectItems(allergenGeneralList.value)
-                                }
-                            )
-                        }
+                        // Shows the first count.value entries of the general list, each as a
+                        // selectable card.
+                        AllergenGridContent(count, iconSize, yOffset, allergenGeneralList, isSelectedItem)(this)
                     }
                 }
             }
@@ -312,7 +296,8 @@ private fun AllergenGeneralBottomSheet(
                     // A 400 dp screen gives two buttons of 170 dp each.
                     val buttonWidth = ((screenWidth - 60) / 2).dp
                     // Skip and Next run the same callbacks: the list goes back through
-                    // updateGeneralList, then the current selection flag goes to isSelected.
+                    // updateGeneralList, the current selection flag goes to isSelected, and the
+                    // indoor step opens.
                     OutlinedButton(
                         modifier = Modifier
                             .width(buttonWidth)
@@ -322,10 +307,7 @@ private fun AllergenGeneralBottomSheet(
                             containerColor = Color.Transparent
                         ),
                         border = BorderStroke(1.dp, Color(0xFF23BB00)),
-                        onClick = {
-                            updateGeneralList(allergenGeneralList.value)
-                            isSelected(isSelectedItem.value)
-                        }
+                        onClick = AllergenGeneralIndoorClick(updateGeneralList, isSelected, onChange, allergenGeneralList, isSelectedItem)
                     ){
                         Text(
                             text = "Skip",
@@ -343,11 +325,9 @@ private fun AllergenGeneralBottomSheet(
                         colors = androidx.compose.material.ButtonDefaults.buttonColors(
                             backgroundColor = Color(0xFF23BB00)
                             ),
-                        onClick = {
-                            // Update the main generalList in ProfileInfoScreen
-                            updateGeneralList(allergenGeneralList.value)
-                            isSelected(isSelectedItem.value)
-                        }
+                        // Update the main generalList in ProfileInfoScreen, then go on to the
+                        // indoor step
+                        onClick = IndoorAllergenAction(updateGeneralList, isSelected, onChange, allergenGeneralList, isSelectedItem)
                         ){
                         Text(
                             text = "Next",

@@ -18,6 +18,7 @@ import com.renronor.PellaVel.utils.AppUtils
 import kotlinx.coroutines.launch
 
 import org.json.JSONArray
+import androidx.lifecycle.ViewModelProvider
 
 class SaveAllergensModel(val userRepository: UserRepository) : ViewModel() {
     var isLoading by mutableStateOf(false)
@@ -56,4 +57,12 @@ class SaveAllergensModel(val userRepository: UserRepository) : ViewModel() {
             }
         }
     }
+}
+
+/**
+ * Builds SaveAllergensModel on the shared UserRepository, for viewModel(factory = ...).
+ */
+class SaveAllergensModelFactory : ViewModelProvider.Factory {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = SaveAllergensModel(UserRepository) as T
 }

@@ -12,7 +12,12 @@ import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.IntOffset
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -77,7 +82,7 @@ internal class SeasonGridContent(
                                     // The state holders are passed rather than their values. The
                                     // handler is remembered per index and is rebuilt only when the
                                     // index changes.
-                                    seasonClick(
+                                    SeasonSelectAction(
                                         index,
                                         allergenSeasonsList,
                                         count,
@@ -101,7 +106,7 @@ internal class SeasonGridContent(
                     // Box leaves room for it around the card.
                     if (allergenSeasonsList.value[index].isSelected == 1) {
                         IconButton(
-                            onClick = iconButtonClick,
+                            onClick = NoOpAction,
                             modifier = Modifier
                                 .offset { offsetInPx.offsetBy() }
                                 .clip(CircleShape)
@@ -117,3 +122,19 @@ internal class SeasonGridContent(
         )
     }
 }
+
+/**
+ * The card's content: the season's icon and name.
+ */
+private fun seasonCardContent(
+    item: Int,
+    allergenSeasonsList: MutableState<List<Seasons>>,
+    isSelectYearRound: MutableState<Boolean>
+): @Composable () -> Unit = { SeasonRowContent(item, allergenSeasonsList, isSelectYearRound)() }
+
+/**
+ * Moves the badge right and up by the value minus 10; 30 gives (20, -20).
+ */
+private fun Int.offsetBy(): IntOffset = IntOffset(this - 10, -(this - 10))
+
+private val iconContent: @Composable () -> Unit = { Icon(Icons.Default.Check, contentDescription = null) }

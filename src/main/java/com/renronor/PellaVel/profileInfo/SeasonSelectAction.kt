@@ -49,6 +49,6 @@ internal class SeasonSelectAction(
 
         // count is 0 while the list is rewritten and becomes the list size afterward.
         count.value = allergenSeasonsList.value.size
-        isSelectedItem.value = allergenSeasonsList.value.checkSelectItems()
+        isSelectedItem.value = checkSelectItems(allergenSeasonsList.value)
     }
 }

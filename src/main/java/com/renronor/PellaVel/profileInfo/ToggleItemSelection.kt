@@ -7,7 +7,7 @@ import com.renronor.PellaVel.modal.AllergensGeneral
  * item is the list index to toggle. An index outside the list matches nothing and leaves every
  * flag unchanged.
  */
-private class ToggleItemSelection(
+internal class ToggleItemSelection(
     private val item: Int,
     private val count: MutableState<Int>,
     private val allergenGeneralList: MutableState<List<AllergensGeneral>>,

@@ -15,6 +15,7 @@ import com.renronor.PellaVel.utils.AppUtils
 import kotlinx.coroutines.launch
 
 import org.json.JSONObject
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * The OTP flow and the external flow each keep their own state set, so one cannot overwrite the
@@ -142,4 +143,12 @@ class LoginModel(val userRepository: UserRepository) : ViewModel() {
             }
         }
     }
+}
+
+/**
+ * Builds LoginModel on the shared UserRepository, for viewModel(factory = ...).
+ */
+class LoginModelFactory : ViewModelProvider.Factory {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = LoginModel(UserRepository) as T
 }

@@ -54,6 +54,7 @@ import com.renronor.PellaVel.components.HeaderText
 import com.renronor.PellaVel.components.TextFieldComponent
 import com.renronor.PellaVel.dataStore.LocalStorage
 import com.renronor.PellaVel.modal.UserInfo
+import com.renronor.PellaVel.utils.CountryCode
 import com.renronor.PellaVel.utils.getLibCountries
 import com.google.android.libraries.identity.googleid.GetGoogleIdOption
 import kotlinx.coroutines.GlobalScope
@@ -192,9 +193,7 @@ fun LoginScreen(navController: NavHostController, context: Activity) {
                                     countryPickerText =
                                         it
                                 }),
-                                showCountryCode = true,
-                                textSize = 22,
-                                showFlag = true
+                                textSize = 22
                             )
                         }
                     },
@@ -372,3 +371,23 @@ fun AlternativeLoginOptions(navController: NavHostController,onIconClick: (Int) 
 
 val defaultPadding = 32.dp
 val itemSpacing = 8.dp
+
+// The screen's starting values, from the state factories of this package.
+private fun loginScreenInit1(): String = LoginScreenState1().value
+private fun loginScreenInit2(): String = LoginScreenState2().value
+private fun loginScreenInit3(): String = LoginScreenState3().value
+private fun loginScreenInit4(): String = PhoneCodeState().value
+private fun loginScreenInit5(): String = CountryCodeState().value
+private fun loginScreenIsEmailInit(): Int = IsEmailState().intValue
+
+private fun loginScreenCountrySelected(
+    setCountryCode: (String) -> Unit,
+    setCountryNameCode: (String) -> Unit
+): (CountryCode) -> Unit = CountryPickedListener(setCountryCode, setCountryNameCode)
+
+private suspend fun loginScreenGoogleSignIn(
+    credentialManager: CredentialManager,
+    context: Activity,
+    request: GetCredentialRequest,
+    loginModel: LoginModel
+) = handleGoogleCredential(credentialManager, context, request, loginModel)

@@ -65,6 +65,7 @@ import com.renronor.PellaVel.utils.countGraphemeClusters
 import com.renronor.PellaVel.utils.getLibCountries
 import com.google.android.libraries.identity.googleid.GetGoogleIdOption
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -203,12 +204,10 @@ fun CreateAccountScreen(navController: NavHostController, context: Activity) {
                         Box {
                             val countryCodeList = getLibCountries()
                             countryCodePicker.CountryCodeDialog(
-                                initCountryCode = countryCodeList.single { it.countryCode == countryNameCode },
-                                shouldShowFlags = true,
-                                rcp_textSize = 22,
-                                rcp_countryColor = Color(0XFF292F30),
-                                showCountryNamesInDialog = true,
-                                onCountrySelected = {
+                                defaultSelectedCountry = countryCodeList.single { it.countryCode == countryNameCode },
+                                textSize = 22,
+                                textColor = Color(0XFF292F30),
+                                pickedCountry = {
                                     setCountryCode(it.countryPhoneCode)
                                     setCountryNameCode(it.countryCode)
                                 }
@@ -507,3 +506,13 @@ fun AlternativeLoginOptions(navController: NavHostController, isEmail: MutableIn
         }
     }
 }
+
+/**
+ * Asks the credential manager for a Google account and registers it through the view model.
+ */
+private suspend fun googleSignIn(
+    credentialManager: CredentialManager,
+    context: Activity,
+    request: GetCredentialRequest,
+    createViewModel: CreateViewModel
+) = coroutineScope { GoogleCredentialSignIn(credentialManager, context, request, createViewModel)(this) }

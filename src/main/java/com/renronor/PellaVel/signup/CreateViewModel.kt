@@ -13,6 +13,7 @@ import com.renronor.PellaVel.signin.UserRepository
 import com.renronor.PellaVel.utils.PellaVelCrypto
 import com.renronor.PellaVel.utils.AppUtils
 import kotlinx.coroutines.launch
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Runs two independent request flows, OTP sending and external registration, each with its own
@@ -124,4 +125,12 @@ class CreateViewModel(val userRepository: UserRepository) : ViewModel() {
             }
         }
     }
+}
+
+/**
+ * Builds CreateViewModel on the shared UserRepository, for viewModel(factory = ...).
+ */
+class CreateViewModelFactory : ViewModelProvider.Factory {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = CreateViewModel(UserRepository) as T
 }

@@ -9,7 +9,7 @@ import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
 import kotlinx.coroutines.CoroutineScope
 
-private class GoogleCredentialSignIn(
+internal class GoogleCredentialSignIn(
     private val credentialManager: CredentialManager,
     private val context: Activity,
     private val request: GetCredentialRequest,

@@ -14,6 +14,7 @@ import com.renronor.PellaVel.signin.UserRepository
 import com.renronor.PellaVel.utils.PellaVelCrypto
 import com.renronor.PellaVel.utils.AppUtils
 import kotlinx.coroutines.launch
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Verifies an OTP through doLogin and requests or resends one through sentOtp; both share the same
@@ -131,4 +132,12 @@ class VerifyNumberModel(val userRepository: UserRepository) : ViewModel() {
         }
     }
 
+}
+
+/**
+ * Builds VerifyNumberModel on the shared UserRepository, for viewModel(factory = ...).
+ */
+class VerifyNumberModelFactory : ViewModelProvider.Factory {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = VerifyNumberModel(UserRepository) as T
 }

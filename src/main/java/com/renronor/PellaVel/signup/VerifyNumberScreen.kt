@@ -493,3 +493,12 @@ fun Preview() {
         }
     }
 }
+
+/**
+ * Keeps the verified user's token and marks the user as logged in, which MainActivity reads on
+ * its next start.
+ */
+private suspend fun storeUserToken(localStorage: LocalStorage, token: String) {
+    localStorage.storeUser(token)
+    localStorage.storeUserBool(true)
+}

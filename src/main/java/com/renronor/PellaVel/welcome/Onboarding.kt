@@ -42,6 +42,7 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
 import com.pellavel.pellavel.R
 import com.pellavel.pellavel.utils.AutoResizedText
+import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.PagerState
 import com.google.accompanist.pager.rememberPagerState
@@ -51,6 +52,7 @@ import kotlinx.coroutines.delay
  * Three-page onboarding pager that advances on its own, with page dots and two buttons. Both
  * buttons mark onboarding as finished before they navigate.
  */
+@OptIn(ExperimentalPagerApi::class)
 @Composable
 fun OnboardingScreen(
     navController: NavHostController, context: Activity
@@ -221,6 +223,7 @@ fun OnboardingScreen(
 /**
  * Buttons Section on Onboarding screen
  */
+@OptIn(ExperimentalPagerApi::class)
 @Composable
 fun ButtonsSection(
     pagerState: PagerState,

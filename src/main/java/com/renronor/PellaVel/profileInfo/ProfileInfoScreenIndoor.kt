@@ -50,9 +50,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.renronor.PellaVel.R
 import com.renronor.PellaVel.modal.AllergensGeneral
-import com.renronor.PellaVel.modal.AllergensIndoor
+import com.renronor.PellaVel.modal.UserInfo
 
-data class IndoorAllergens(val allergen: String?, val iconResId: Int?){
+data class IndoorAllergens(val allergen: String, val iconResId: Int){
     override fun toString(): String {
         // Produces the same format a data class generates by default.
         return "IndoorAllergens(allergen=$allergen, iconResId=$iconResId)"
@@ -73,8 +73,8 @@ fun ProfileInfoScreen(onNextClick: () -> Unit, onAddUser: (UserInfo) -> Unit, us
         rememberSaveable {
             mutableStateOf(
                 listOf(
-                    AllergensGeneral("Food", R.drawable.food_allergy1),
-                    AllergensGeneral("Dust", R.drawable.dust),
+                    IndoorAllergens("Food", R.drawable.food_allergy1),
+                    IndoorAllergens("Dust", R.drawable.dust),
                 )
             )
         }
@@ -96,17 +96,17 @@ fun ProfileInfoScreen(onNextClick: () -> Unit, onAddUser: (UserInfo) -> Unit, us
         rememberSaveable {
             mutableStateOf(
                 listOf(
-                    AllergensIndoor("Pollen", R.drawable.pollen_icon),
-                    AllergensIndoor("Dust", R.drawable.dust),
-                    AllergensIndoor("Animal Fur/Skin", R.drawable.pet_hair),
-                    AllergensIndoor("Shrimp/Crab/lobster", R.drawable.prawn),
+                    IndoorAllergens("Pollen", R.drawable.pollen_icon),
+                    IndoorAllergens("Dust", R.drawable.dust),
+                    IndoorAllergens("Animal Fur/Skin", R.drawable.pet_hair),
+                    IndoorAllergens("Shrimp/Crab/lobster", R.drawable.prawn),
                 )
             )
         }
-    val selectedAllergensIndoorList =
+    val selectedIndoorAllergensList =
         rememberSaveable {
             mutableStateOf(
-                listOf<AllergensIndoor>()
+                listOf<IndoorAllergens>()
             )
         }
 
@@ -129,7 +129,7 @@ fun ProfileInfoScreen(onNextClick: () -> Unit, onAddUser: (UserInfo) -> Unit, us
                 worldAir.value = it
             },
             updateIndoorList = {
-                selectedAllergensIndoorList.value = it
+                selectedIndoorAllergensList.value = it
             },
             isIndoorSelected = selectedIndoorItem.value
         )
@@ -144,13 +144,13 @@ fun ProfileInfoScreen(onNextClick: () -> Unit, onAddUser: (UserInfo) -> Unit, us
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun AllergenIndoorBottomSheet(
-    allergensIndoor:List<AllergensIndoor>,
+    allergensIndoor:List<IndoorAllergens>,
     isSelectedIndoorItem: Boolean,
     isSelectedGeneralItem:Boolean,
     isSelected: (Boolean) -> Unit,
     onDismiss:()-> Unit,
     onChange:(String)->Unit,
-     updateIndoorList:(List<AllergensIndoor>)-> Unit,
+     updateIndoorList:(List<IndoorAllergens>)-> Unit,
      isIndoorSelected:Boolean
 
 ) {
@@ -160,7 +160,7 @@ private fun AllergenIndoorBottomSheet(
     val sheetState1 = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     val configuration = LocalConfiguration.current
     val screenWidthDp1 = configuration.screenWidthDp
-    val indoorAllergenItem1 = remember { mutableStateOf(emptyList<AllergensIndoor>()) }
+    val indoorAllergenItem1 = remember { mutableStateOf(emptyList<IndoorAllergens>()) }
     val isIndoorItem1 = remember { mutableStateOf(false) }
     // Full width of the progress track in dp, matching the outer bar's width. On a 400dp screen it
     // is 360dp. The partial fill is (360 / 3) * 2 = 240dp, using integer division before the
