@@ -43,13 +43,13 @@ class AllergenGridContent(
             itemContent = { index: Int ->
                 if (editAllergenBottomSheetLambda1(allergenSeasonsList)
                         .get(index)
-                        .isSelectedItem() == true
+                        .isSelectedItem == true
                 ) {
                     // Runs on every composition: any season flagged by isSelectedItem() is forced
                     // to selected 1 and the shared isSelectedItem flag is set true.
                     editAllergenBottomSheetLambda1(allergenSeasonsList)
                         .get(index)
-                        .setSelected(1)
+                        .isSelected = 1
                     editAllergenBottomSheetLambda12(isSelectedItem, true)
                 }
                 Box(
@@ -64,7 +64,7 @@ class AllergenGridContent(
                     } else {
                         // Outside Year Round mode the border only turns dark for a season whose
                         // isSelected() is 1.
-                        if (editAllergenBottomSheetLambda1(allergenSeasonsList).get(index).isSelected() == 1) {
+                        if (editAllergenBottomSheetLambda1(allergenSeasonsList).get(index).isSelected == 1) {
                             Color(0xFF24135F)
                         } else {
                             Color(0xFFD0D5DD)
@@ -90,20 +90,20 @@ class AllergenGridContent(
                                 true
                             },
                             onClick = {
-                                allergenItemClick(
+                                ToggleSeasonAction(
                                     index,
                                     allergenSeasonsList,
                                     countState,
                                     isSelectYearRound,
                                     isSelectedItem
-                                )
+                                )()
                             },
 
                             ),
                         shape = RoundedCornerShape(12.dp),
                         backgroundColor = if (((editAllergenBottomSheetLambda1(
                                 allergenSeasonsList
-                            ).get(index).isSelected() != 1) || editAllergenBottomSheetLambda8(
+                            ).get(index).isSelected != 1) || editAllergenBottomSheetLambda8(
                                 isSelectYearRound
                             ))
                             &&
@@ -115,12 +115,12 @@ class AllergenGridContent(
                         ) Color.White else Color(0xFFE7E0FF)
                     ) {
 
-                        allergenCardContent(
+                        SeasonIconRow(
                             index,
                             allergenSeasonsList,
                             isSelectYearRound
 
-                        )
+                        )()
 
                     }
 
@@ -128,7 +128,7 @@ class AllergenGridContent(
                     // Same condition as the tinted background, so the badge appears on exactly the
                     // highlighted cards.
                     if (editAllergenBottomSheetLambda1(allergenSeasonsList).get(index)
-                            .isSelected() == 1 && !editAllergenBottomSheetLambda8(isSelectYearRound) ||
+                            .isSelected == 1 && !editAllergenBottomSheetLambda8(isSelectYearRound) ||
                         editAllergenBottomSheetLambda8(isSelectYearRound)
                         && (editAllergenBottomSheetLambda1(allergenSeasonsList).get(
                             index

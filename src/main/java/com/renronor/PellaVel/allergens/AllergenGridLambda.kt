@@ -46,16 +46,16 @@ internal class AllergenGridLambda(private val allergensGeneral: List<AllergensGe
             Box(modifier = Modifier.padding(iconSize/2)) {
                 // Added allergens cannot be clicked and keep the grey border even if marked
                 // selected. Only selected, not-added items get the dark border.
-                Card(modifier = Modifier.height(90.dp).border(width = 1.dp, color = if (currentItem.isAdded == true) Color(0xFFD0D5DD) else if (currentItem.isSelected == 1) Color(0xFF24135F) else Color(0xFFD0D5DD), shape = RoundedCornerShape(12.dp)).clip(RoundedCornerShape(12.dp)).clickable(enabled = currentItem.isAdded != true, onClick = allergenClick(currentItem, count, allergenGeneralList, isSelectedItem, isRecompose), ), shape = RoundedCornerShape(12.dp), backgroundColor = if(currentItem.isSelected == 1) Color(0xFFE7E0FF) else Color.White,) {
-                    allergenCardContent(currentItem)
+                Card(modifier = Modifier.height(90.dp).border(width = 1.dp, color = if (currentItem.isAdded == true) Color(0xFFD0D5DD) else if (currentItem.isSelected == 1) Color(0xFF24135F) else Color(0xFFD0D5DD), shape = RoundedCornerShape(12.dp)).clip(RoundedCornerShape(12.dp)).clickable(enabled = currentItem.isAdded != true, onClick = ToggleAllergenSelection(currentItem, count, allergenGeneralList, isSelectedItem, isRecompose), ), shape = RoundedCornerShape(12.dp), backgroundColor = if(currentItem.isSelected == 1) Color(0xFFE7E0FF) else Color.White,) {
+                    AllergenGeneralRowContent(currentItem)()
                 }
                 if(currentItem.isSelected == 1){
                     // The offset lambda is kept across recompositions and rebuilt only when
                     // offsetInPx changes.
-                    val currentOffset: Density.() -> IntOffset = remember(offsetInPx) { offsetLambda(offsetInPx) }
+                    val currentOffset: Density.() -> IntOffset = remember(offsetInPx) { IntOffsetByPx(offsetInPx) }
                     // The remove button appears only on selected cards, pinned to the top-right
                     // corner and shifted by the offset.
-                    IconButton( onClick = removeAllergenClick, modifier = Modifier.offset(currentOffset).clip(CircleShape).background(Color.White).size(iconSize).align(Alignment.TopEnd)) { }
+                    IconButton( onClick = NoOpAction, modifier = Modifier.offset(currentOffset).clip(CircleShape).background(Color.White).size(iconSize).align(Alignment.TopEnd)) { }
                 }
             }
         }

@@ -67,12 +67,12 @@ internal class AllergenIndoorGridScope(
                             .height(90.dp)
                             .border(
                                 width = 1.dp,
-                                color = if (item.isAdded() == true) {
+                                color = if (item.isAdded == true) {
                                     Color(0xFFD0D5DD)
                                 } else {
                                     // Only isSelected() == 1 means selected; every other value
                                     // renders as unselected.
-                                    if (item.isSelected() == 1) {
+                                    if (item.isSelected == 1) {
                                         Color(0xFF24135F)
                                     } else {
                                         Color(0xFFD0D5DD)
@@ -82,8 +82,8 @@ internal class AllergenIndoorGridScope(
                             )
                             .clip(RoundedCornerShape(12.dp))
                             .clickable(
-                                enabled = !(item.isAdded() == true),
-                                onClick = AllergenIndoorClickAction(
+                                enabled = !(item.isAdded == true),
+                                onClick = AllergenIndoorItemToggle(
                                     item,
                                     selectedCount,
                                     selectedAllergensIndoor,
@@ -92,32 +92,32 @@ internal class AllergenIndoorGridScope(
                                 )
                             ),
                         shape = RoundedCornerShape(12.dp),
-                        backgroundColor = if (item.isSelected() == 1) {
+                        backgroundColor = if (item.isSelected == 1) {
                             // Unlike the border, the tint follows selection even for already-added
                             // cards.
                             Color(0xFFE7E0FF)
                         } else {
                             Color.White
                         },
-                        content = AllergenIndoorCardContent(item)
+                        content = { AllergenIndoorRowContent(item)() }
                     )
                     // Badge in the top-right corner of a selected card
-                    if (item.isSelected() == 1) {
+                    if (item.isSelected == 1) {
                         // Keyed on offSetX, so the conversion reruns only when that value changes.
                         val offSet = remember(offSetX) {
-                            dpPxToDp(offSetX)
+                            AllergenIndoorOffset(offSetX)
                         }
                         // Drawn after the Card inside the same Box, so the badge sits on top, at
                         // the top-right corner shifted by offSet.
                         IconButton(
-                            onClick = AllergenIndoorDismissAction,
+                            onClick = NoOpAction,
                             modifier = Modifier
                                 .offset(offset = offSet)
                                 .clip(shape = CircleShape)
                                 .background(Color.White)
                                 .size(iconSize.dp)
                                 .align(Alignment.TopEnd),
-                            content = ComposableSingletons.AddAllergensScreenKt.lambda16
+                            content = { setUp() }
                         )
                     }
                 }

@@ -491,11 +491,11 @@ fun AllergensDetailScreen(
                 Column(
                     modifier = Modifier.width(50.dp).height(40.dp).clickable(onClick = {
 //                                    Delete Api Call
-                        viewModel.deleteAllergen(
+                        viewModel.deleteAllergens(
                             context,
                             allergenInfoModal.userToken,
-                            allergenInfoModal.id.toString(),
-                            allergenInfoModal.profileId.toString()
+                            allergenInfoModal.profileId.toString(),
+                            allergenInfoModal.id.toString()
                         )
                     }),
                     verticalArrangement = Arrangement.Center,
@@ -571,9 +571,9 @@ fun FlowRowSeason(
             }
         }
         item {
-            FlowRowSeasonItems(
+            SeasonsFlowRowContent(
                 seasonsList,
-            )
+            )(this)
         }
     }
 }

@@ -65,6 +65,8 @@ import com.example.example.DashboardMenu
 import com.example.example.UserProfile
 import com.google.gson.Gson
 import org.json.JSONArray
+import androidx.compose.foundation.layout.size
+import coil.compose.rememberAsyncImagePainter
 
 @Composable
 fun AllergensScreen(navController: NavHostController, context: Activity) {
@@ -233,8 +235,9 @@ fun AllergensScreen(navController: NavHostController, context: Activity) {
                 placeholder = { Text(text = "Search") },
                 leadingIcon = { Icon(imageVector = Icons.Default.Search, contentDescription = null) },
                 singleLine = true,
-                colors = TextFieldDefaults.textFieldColors(
-                    containerColor = Color.Transparent,
+                colors = TextFieldDefaults.colors(
+                    focusedContainerColor = Color.Transparent,
+                    unfocusedContainerColor = Color.Transparent,
                     focusedIndicatorColor = Color.Transparent,
                     unfocusedIndicatorColor = Color.Transparent,
                     disabledIndicatorColor = Color.Transparent
@@ -424,4 +427,53 @@ fun List<AllergenInfoModal>.searchAllergenList(key:String):List<AllergenInfoModa
         }
     }
     return filterList
+}
+
+/**
+ * One row of the allergens list: the allergen's icon and name on its colour. A tap opens its
+ * details.
+ */
+@Composable
+private fun allergensListItem(
+    allergens: List<AllergenInfoModal>,
+    navController: NavHostController,
+    userToken: String,
+    userProfile: UserProfile,
+    index: Int
+) {
+    val itemInfo = allergens[index]
+    val userTokenState = remember { mutableStateOf(userToken) }
+    val userProfileState = remember { mutableStateOf(userProfile) }
+    userTokenState.value = userToken
+    userProfileState.value = userProfile
+    val background = runCatching { Color(android.graphics.Color.parseColor(itemInfo.colorCode)) }
+        .getOrDefault(Color(0xFFF8F8FA))
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(start = 20.dp, top = 8.dp, end = 20.dp)
+            .clip(RoundedCornerShape(12.dp))
+            .background(background)
+            .clickable(onClick = AllergenDetailsNavigator(itemInfo, navController, userTokenState, userProfileState))
+            .padding(12.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Image(
+            painter = rememberAsyncImagePainter(itemInfo.selectedIcon ?: itemInfo.icon),
+            contentDescription = null,
+            modifier = Modifier.size(40.dp)
+        )
+        Text(
+            text = itemInfo.allergenName.toString(),
+            modifier = Modifier.padding(start = 12.dp).weight(1f),
+            color = Color(0xFF292F30),
+            fontSize = 17.sp,
+            fontWeight = FontWeight.SemiBold
+        )
+        Image(
+            painter = painterResource(id = R.drawable.right_back),
+            contentDescription = null,
+            modifier = Modifier.width(15.dp).height(24.dp)
+        )
+    }
 }

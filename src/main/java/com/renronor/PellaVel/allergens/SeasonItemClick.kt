@@ -7,7 +7,7 @@ import com.renronor.PellaVel.profileInfo.checkSelectItems
 /**
  * Click handler for the season at index item; item must be a valid index into allergenSeasonsList.
  */
-private class SeasonItemClick internal constructor(
+internal class SeasonItemClick internal constructor(
     val item: Int,
     val allergenSeasonsList: MutableState<List<Seasons>>,
     val count: MutableState<Int>,

@@ -22,7 +22,7 @@ import com.renronor.PellaVel.modal.Seasons
 /**
  * Draws the icon and name of the season at index item.
  */
-private class SeasonItemContent internal constructor(
+internal class SeasonItemContent internal constructor(
     val item: Int,
     val allergenSeasonsList: MutableState<List<Seasons>>,
     val isSelectYearRound: MutableState<Boolean>,

@@ -3,7 +3,7 @@ package com.renronor.PellaVel.allergens
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntOffset
 
-private class SeasonItemOffset internal constructor(
+internal class SeasonItemOffset internal constructor(
     val offsetInPx: Int,
 ) : Function1<Density, IntOffset> {
     override fun invoke(density: Density): IntOffset {

@@ -1,6 +1,7 @@
 package com.renronor.PellaVel.allergens
 
 import androidx.compose.runtime.MutableState
+import com.renronor.PellaVel.profileInfo.checkSelectItems as checkSeasonSelectItems
 import com.renronor.PellaVel.modal.Seasons
 
 internal class ToggleSeasonAction(

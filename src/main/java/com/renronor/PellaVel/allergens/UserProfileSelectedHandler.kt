@@ -20,8 +20,8 @@ internal class UserProfileSelectedHandler(
         userProfileState.value = newList
         allergensModal.element.fetchAllergensList(
             context = context,
-            authToken = userTokenState.value,
-            userId = userProfileState.value.id.toString()
+            token = userTokenState.value,
+            profileId = userProfileState.value.id.toString()
         )
         // Copied once, right after starting the fetch; later changes in the modal are not copied
         // here.
