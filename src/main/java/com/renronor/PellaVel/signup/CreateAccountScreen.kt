@@ -82,7 +82,7 @@ fun CreateAccountScreen(navController: NavHostController, context: Activity) {
     val (countryCode, setCountryCode) = rememberSaveable { mutableStateOf("+91") }
     // The default ISO code must match an entry in getLibCountries(). The picker below looks it up
     // with single(), which throws if no entry or more than one entry matches.
-    val (countryNameCode, setCountryNameCode) = rememberSaveable { mutableStateOf("IN") }
+    val (countryNameCode, setCountryNameCode) = rememberSaveable { mutableStateOf("in") }
     // Mode flag: 0 means mobile-number signup and 1 means email signup. It is saved so the chosen
     // mode survives configuration changes.
     val isEmail = rememberSaveable { mutableIntStateOf(0) }
