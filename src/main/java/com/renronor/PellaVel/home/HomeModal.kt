@@ -13,6 +13,7 @@ import com.renronor.PellaVel.signin.UserRepository
 import com.renronor.PellaVel.utils.PellaVelCrypto
 import com.renronor.PellaVel.utils.AppUtils
 import kotlinx.coroutines.launch
+import androidx.lifecycle.ViewModelProvider
 
 class HomeModal(val userRepository: UserRepository) : ViewModel() {
 
@@ -35,7 +36,7 @@ class HomeModal(val userRepository: UserRepository) : ViewModel() {
         loginResponse = LoginResponse("")
 
         viewModelScope.launch {
-            when (val result = userRepository.fetchInformation("Bearer $token","https://dashboard-dev.example/api/dashboard",User(encryptedString))) {
+            when (val result = userRepository.fetchInformation("Bearer $token",com.pellavel.pellavel.utils.NativeUtils.getAppDomainURL("dashboard"),User(encryptedString))) {
                 is ApiResult.Success<*> -> {
                     loginResponse = result.data as LoginResponse
                     state = 1
@@ -57,4 +58,12 @@ class HomeModal(val userRepository: UserRepository) : ViewModel() {
             }
         }
     }
+}
+
+/**
+ * Builds HomeModal on the shared UserRepository, for viewModel(factory = ...).
+ */
+class HomeModalFactory : ViewModelProvider.Factory {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = HomeModal(UserRepository) as T
 }

@@ -17,6 +17,7 @@ import kotlinx.coroutines.launch
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import org.json.JSONArray
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Holds Compose state for the profile screens. Each request writes its own response and flag
@@ -61,7 +62,7 @@ class ProfileModel( val userRepository: UserRepository) : ViewModel() {
             when (val result = with(userRepository) {
                 // "Bearer " is prepended here, so token must be the bare value or the header gets
                 // a doubled prefix.
-                fetchInformation("Bearer $token","https://backend.example/api/profile-list", User(params))
+                fetchInformation("Bearer $token",com.pellavel.pellavel.utils.NativeUtils.getAppDomainURL("profile-list"), User(params))
 
             }) {
                 is ApiResult.Success -> {
@@ -103,7 +104,7 @@ class ProfileModel( val userRepository: UserRepository) : ViewModel() {
         addProfileResponse = LoginResponse("")
         viewModelScope.launch {
             when (val result = with(userRepository) {
-                fetchInformation("Bearer $token","https://backend.example/api/create-profile", User(params))
+                fetchInformation("Bearer $token",com.pellavel.pellavel.utils.NativeUtils.getAppDomainURL("create-profile"), User(params))
 
             }) {
                 is ApiResult.Success -> {
@@ -143,7 +144,7 @@ class ProfileModel( val userRepository: UserRepository) : ViewModel() {
             when (val result = with(userRepository) {
                 // Same endpoint and payload shape as fetchAddProfile. Only the response and flag
                 // fields this writes differ.
-                fetchInformation("Bearer $token","https://backend.example/api/create-profile", User(params))
+                fetchInformation("Bearer $token",com.pellavel.pellavel.utils.NativeUtils.getAppDomainURL("create-profile"), User(params))
 
             }) {
                 is ApiResult.Success -> {
@@ -184,7 +185,7 @@ class ProfileModel( val userRepository: UserRepository) : ViewModel() {
         uploadImageResponse = UploadImageResponse("")
         viewModelScope.launch {
                         when (val result = with(userRepository) {
-                            uploadImage("Bearer $token", "https://backend.example/api/upload-image",  body,deviceType)
+                            uploadImage("Bearer $token", com.pellavel.pellavel.utils.NativeUtils.getAppDomainURL("upload-image"),  body,deviceType)
 
                         }) {
                             is ApiResult.Success -> {
@@ -224,7 +225,7 @@ class ProfileModel( val userRepository: UserRepository) : ViewModel() {
         // this one arrives.
         viewModelScope.launch {
             when (val result = with(userRepository) {
-                fetchInformation("Bearer $token", "https://backend.example/api/profile/delete", User(params))
+                fetchInformation("Bearer $token", com.pellavel.pellavel.utils.NativeUtils.getAppDomainURL("profile/delete"), User(params))
 
             }) {
                 is ApiResult.Success -> {
@@ -254,4 +255,12 @@ class ProfileModel( val userRepository: UserRepository) : ViewModel() {
 
 
 
+}
+
+/**
+ * Builds ProfileModel on the shared UserRepository, for viewModel(factory = ...).
+ */
+class ProfileModelFactory : ViewModelProvider.Factory {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = ProfileModel(UserRepository) as T
 }

@@ -18,6 +18,7 @@ import com.renronor.PellaVel.utils.AppUtils
 import kotlinx.coroutines.launch
 
 import org.json.JSONArray
+import androidx.lifecycle.ViewModelProvider
 
 class SaveAllergensModel(val userRepository: UserRepository) : ViewModel() {
     var isLoading by mutableStateOf(false)
@@ -34,7 +35,7 @@ class SaveAllergensModel(val userRepository: UserRepository) : ViewModel() {
         // loginResponse is not cleared here, so the previous response stays visible until this
         // request finishes.
         viewModelScope.launch {
-            val result = userRepository.fetchInformation("Bearer $token","https://backend.example/api/save-profile-allergens",User(sessionData))
+            val result = userRepository.fetchInformation("Bearer $token",com.pellavel.pellavel.utils.NativeUtils.getAppDomainURL("save-profile-allergens"),User(sessionData))
             when (result) {
                 is ApiResult.Success -> {
                     loginResponse  = result.data
@@ -56,4 +57,12 @@ class SaveAllergensModel(val userRepository: UserRepository) : ViewModel() {
             }
         }
     }
+}
+
+/**
+ * Builds SaveAllergensModel on the shared UserRepository, for viewModel(factory = ...).
+ */
+class SaveAllergensModelFactory : ViewModelProvider.Factory {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = SaveAllergensModel(UserRepository) as T
 }

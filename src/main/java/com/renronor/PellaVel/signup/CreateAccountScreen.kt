@@ -65,6 +65,7 @@ import com.renronor.PellaVel.utils.countGraphemeClusters
 import com.renronor.PellaVel.utils.getLibCountries
 import com.google.android.libraries.identity.googleid.GetGoogleIdOption
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -81,7 +82,7 @@ fun CreateAccountScreen(navController: NavHostController, context: Activity) {
     val (countryCode, setCountryCode) = rememberSaveable { mutableStateOf("+91") }
     // The default ISO code must match an entry in getLibCountries(). The picker below looks it up
     // with single(), which throws if no entry or more than one entry matches.
-    val (countryNameCode, setCountryNameCode) = rememberSaveable { mutableStateOf("IN") }
+    val (countryNameCode, setCountryNameCode) = rememberSaveable { mutableStateOf("in") }
     // Mode flag: 0 means mobile-number signup and 1 means email signup. It is saved so the chosen
     // mode survives configuration changes.
     val isEmail = rememberSaveable { mutableIntStateOf(0) }
@@ -203,12 +204,10 @@ fun CreateAccountScreen(navController: NavHostController, context: Activity) {
                         Box {
                             val countryCodeList = getLibCountries()
                             countryCodePicker.CountryCodeDialog(
-                                initCountryCode = countryCodeList.single { it.countryCode == countryNameCode },
-                                shouldShowFlags = true,
-                                rcp_textSize = 22,
-                                rcp_countryColor = Color(0XFF292F30),
-                                showCountryNamesInDialog = true,
-                                onCountrySelected = {
+                                defaultSelectedCountry = countryCodeList.single { it.countryCode == countryNameCode },
+                                textSize = 22,
+                                textColor = Color(0XFF292F30),
+                                pickedCountry = {
                                     setCountryCode(it.countryPhoneCode)
                                     setCountryNameCode(it.countryCode)
                                 }
@@ -507,3 +506,13 @@ fun AlternativeLoginOptions(navController: NavHostController, isEmail: MutableIn
         }
     }
 }
+
+/**
+ * Asks the credential manager for a Google account and registers it through the view model.
+ */
+private suspend fun googleSignIn(
+    credentialManager: CredentialManager,
+    context: Activity,
+    request: GetCredentialRequest,
+    createViewModel: CreateViewModel
+) = coroutineScope { GoogleCredentialSignIn(credentialManager, context, request, createViewModel)(this) }
