@@ -11,7 +11,7 @@ internal class ErrorStateCollector<T>(
 ) : FlowCollector<T> {
 
     override suspend fun emit(value: T) {
-        viewModel._errorListMutable.emit(BaseState(isLoading = false))
+        viewModel._errorListMutable.emit(BaseState(showLoader = false))
         collector.emit(value)
     }
 }

@@ -1,0 +1,35 @@
+package com.pellavel.pellavel.ui.languageSelection
+
+import android.widget.TextView
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.pellavel.pellavel.R
+import com.pellavel.pellavel.ui.getstarted.GetStartedActivity
+import com.pellavel.pellavel.utils.PellaVelPreferenceManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(AndroidJUnit4::class)
+class LanguageSelectionActivityTest {
+    @Test
+    fun choosingALanguageSavesItAndOpensGetStartedAndALaterStartSkipsTheChoice() {
+        val activity = Robolectric.buildActivity(LanguageSelectionActivity::class.java).setup().get()
+        activity.findViewById<android.view.View>(R.id.btn_save).performClick()
+        ShadowLooper.idleMainLooper()
+        assertNull(shadowOf(activity).nextStartedActivity)
+        val snackbar = activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
+        assertEquals("Please select any language to continue..", snackbar.text.toString())
+
+        activity.findViewById<android.view.View>(R.id.rb_french).performClick()
+        activity.findViewById<android.view.View>(R.id.btn_save).performClick()
+        assertEquals("fr", PellaVelPreferenceManager.getString("app_language", ""))
+        assertEquals(GetStartedActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+
+        val again = Robolectric.buildActivity(LanguageSelectionActivity::class.java).setup().get()
+        assertEquals(GetStartedActivity::class.java.name, shadowOf(again).nextStartedActivity.component?.className)
+    }
+}
