@@ -8,6 +8,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.pellavel.pellavel.utils.PellaVelPreferenceManager
+import com.google.firebase.FirebaseApp
 import dagger.hilt.android.HiltAndroidApp
 
 @HiltAndroidApp(Application::class)
@@ -46,5 +47,7 @@ class MainApplication() : Hilt_MainApplication(), LifecycleObserver{
         PellaVelPreferenceManager.initializePreferenceManager(applicationContext.getSharedPreferences(
             "com.pellavel.pellavel", Context.MODE_PRIVATE))
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
+        // Firebase from the google-services strings; returns the app FirebaseInitProvider started, if it did.
+        FirebaseApp.initializeApp(this)
     }
 }

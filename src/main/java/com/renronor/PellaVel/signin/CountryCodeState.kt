@@ -4,10 +4,10 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 
 /**
- * Each call returns a new state whose initial country code is "us".
+ * Each call returns a new state whose initial country code is "in", the country of PhoneCodeState's "+91".
  */
 internal object CountryCodeState : () -> MutableState<String> {
     override fun invoke(): MutableState<String> {
-        return mutableStateOf("us")
+        return mutableStateOf("in")
     }
 }
