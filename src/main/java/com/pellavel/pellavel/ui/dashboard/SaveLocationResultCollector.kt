@@ -34,7 +34,7 @@ class SaveLocationResultCollector(
         // something only when the success branch emits.
         flow<SaveLocationResponse> {
             // This runs for every result, including Loading, so any result hides the loader.
-            model._errorListMutable.emit(BaseState(isShowLoader = false))
+            model._errorListMutable.emit(BaseState(showLoader = false))
             if (result is ResourceResult.Success) {
                 // A null error flag counts as success, the same as false.
                 if (result.data.error == null || result.data.error == false) {
@@ -192,7 +192,7 @@ class SaveLocationResultCollector(
             }
         }.collect {
             // Hides the loader again just before each response is forwarded.
-            model._errorListMutable.emit(BaseState(isShowLoader = false))
+            model._errorListMutable.emit(BaseState(showLoader = false))
             collector.emit(it)
 
         }
