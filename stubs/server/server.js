@@ -756,7 +756,7 @@ H['diary/masters-list'] = (ctx) => {
     .map((a) => ({ ...allergenItem(ctx, a), is_added: p.allergens.has(a.id), is_selected: chosen.includes(a.id) }));
   return {
     custom_icon_colors: customIcons(ctx),
-    symptoms: symptomsOf(u).map((s) => ({ ...symptomItem(ctx, s), is_selected: !!log && log.symptoms.includes(s.id) })),
+    symptoms: symptomsOf(u).map((s) => ({ ...symptomItem(ctx, s), is_selected: !!log && log.symptoms.includes(s.id), isSelected: !!log && log.symptoms.includes(s.id) })),
     severities: DATA.severities.map((s) => ({ ...severityOut(ctx, s), is_selected: !!log && log.severityId === s.id })),
     allergens_general: side(1, log ? log.general : []), allergens_indoor: side(2, log ? log.indoor : []),
     location_id: loc ? loc.id : 0, date: log ? log.date : ymd(today()), notes: log ? log.notes : '',
