@@ -15,6 +15,7 @@ import com.renronor.PellaVel.utils.AppUtils
 import kotlinx.coroutines.launch
 
 import org.json.JSONObject
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * The OTP flow and the external flow each keep their own state set, so one cannot overwrite the
@@ -68,7 +69,7 @@ class LoginModel(val userRepository: UserRepository) : ViewModel() {
         loginResponse = LoginResponse("")
 
         viewModelScope.launch {
-            val url = "https://app-dev.example/api/send-otp"
+            val url = com.pellavel.pellavel.utils.NativeUtils.getAppDomainURL("send-otp")
             val checkUserTask = userRepository.doLogin(url, User(encryptedJson))
 
             when (checkUserTask) {
@@ -113,7 +114,7 @@ class LoginModel(val userRepository: UserRepository) : ViewModel() {
         externalLoginResponse = LoginResponse("")
 
         viewModelScope.launch {
-            val url = "https://app-dev.example/api/login"
+            val url = com.pellavel.pellavel.utils.NativeUtils.getAppDomainURL("login")
             val checkUserTask = userRepository.doLogin(url, User(encryptedJson))
 
             when (checkUserTask) {
@@ -142,4 +143,12 @@ class LoginModel(val userRepository: UserRepository) : ViewModel() {
             }
         }
     }
+}
+
+/**
+ * Builds LoginModel on the shared UserRepository, for viewModel(factory = ...).
+ */
+class LoginModelFactory : ViewModelProvider.Factory {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = LoginModel(UserRepository) as T
 }

@@ -14,6 +14,7 @@ import com.renronor.PellaVel.signin.UserRepository
 import com.renronor.PellaVel.utils.PellaVelCrypto
 import com.renronor.PellaVel.utils.AppUtils
 import kotlinx.coroutines.launch
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Verifies an OTP through doLogin and requests or resends one through sentOtp; both share the same
@@ -53,7 +54,7 @@ class VerifyNumberModel(val userRepository: UserRepository) : ViewModel() {
         // userInfo.type "register" posts to the register endpoint; any other value, including an
         // empty one, posts to login.
         val fetchUrl =
-            if (userInfo.type == "register") "https://backend.example/api/register" else "https://backend.example/api/login"
+            if (userInfo.type == "register") com.pellavel.pellavel.utils.NativeUtils.getAppDomainURL("register") else com.pellavel.pellavel.utils.NativeUtils.getAppDomainURL("login")
 
         viewModelScope.launch {
             when (val result = userRepository.doLogin(fetchUrl, User(encryptedString))) {
@@ -103,7 +104,7 @@ class VerifyNumberModel(val userRepository: UserRepository) : ViewModel() {
         isLoading = true
 
         viewModelScope.launch {
-            val url = "https://backend.example/api/send-otp"
+            val url = com.pellavel.pellavel.utils.NativeUtils.getAppDomainURL("send-otp")
             when (val result = userRepository.doLogin(url, User(encryptedString))) {
 
                 is ApiResult.Success -> {
@@ -131,4 +132,12 @@ class VerifyNumberModel(val userRepository: UserRepository) : ViewModel() {
         }
     }
 
+}
+
+/**
+ * Builds VerifyNumberModel on the shared UserRepository, for viewModel(factory = ...).
+ */
+class VerifyNumberModelFactory : ViewModelProvider.Factory {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = VerifyNumberModel(UserRepository) as T
 }

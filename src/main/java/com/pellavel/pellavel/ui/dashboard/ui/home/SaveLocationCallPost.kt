@@ -25,7 +25,7 @@ suspend fun FlowCollector<SaveLocationResponse>.saveLocationCallPost(
             try {
                 // Reset before parsing, so the state clears even when fromJson throws.
                 viewModel._errorListMutable.emit(BaseState(false))
-                emit(s.fromJson())
+                SaveLocationResultCollector(viewModel, this@saveLocationCallPost).emit(s)
             } catch (e: Exception) {
                 // Parse failures are caught per response, so collection continues and later
                 // responses are still emitted.
