@@ -170,8 +170,10 @@ class VerifyOTPActivity : Hilt_VerifyOTPActivity() {
             onBackPressed()
         }
         // Fetch the device token.
+        // A failed task throws from task.result (no Play services, no network): the stored token
+        // then stays empty, which createUser already sends as its fallback.
         FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
-            PellaVelPreferenceManager.setString("com_pellavel_alleraidpush_token", task.result)
+            if (task.isSuccessful) PellaVelPreferenceManager.setString("com_pellavel_alleraidpush_token", task.result)
         }
     }
 
