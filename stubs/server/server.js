@@ -488,7 +488,7 @@ H['send-otp'] = (ctx) => {
   const who = identity(ctx.body), user = findUser(who.key), type = str(ctx.body.type).toLowerCase();
   if (type === 'register' && user) throw new ApiError(406, 'account_exists');
   if (type === 'login' && !user) throw new ApiError(404, 'no_account');
-  const code = String(crypto.randomInt(0, 1000000)).padStart(6, '0');
+  const code = String(crypto.randomInt(0, 10000)).padStart(4, '0');
   S.otps.set(who.key, { code, expires: Date.now() + DATA.app.otp_minutes * 60000, tries: 0 });
   console.log(`OTP for ${who.label}: ${code}`);
   return { message: t(ctx.lang, 'otp_sent') };

@@ -39,7 +39,7 @@ class BaseRepositoryImplTest {
         assertTrue(JSONObject(PellaVelCrypto.aesDecrypt(registered.result)).getString("user").isNotEmpty())
 
         post("send-otp", "type" to "login", "email" to email)
-        val wrong = post("login", "type" to "internal", "email" to email, "otp" to "000000")
+        val wrong = post("login", "type" to "internal", "email" to email, "otp" to "wrong")
         assertEquals(true, wrong.error)
         assertEquals("406", wrong.statusCode)
         val message = Gson().fromJson(NativeUtils.getJsonReader(PellaVelCrypto.aesDecrypt(wrong.result)), LoginResponse::class.java).message
