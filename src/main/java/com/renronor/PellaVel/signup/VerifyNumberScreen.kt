@@ -495,10 +495,10 @@ fun Preview() {
 }
 
 /**
- * Keeps the verified user's token and marks the user as logged in, which MainActivity reads on
- * its next start.
+ * Keeps the verified user's token in the Compose side's store (the View screens read the copy in
+ * preferences). The logged-in flag is left alone: MainActivity watches it and would leave the
+ * onboarding as soon as it changed.
  */
 private suspend fun storeUserToken(localStorage: LocalStorage, token: String) {
     localStorage.storeUser(token)
-    localStorage.storeUserBool(true)
 }
