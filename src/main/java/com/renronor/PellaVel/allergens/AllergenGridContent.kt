@@ -45,7 +45,7 @@ class AllergenGridContent(
                         .get(index)
                         .isSelectedItem == true
                 ) {
-                    // Runs on every composition: any season flagged by isSelectedItem() is forced
+                    // Runs on every composition: any season flagged by isSelectedItem is forced
                     // to selected 1 and the shared isSelectedItem flag is set true.
                     editAllergenBottomSheetLambda1(allergenSeasonsList)
                         .get(index)
@@ -63,7 +63,7 @@ class AllergenGridContent(
                         Color(0xFFD0D5DD)
                     } else {
                         // Outside Year Round mode the border only turns dark for a season whose
-                        // isSelected() is 1.
+                        // isSelected is 1.
                         if (editAllergenBottomSheetLambda1(allergenSeasonsList).get(index).isSelected == 1) {
                             Color(0xFF24135F)
                         } else {

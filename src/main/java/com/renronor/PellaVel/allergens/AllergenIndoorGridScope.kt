@@ -60,7 +60,7 @@ internal class AllergenIndoorGridScope(
                         .padding((iconSize / 2).dp),
                     contentAlignment = Alignment.TopStart
                 ) {
-                    // Cards where isAdded() is exactly true keep the grey border and cannot be
+                    // Cards where isAdded is exactly true keep the grey border and cannot be
                     // clicked; any other value counts as not added.
                     Card(
                         modifier = Modifier
@@ -70,7 +70,7 @@ internal class AllergenIndoorGridScope(
                                 color = if (item.isAdded == true) {
                                     Color(0xFFD0D5DD)
                                 } else {
-                                    // Only isSelected() == 1 means selected; every other value
+                                    // Only isSelected == 1 means selected; every other value
                                     // renders as unselected.
                                     if (item.isSelected == 1) {
                                         Color(0xFF24135F)
