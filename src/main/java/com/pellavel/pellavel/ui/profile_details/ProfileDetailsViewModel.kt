@@ -12,7 +12,9 @@ import com.renronor.PellaVel.profileDetail.ProfileDetailsResponse
 import com.renronor.PellaVel.profileDetail.Profiles
 import com.lanvitia.wmsscanner.utils.NetworkConnectivity
 import dagger.hilt.android.lifecycle.HiltViewModel
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
@@ -41,22 +43,23 @@ class ProfileDetailsViewModel @Inject constructor(
 
     /**
      * Null means nothing pending. Update, profile delete and account delete all emit here, so a
-     * collector cannot tell which call produced a result.
+     * collector cannot tell which call produced a result. These results are SharedFlows: a
+     * StateFlow conflated a result with the null sent after it, so a collector could miss it.
      */
-    internal val _profileUpdateResult = MutableStateFlow<ProfileUpdatedResult?>(null)
-    val profileUpdateResult : StateFlow<ProfileUpdatedResult?> = _profileUpdateResult
+    internal val _profileUpdateResult = MutableSharedFlow<ProfileUpdatedResult?>()
+    val profileUpdateResult : SharedFlow<ProfileUpdatedResult?> = _profileUpdateResult
 
-    private val _feedBackResult = MutableStateFlow<FeedBackUpdatedResult?>(null)
-    val feedBackResult : StateFlow<FeedBackUpdatedResult?> = _feedBackResult
+    private val _feedBackResult = MutableSharedFlow<FeedBackUpdatedResult?>()
+    val feedBackResult : SharedFlow<FeedBackUpdatedResult?> = _feedBackResult
 
-    private val _notificationStatusResult = MutableStateFlow<FeedBackUpdatedResult?>(null)
-    val notificationStatusResult : StateFlow<FeedBackUpdatedResult?> = _notificationStatusResult
+    private val _notificationStatusResult = MutableSharedFlow<FeedBackUpdatedResult?>()
+    val notificationStatusResult : SharedFlow<FeedBackUpdatedResult?> = _notificationStatusResult
 
-    private val _temperatureStatusResult = MutableStateFlow<FeedBackUpdatedResult?>(null)
-    val temperatureStatusResult : StateFlow<FeedBackUpdatedResult?> = _temperatureStatusResult
+    private val _temperatureStatusResult = MutableSharedFlow<FeedBackUpdatedResult?>()
+    val temperatureStatusResult : SharedFlow<FeedBackUpdatedResult?> = _temperatureStatusResult
 
-    private val _logoutResult = MutableStateFlow<FeedBackUpdatedResult?>(null)
-    val logoutResult : StateFlow<FeedBackUpdatedResult?> = _logoutResult
+    private val _logoutResult = MutableSharedFlow<FeedBackUpdatedResult?>()
+    val logoutResult : SharedFlow<FeedBackUpdatedResult?> = _logoutResult
 
     // Profile flagged as default in the latest loaded profile list
     val defaultProfile : StateFlow<Profiles?> = _profileDetailsResult

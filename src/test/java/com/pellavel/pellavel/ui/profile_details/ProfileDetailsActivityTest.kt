@@ -45,10 +45,10 @@ class ProfileDetailsActivityTest {
         sheet().apply { text(R.id.teProfileName).text = "Bo"; click(R.id.btSave) }
         waitFor("the new profile on the screen") { activity.binding.rvProfileList.adapter?.itemCount == 1 }
         val row = activity.binding.rvProfileList.row(0)
-        assertEquals("Bo", row.findViewById<TextView>(R.id.tvProfileFullName).text.toString())
-        row.findViewById<View>(R.id.llProfileParent).performClick()
+        assertEquals("Bo", row.findViewById<TextView>(R.id.tvProfileFullName)!!.text.toString())
+        row.findViewById<View>(R.id.llProfileParent)!!.performClick()
         waitFor("the switch") { activity.profileDetails?.profileName == "Bo" }
-        assertEquals("Ada", activity.binding.rvProfileList.row(0).findViewById<TextView>(R.id.tvProfileFullName).text.toString())
+        assertEquals("Ada", activity.binding.rvProfileList.row(0).findViewById<TextView>(R.id.tvProfileFullName)!!.text.toString())
         assertEquals("Bo", selected(serverProfiles()).getString("profile_name"))
     }
 
@@ -60,18 +60,18 @@ class ProfileDetailsActivityTest {
         add.click(R.id.llImageUpload)
         sheet().click(R.id.btChooseFromGallery)
         pickImage(activity)
-        waitFor("the uploaded photo") { add.findViewById<View>(R.id.ivProfileImage).isShown }
+        waitFor("the uploaded photo") { add.findViewById<View>(R.id.ivProfileImage)!!.isShown }
         add.apply { text(R.id.teProfileName).text = "Cy"; click(R.id.btSave) }
         waitFor("the new profile") { activity.binding.rvProfileList.adapter?.itemCount == 1 }
         val photo = serverProfiles().single { it.getString("profile_name") == "Cy" }.getString("profile_image")
         assertTrue(photo, photo.endsWith(".png") && photo == activity.profileUrl)
 
         activity.binding.ivProfileList.performClick()
-        sheet().rows(R.id.rvProfileList).row(0).findViewById<View>(R.id.llEditProfile).performClick()
+        sheet().rows(R.id.rvProfileList).row(0).findViewById<View>(R.id.llEditProfile)!!.performClick()
         sheet().apply { text(R.id.teProfileName).text = "Cyd"; click(R.id.btSave) }
         waitFor("the list sheet again") { activity.dialogBsdProfileList?.isShowing == true && sheet() == activity.dialogBsdProfileList }
         assertEquals(listOf("Ada", "Cyd"), serverProfiles().map { it.getString("profile_name") })
-        sheet().rows(R.id.rvProfileList).row(0).findViewById<View>(R.id.llEditProfile).performClick()
+        sheet().rows(R.id.rvProfileList).row(0).findViewById<View>(R.id.llEditProfile)!!.performClick()
         sheet().click(R.id.tvDeleteProfile)
         sheet().click(R.id.btDelete)
         waitFor("the deleted profile") { activity.binding.rvProfileList.adapter?.itemCount == 0 }
@@ -122,7 +122,7 @@ class ProfileDetailsActivityTest {
         assertFalse(feedback.findViewById<View>(R.id.btSubmit).isEnabled)
         feedback.text(R.id.etFeedBack).text = "Helpful"
         feedback.click(R.id.btSubmit)
-        waitFor("the thanks sheet") { sheet() != feedback && sheet().isShowing }
+        waitFor("the thanks sheet") { sheet().findViewById<View>(R.id.btOkay)?.isShown == true }
         sheet().click(R.id.btOkay)
         assertFalse(sheet().isShowing)
 
@@ -163,10 +163,11 @@ class ProfileDetailsActivityTest {
         activity.binding.llLanguageSelection.performClick()
         sheet().apply { click(R.id.btSave); assertEquals("Please select any language to continue..", findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text) }
 
-        // A user signed up by phone edits the email; it must be a valid one.
+        // A user signed up by phone (the first one signed out) edits the email; it must be a valid one.
         val mobile = "5550104444"
         Session.post("send-otp", "type" to "register", "mobile_number" to mobile, "country_code" to "+1")
         val user = Session.post("register", "type" to "internal", "mobile_number" to mobile, "country_code" to "+1", "name" to "Mo", "otp" to StubServer.lastOtp("+1$mobile"))
+        PellaVelPreferenceManager.clearShdPref()
         PellaVelPreferenceManager.setString(TOKEN, user.getString("user"))
         PellaVelPreferenceManager.setString("com_pellavel_alleraiduser_id", user.getString("profile_id"))
         val byPhone = start()
