@@ -1,25 +1,57 @@
 package com.pellavel.pellavel
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.compose.ui.unit.dp
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.pellavel.pellavel.support.Session
+import com.pellavel.pellavel.support.StubServer
 import com.pellavel.pellavel.ui.dashboard.DashboardActivity
 import com.renronor.PellaVel.dataStore.LocalStorage
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import java.io.ByteArrayInputStream
 
+// A tall phone screen, so that the onboarding's buttons and the sheets' lists lie on screen where taps land.
+@Config(qualifiers = "w411dp-h914dp")
 @RunWith(AndroidJUnit4::class)
 class MainActivityTest {
     @get:Rule
     val compose = createEmptyComposeRule()
+
+    private val app get() = ApplicationProvider.getApplicationContext<MainApplication>()
+
+    @Before
+    fun signedOut() {
+        StubServer.baseUrl
+        // The Compose side's DataStore outlives a test in this JVM: each test starts signed out.
+        runBlocking { LocalStorage(app).storeUserBool(false) }
+    }
 
     @Test
     fun showsTheOnboardingsFirstPageThenHandsASignedInUserToTheDashboard() {
@@ -28,12 +60,162 @@ class MainActivityTest {
             assertTrue(compose.onAllNodesWithText("Monitor").fetchSemanticsNodes().isNotEmpty())
         }
 
-        val app = ApplicationProvider.getApplicationContext<MainApplication>()
         runBlocking { LocalStorage(app).storeUserBool(true) }
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.waitForIdle()
             ShadowLooper.idleMainLooper()
             assertEquals(DashboardActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
         }
+    }
+
+    @Test
+    fun signsUpByPhoneThroughTheOtpAndProfilesToTheDashboardAndStaysSignedIn() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            signUpToSetProfile("9000000601")
+            click("Next")
+            waitForText("Ada Lovelace (-)")
+            click("I'll do this later")
+            waitForDashboard()
+        }
+        assertTrue(runBlocking { LocalStorage(app).getLoggedInFlag().first() })
+        // The View screens' session: the token the onboarding stored opens the View side's calls.
+        assertEquals("Ada Lovelace", profiles().getJSONObject(0).getString("profile_name"))
+    }
+
+    @Test
+    fun setProfileAddsEditsAndDeletesAFamilyProfileWithAnUploadedPhoto() {
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            signUpToSetProfile("9000000701")
+            click("+")
+            waitForText("Add Profile")
+            compose.onNodeWithContentDescription("Add photo").performClick()
+            click("Upload a photo")
+            val uri = Uri.parse("content://pellavel.test/photo.png")
+            shadowOf(app.contentResolver).registerInputStream(uri, ByteArrayInputStream(PNG))
+            scenario.onActivity { activity ->
+                val request = shadowOf(activity).nextStartedActivityForResult
+                assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
+                shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
+            }
+            waitFor("the uploaded photo") { compose.onAllNodesWithContentDescription("Add photo").fetchSemanticsNodes().isEmpty() }
+            compose.onNodeWithText("Name").performTextInput("Bo")
+            click("Save")
+            waitForText("Bo")
+            val added = profiles().getJSONObject(1)
+            assertEquals("Bo", added.getString("profile_name"))
+            assertTrue(added.getString("profile_image").endsWith(".png"))
+
+            tapAvatarOf("Bo")
+            waitForText("Edit Profile")
+            compose.onNodeWithText("Name").performTextReplacement("Bob")
+            click("Save")
+            waitForText("Bob")
+            assertEquals("Bob", profiles().getJSONObject(1).getString("profile_name"))
+
+            tapAvatarOf("Bob")
+            click("Delete Profile")
+            waitFor("Bob removed") { compose.onAllNodesWithText("Bob").fetchSemanticsNodes().isEmpty() }
+            assertEquals(1, profiles().length())
+        }
+    }
+
+    @Test
+    fun profileInfoSavesSeasonsOutdoorAndIndoorAllergensThenProceedsToTheDashboard() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            signUpToSetProfile("9000000801")
+            click("Next")
+            waitForText("Ada Lovelace (-)")
+            click("Select Season")
+            click("Spring")
+            click("Next")
+            click("Tree Pollen")
+            click("Next")
+            click("Dust")
+            click("Next")
+            waitFor("the saved allergens") {
+                Session.post("profile-list-allergens").getJSONArray("profiles").getJSONObject(0).getString("selected_indoor") == "Dust"
+            }
+            val saved = Session.post("profile-list-allergens").getJSONArray("profiles").getJSONObject(0)
+            assertEquals("Spring", saved.getString("selected_season"))
+            assertEquals("Tree Pollen", saved.getString("selected_general"))
+            assertTrue(compose.onAllNodesWithText("Tree Pollen").fetchSemanticsNodes().isNotEmpty())
+            click("Save & Continue")
+            waitForDashboard()
+        }
+    }
+
+    @Test
+    fun loginCreateAccountAndOtpChecksShowTheirMessages() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            click("I already have an account")
+            compose.onNodeWithText("Mobile Number").performTextInput("900000090")
+            compose.onNodeWithText("Continue").assertIsNotEnabled()
+            compose.onNodeWithText("Mobile Number").performTextInput("1")
+            click("Continue")
+            waitForText("No account found with these details. Please sign up first.")
+            click("OK")
+            click("Sign Up")
+            compose.onNodeWithText("Name").performTextInput("Al")
+            compose.onNodeWithText("Mobile").performTextInput("9000000901")
+            click("Continue")
+            waitForText("The name field should contain minimum 3 characters")
+            compose.onNodeWithText("Name").performTextInput("an")
+            click("Continue")
+            val otp = StubServer.lastOtp("9000000901")
+            compose.onNode(hasSetTextAction()).performTextInput(otp.map { '0' + ('9' - it) }.joinToString(""))
+            click("Verify")
+            waitForText("Invalid OTP. Please check the code and try again.")
+        }
+    }
+
+    /** Onboarding -> Create account (phone) -> VerifyNumber with the server's OTP -> SetProfile. */
+    private fun signUpToSetProfile(mobile: String) {
+        waitForText("Create a new account")
+        click("Create a new account")
+        waitForText("Create New Account")
+        compose.onNodeWithText("Name").performTextInput("Ada Lovelace")
+        compose.onNodeWithText("Mobile").performTextInput(mobile)
+        click("Continue")
+        waitForText("Verify Your Number")
+        compose.onNode(hasSetTextAction()).performTextInput(StubServer.lastOtp(mobile))
+        click("Verify")
+        waitForText("Add up to 2 family members")
+        waitForText("Ada Lovelace")
+    }
+
+    private fun profiles() = Session.post("profiles/list").getJSONArray("profiles")
+
+    private fun click(text: String) {
+        waitForText(text)
+        compose.onAllNodesWithText(text)[0].performClick()
+        compose.waitForIdle()
+    }
+
+    /** The avatar's tap target sits over the circle, above the profile's name. */
+    private fun tapAvatarOf(name: String) =
+        compose.onNodeWithText(name).performTouchInput { click(Offset(centerX, -40.dp.toPx())) }
+
+    private fun waitForText(text: String) =
+        waitFor(text) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun waitForDashboard() = waitFor("the dashboard") {
+        shadowOf(app).nextStartedActivity?.component?.className == DashboardActivity::class.java.name
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (true) {
+            ShadowLooper.idleMainLooper()
+            compose.waitForIdle()
+            if (condition()) return
+            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
+            Thread.sleep(20)
+            compose.mainClock.advanceTimeBy(100) // the screens' delays run on the test clock
+        }
+    }
+
+    private companion object {
+        /** The PNG signature and header chunk: the server takes an upload's type from its bytes. */
+        val PNG = byteArrayOf(-119, 80, 78, 71, 13, 10, 26, 10, 0, 0, 0, 13, 73, 72, 68, 82)
     }
 }

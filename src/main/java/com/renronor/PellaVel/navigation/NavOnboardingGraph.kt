@@ -10,6 +10,7 @@ import com.pellavel.pellavel.AppState
 import com.pellavel.pellavel.MainActivity
 import com.pellavel.pellavel.ui.dashboard.DashboardActivity
 import com.pellavel.pellavel.utils.PellaVelPreferenceManager
+import com.renronor.PellaVel.dataStore.LocalStorage
 import com.renronor.PellaVel.modal.UserInfo
 import com.renronor.PellaVel.profile.SetProfileScreen
 import com.renronor.PellaVel.profileInfo.ProfileInfoScreen
@@ -18,6 +19,8 @@ import com.renronor.PellaVel.signup.CreateAccountScreen
 import com.renronor.PellaVel.signup.VerifyNumberScreen
 import com.renronor.PellaVel.welcome.OnboardingScreen
 import com.renronor.PellaVel.welcome.SplashScreen
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 @Composable
 fun NavOnboardingGraph(
@@ -77,6 +80,8 @@ fun NavOnboardingGraph(
                     return@composable
                 }
                 isOpeningDashboard = true
+                // The onboarding ends here: the stored flag sends the next launch to the dashboard.
+                GlobalScope.launch { LocalStorage(context).storeUserBool(true) }
                 // Start a new activity to handle dashboard and bottom bar
                 val intent = Intent(context, DashboardActivity::class.java).apply {
                     // Reuse an existing dashboard instance instead of stacking a new one

@@ -495,7 +495,7 @@ private fun BottomSheet(
                 }, modifier = Modifier
                     .width(40.dp)
                     .height(40.dp)) {
-
+                    Text("Close", color = Color(0xFF0F1828))
                 }
             }
 
@@ -566,7 +566,7 @@ private fun BottomSheet(
 
 
                             ) {
-
+                            Text("Delete Profile", color = Color(0xFFF23808))
                         }
                     }
                 }

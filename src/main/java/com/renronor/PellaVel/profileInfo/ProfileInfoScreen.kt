@@ -477,6 +477,10 @@ fun ProfileInfoScreen(navController: NavHostController, context: Activity) {
                         profileInfo.value = updatedProfiles
                         countItem.value = updatedProfiles.size
                     } )
+                    // The three steps are done: the summaries show the choice and Save & Continue is enabled.
+                    getSelectedInformation( profileInfo.value[selectedProfileIndex.value] ) { season, general, indoor ->
+                        seasonString.value = season; generalString.value = general; indoorString.value = indoor }
+                    isProceed.value = true
                     isShowAllergens.value = false
                     // GlobalScope is not tied to this composable, so the save keeps running after
                     // the screen leaves composition. SaveAllergensAndNavigate receives the state

@@ -140,7 +140,7 @@ fun LoginScreen(navController: NavHostController, context: Activity) {
                 .width(60.dp)
                 .height(25.dp),
         ) {
-
+            Text("Back")
         }
         HeaderText("Sign In", modifier = Modifier
             .padding(top = 5.dp, start = 20.dp)
@@ -304,7 +304,7 @@ fun LoginScreen(navController: NavHostController, context: Activity) {
                                 0xFF23BB00
                             )
                         )) {
-
+                        Text("OK")
                     }
                 },
                 title = { Text("Error") },
@@ -363,7 +363,7 @@ fun AlternativeLoginOptions(navController: NavHostController,onIconClick: (Int) 
             Text( "Don't have an account?", color = Color(0xFF3A4546),fontSize = 17.sp,  fontWeight = FontWeight.Normal)
             Spacer(modifier = Modifier.height(5.dp))
             TextButton(onClick = { navController.navigate("CreateAccount") }, modifier = Modifier.padding(top = 10.dp)) {
-
+                Text("Sign Up")
             }
         }
     }

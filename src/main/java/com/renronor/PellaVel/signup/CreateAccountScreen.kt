@@ -131,6 +131,7 @@ fun CreateAccountScreen(navController: NavHostController, context: Activity) {
                 .padding(start = 2.dp, top = 9.dp)
                 .width(60.dp).height(25.dp),
         ) {
+            Text("Back")
         }
 
         val createHeaderText = "Create New Account"
