@@ -1,9 +1,14 @@
 package com.pellavel.pellavel
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasSetTextAction
@@ -23,6 +28,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.pellavel.pellavel.support.Session
 import com.pellavel.pellavel.support.StubServer
 import com.pellavel.pellavel.ui.dashboard.DashboardActivity
+import com.pellavel.pellavel.utils.PellaVelPreferenceManager
 import com.renronor.PellaVel.dataStore.LocalStorage
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -35,6 +41,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowServiceManager
 import java.io.ByteArrayInputStream
 
 // A tall phone screen, so that the onboarding's buttons and the sheets' lists lie on screen where taps land.
@@ -145,6 +152,27 @@ class MainActivityTest {
     }
 
     @Test
+    fun googleSignUpOnCreateAccountAndGoogleSignInOnLoginReachTheirNextScreens() {
+        ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false)
+        System.setProperty("pellavel.google.account", "grace.compose@pellavel.test")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            click("Create a new account")
+            compose.onAllNodes(wordlessButton)[1].performClick() // the Google icon
+            waitForText("Add up to 2 family members")
+        }
+        assertEquals("grace.compose@pellavel.test", profiles().getJSONObject(0).getString("email"))
+
+        PellaVelPreferenceManager.setString("com_pellavel_alleraidauth_token", "")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            click("I already have an account")
+            compose.onAllNodes(wordlessButton)[1].performClick()
+            waitForDashboard()
+        }
+        assertTrue(runBlocking { LocalStorage(app).getLoggedInFlag().first() })
+        assertEquals("grace.compose@pellavel.test", profiles().getJSONObject(0).getString("email"))
+    }
+
+    @Test
     fun loginCreateAccountAndOtpChecksShowTheirMessages() {
         ActivityScenario.launch(MainActivity::class.java).use {
             click("I already have an account")
@@ -181,6 +209,10 @@ class MainActivityTest {
         click("Verify")
         waitForText("Add up to 2 family members")
         waitForText("Ada Lovelace")
+    }
+
+    private val wordlessButton = SemanticsMatcher("a button without words") {
+        it.config.getOrNull(SemanticsProperties.Role) == Role.Button && it.config.getOrNull(SemanticsProperties.Text) == null
     }
 
     private fun profiles() = Session.post("profiles/list").getJSONArray("profiles")

@@ -245,6 +245,7 @@ fun ProfileInfoScreen(navController: NavHostController, context: Activity) {
                                         tint = Color.Unspecified,
                                     ) },
                                     modifier = Modifier
+                                        .weight( 1f ) // the row's two items share its width; the first took all of it
                                         .padding( top = 50.dp, end = 1 .dp )
                                         .clickable {
                                             // Opening a sheet records which card was tapped and
@@ -274,6 +275,7 @@ fun ProfileInfoScreen(navController: NavHostController, context: Activity) {
                                         tint = Color.Unspecified,
                                     ) },
                                     modifier = Modifier
+                                        .weight( 1f ) // the row's two items share its width; the first took all of it
                                         .padding( top = 50.dp, end = 1 .dp )
                                         .clickable {
                                             selectedProfileIndex.value = it
