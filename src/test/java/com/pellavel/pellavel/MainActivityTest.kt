@@ -87,6 +87,22 @@ class MainActivityTest {
         assertTrue(runBlocking { LocalStorage(app).getLoggedInFlag().first() })
         // The View screens' session: the token the onboarding stored opens the View side's calls.
         assertEquals("Ada Lovelace", profiles().getJSONObject(0).getString("profile_name"))
+
+        // Signed out again, the same number signs in on Login with a new OTP and goes straight to the dashboard.
+        runBlocking { LocalStorage(app).storeUserBool(false) }
+        PellaVelPreferenceManager.setString("com_pellavel_alleraidauth_token", "")
+        shadowOf(app).clearNextStartedActivities() // the flag's own hand-over may have started the dashboard again
+        ActivityScenario.launch(MainActivity::class.java).use {
+            click("I already have an account")
+            compose.onNodeWithText("Mobile Number").performTextInput("9000000601")
+            click("Continue")
+            waitForText("Verify Your Number")
+            compose.onNode(hasSetTextAction()).performTextInput(StubServer.lastOtp("9000000601"))
+            click("Verify")
+            waitForDashboard()
+        }
+        assertTrue(runBlocking { LocalStorage(app).getLoggedInFlag().first() })
+        assertEquals("Ada Lovelace", profiles().getJSONObject(0).getString("profile_name"))
     }
 
     @Test
@@ -182,6 +198,11 @@ class MainActivityTest {
             click("Continue")
             waitForText("No account found with these details. Please sign up first.")
             click("OK")
+            compose.onAllNodes(wordlessButton)[0].performClick() // email instead of phone
+            compose.onNodeWithText("Email ID").performTextInput("ada.at.nowhere")
+            click("Continue")
+            waitForText("The email field is invalid.")
+            click("OK")
             click("Sign Up")
             compose.onNodeWithText("Name").performTextInput("Al")
             compose.onNodeWithText("Mobile").performTextInput("9000000901")
@@ -189,6 +210,7 @@ class MainActivityTest {
             waitForText("The name field should contain minimum 3 characters")
             compose.onNodeWithText("Name").performTextInput("an")
             click("Continue")
+            waitForText("Verify Your Number")
             val otp = StubServer.lastOtp("9000000901")
             compose.onNode(hasSetTextAction()).performTextInput(otp.map { '0' + ('9' - it) }.joinToString(""))
             click("Verify")
