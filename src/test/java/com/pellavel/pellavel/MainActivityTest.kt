@@ -123,7 +123,7 @@ class MainActivityTest {
             waitFor("the uploaded photo") { compose.onAllNodesWithContentDescription("Add photo").fetchSemanticsNodes().isEmpty() }
             compose.onNodeWithText("Name").performTextInput("Bo")
             click("Save")
-            waitForText("Bo")
+            waitForNo("Add Profile")
             val added = profiles().getJSONObject(1)
             assertEquals("Bo", added.getString("profile_name"))
             assertTrue(added.getString("profile_image").endsWith(".png"))
@@ -132,12 +132,12 @@ class MainActivityTest {
             waitForText("Edit Profile")
             compose.onNodeWithText("Name").performTextReplacement("Bob")
             click("Save")
-            waitForText("Bob")
+            waitForNo("Edit Profile")
             assertEquals("Bob", profiles().getJSONObject(1).getString("profile_name"))
 
             tapAvatarOf("Bob")
             click("Delete Profile")
-            waitFor("Bob removed") { compose.onAllNodesWithText("Bob").fetchSemanticsNodes().isEmpty() }
+            waitForNo("Bob")
             assertEquals(1, profiles().length())
         }
     }
@@ -220,7 +220,6 @@ class MainActivityTest {
 
     /** Onboarding -> Create account (phone) -> VerifyNumber with the server's OTP -> SetProfile. */
     private fun signUpToSetProfile(mobile: String) {
-        waitForText("Create a new account")
         click("Create a new account")
         waitForText("Create New Account")
         compose.onNodeWithText("Name").performTextInput("Ada Lovelace")
@@ -251,6 +250,9 @@ class MainActivityTest {
 
     private fun waitForText(text: String) =
         waitFor(text) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun waitForNo(text: String) =
+        waitFor("no $text") { compose.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty() }
 
     private fun waitForDashboard() = waitFor("the dashboard") {
         shadowOf(app).nextStartedActivity?.component?.className == DashboardActivity::class.java.name
