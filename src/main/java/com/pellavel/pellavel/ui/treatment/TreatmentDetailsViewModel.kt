@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.yield
 import org.json.JSONObject
 
 /**
@@ -60,10 +61,12 @@ class TreatmentDetailsViewModel @Inject constructor(
             // Emit the result, then reset so it isn't delivered again
             response.onEach {
                 _treatmentDetailsResult.emit(it)
-                // StateFlow keeps only its latest value. A collector that doesn't run between
-                // these two emits sees only null, so collectors must skip null. Going back to null
+                // StateFlow keeps only its latest value. A collector whose resumption was queued
+                // behind this coroutine would see only null, so yield() lets it run between the
+                // two emits (as in the other result flows here). Going back to null
                 // also lets an identical later response be delivered, since StateFlow drops a
                 // value equal to the current one.
+                yield()
                 _treatmentDetailsResult.emit(null)
             }.launchIn(viewModelScope)
         }
@@ -82,6 +85,7 @@ class TreatmentDetailsViewModel @Inject constructor(
             // Emit the result, then reset so it isn't delivered again
             response.onEach {
                 _medicationDeleteResult.emit(it)
+                yield()
                 _medicationDeleteResult.emit(null)
             }.launchIn(viewModelScope)
         }
@@ -100,6 +104,7 @@ class TreatmentDetailsViewModel @Inject constructor(
             // Emit the result, then reset so it isn't delivered again
             response.onEach {
                 _monthlyDataResult.emit(it)
+                yield()
                 _monthlyDataResult.emit(null)
             }.launchIn(viewModelScope)
         }
@@ -118,6 +123,7 @@ class TreatmentDetailsViewModel @Inject constructor(
             // Emit the result, then reset so it isn't delivered again
             response.onEach {
                 _medicationUpdateResult.emit(it)
+                yield()
                 _medicationUpdateResult.emit(null)
             }.launchIn(viewModelScope)
         }

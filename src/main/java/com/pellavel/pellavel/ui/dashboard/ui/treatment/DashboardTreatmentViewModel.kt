@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.yield
 import org.json.JSONObject
 
 /**
@@ -83,7 +84,10 @@ class DashboardTreatmentViewModel @Inject constructor(
                 _dosageIntakeResult.emit(it)
                 // StateFlow drops a value equal to the current one, so resetting to null lets an
                 // identical later response reach collectors again. It also means a collector that
-                // starts later sees null instead of an old response.
+                // starts later sees null instead of an old response. yield() first lets a collector
+                // whose resumption was queued behind this coroutine read the response, which it
+                // otherwise missed (as in the other result flows here).
+                yield()
                 _dosageIntakeResult.emit(null)
             }.launchIn(viewModelScope)
         }
@@ -100,6 +104,7 @@ class DashboardTreatmentViewModel @Inject constructor(
                 medicationDetails
             ).onEach {
                 _addAllergenResult.emit(it)
+                yield()
                 _addAllergenResult.emit(null)
             }.launchIn(viewModelScope)
         }
@@ -115,6 +120,7 @@ class DashboardTreatmentViewModel @Inject constructor(
                 monthlyData
             ).onEach {
                 _monthlyDataResult.emit(it)
+                yield()
                 _monthlyDataResult.emit(null)
             }.launchIn(viewModelScope)
         }
@@ -155,6 +161,7 @@ class DashboardTreatmentViewModel @Inject constructor(
                 nasalGuardJSONObject
             ).onEach {
                 _updateNasalGuardResultWithData.emit(it)
+                yield()
                 _updateNasalGuardResultWithData.emit(null)
             }.launchIn(viewModelScope)
         }
