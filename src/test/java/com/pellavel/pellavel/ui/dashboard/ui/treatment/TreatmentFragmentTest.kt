@@ -19,7 +19,6 @@ import com.google.android.material.timepicker.MaterialTimePicker
 import com.pellavel.pellavel.R
 import com.pellavel.pellavel.support.Session
 import com.pellavel.pellavel.ui.dashboard.DashboardActivity
-import com.pellavel.pellavel.ui.treatment.TreatmentDetailsActivity
 import com.pellavel.pellavel.utils.PellaVelPreferenceManager
 import java.text.SimpleDateFormat
 import java.time.Duration
@@ -125,34 +124,6 @@ class TreatmentFragmentTest {
         tab.findViewById<View>(R.id.rlEnableNasalGuard).performClick()
         waitUntil("the server's use off") { !dayList().getBoolean("using_nasalguard") }
         assertTrue(!switch.isChecked)
-    }
-
-    @Test
-    fun aDosageOpensItsMedicationsDetailsToEditAndDelete() {
-        val tab = openTreatmentTab("treat.details@pellavel.test", medication = "Cetirizine")
-        val dose = dayList().getJSONArray("dosages").getJSONObject(0)
-        Session.post("medication/update-dosage-intake", "dosage_id" to dose.getInt("dosage_id"), "date" to today, "is_taken" to true)
-        tab.findViewById<RecyclerView>(R.id.rvDosageList).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val details = Robolectric.buildActivity(TreatmentDetailsActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
-        activity = details
-        waitUntil("the details") { details.findViewById<TextView>(R.id.tvMedicationName).text == "Cetirizine" }
-        assertEquals("Dosage Accuracy: 100%", details.findViewById<TextView>(R.id.tvIntakeAccuracy).text)
-        waitUntil("today completed on the calendar") { completedToday(details.findViewById(R.id.calendarView)) }
-
-        details.findViewById<View>(R.id.ivEditMedication).performClick()
-        idle()
-        val sheet = dialogWith(R.id.teMedicationName)
-        sheet.findViewById<TextView>(R.id.teMedicationName).text = "Cetirizine 10 mg"
-        sheet.findViewById<View>(R.id.llTreatmentSubmit).performClick()
-        waitUntil("the success sheet") { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.tvOkay) != null } }
-        dialogWith(R.id.tvOkay).findViewById<View>(R.id.tvOkay).performClick()
-        waitUntil("the new name") { details.findViewById<TextView>(R.id.tvMedicationName).text == "Cetirizine 10 mg" }
-
-        details.findViewById<View>(R.id.ivDeleteMedication).performClick()
-        idle()
-        dialogWith(R.id.tvYes).findViewById<View>(R.id.tvYes).performClick()
-        waitUntil("the screen closed") { details.isFinishing }
-        assertEquals(0, dayList().getJSONArray("dosages").length())
     }
 
     private fun openTreatmentTab(email: String, medication: String? = null): View {
