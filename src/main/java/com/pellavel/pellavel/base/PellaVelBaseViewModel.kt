@@ -26,10 +26,12 @@ import org.json.JSONObject
 open class PellaVelBaseViewModel : ViewModel() {
     /**
      * Public because the protected inline functions below read it, and Kotlin does not let a
-     * non-private inline function reach private members. With no replay or buffer, a value emitted
-     * while nothing is collecting is dropped.
+     * non-private inline function reach private members. With no replay, a value emitted while
+     * nothing is collecting is dropped. The buffer keeps an emit from waiting for the screen's
+     * collector: without it the call resumed from inside that collector, and a result it then emitted
+     * and reset to null at once was never seen by the screen.
      */
-    val _errorListMutable = MutableSharedFlow<BaseState>()
+    val _errorListMutable = MutableSharedFlow<BaseState>(extraBufferCapacity = 64)
     val errorListLiveData: SharedFlow<BaseState> = _errorListMutable
 
 
