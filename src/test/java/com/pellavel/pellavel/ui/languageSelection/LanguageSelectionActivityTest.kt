@@ -1,6 +1,8 @@
 package com.pellavel.pellavel.ui.languageSelection
 
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.LocaleListCompat
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.pellavel.pellavel.R
 import com.pellavel.pellavel.ui.getstarted.GetStartedActivity
@@ -27,6 +29,8 @@ class LanguageSelectionActivityTest {
         activity.findViewById<android.view.View>(R.id.rb_french).performClick()
         activity.findViewById<android.view.View>(R.id.btn_save).performClick()
         assertEquals("fr", PellaVelPreferenceManager.getString("app_language", ""))
+        assertEquals("fr", AppCompatDelegate.getApplicationLocales().toLanguageTags())
+        AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList())
         assertEquals(GetStartedActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
 
         val again = Robolectric.buildActivity(LanguageSelectionActivity::class.java).setup().get()
