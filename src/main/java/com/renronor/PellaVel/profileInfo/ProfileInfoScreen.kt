@@ -245,6 +245,7 @@ fun ProfileInfoScreen(navController: NavHostController, context: Activity) {
                                         tint = Color.Unspecified,
                                     ) },
                                     modifier = Modifier
+                                        .weight( 1f ) // the row's two items share its width; the first took all of it
                                         .padding( top = 50.dp, end = 1 .dp )
                                         .clickable {
                                             // Opening a sheet records which card was tapped and
@@ -274,6 +275,7 @@ fun ProfileInfoScreen(navController: NavHostController, context: Activity) {
                                         tint = Color.Unspecified,
                                     ) },
                                     modifier = Modifier
+                                        .weight( 1f ) // the row's two items share its width; the first took all of it
                                         .padding( top = 50.dp, end = 1 .dp )
                                         .clickable {
                                             selectedProfileIndex.value = it
@@ -477,6 +479,10 @@ fun ProfileInfoScreen(navController: NavHostController, context: Activity) {
                         profileInfo.value = updatedProfiles
                         countItem.value = updatedProfiles.size
                     } )
+                    // The three steps are done: the summaries show the choice and Save & Continue is enabled.
+                    getSelectedInformation( profileInfo.value[selectedProfileIndex.value] ) { season, general, indoor ->
+                        seasonString.value = season; generalString.value = general; indoorString.value = indoor }
+                    isProceed.value = true
                     isShowAllergens.value = false
                     // GlobalScope is not tied to this composable, so the save keeps running after
                     // the screen leaves composition. SaveAllergensAndNavigate receives the state
