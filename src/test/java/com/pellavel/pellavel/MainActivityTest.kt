@@ -84,7 +84,7 @@ class MainActivityTest {
             click("I'll do this later")
             waitForDashboard()
         }
-        assertTrue(runBlocking { LocalStorage(app).getLoggedInFlag().first() })
+        waitFor("the logged-in flag") { runBlocking { LocalStorage(app).getLoggedInFlag().first() } } // written by GlobalScope.launch
         // The View screens' session: the token the onboarding stored opens the View side's calls.
         assertEquals("Ada Lovelace", profiles().getJSONObject(0).getString("profile_name"))
 
@@ -101,7 +101,7 @@ class MainActivityTest {
             click("Verify")
             waitForDashboard()
         }
-        assertTrue(runBlocking { LocalStorage(app).getLoggedInFlag().first() })
+        waitFor("the logged-in flag") { runBlocking { LocalStorage(app).getLoggedInFlag().first() } } // written by GlobalScope.launch
         assertEquals("Ada Lovelace", profiles().getJSONObject(0).getString("profile_name"))
     }
 
@@ -184,7 +184,7 @@ class MainActivityTest {
             compose.onAllNodes(wordlessButton)[1].performClick()
             waitForDashboard()
         }
-        assertTrue(runBlocking { LocalStorage(app).getLoggedInFlag().first() })
+        waitFor("the logged-in flag") { runBlocking { LocalStorage(app).getLoggedInFlag().first() } } // written by GlobalScope.launch
         assertEquals("grace.compose@pellavel.test", profiles().getJSONObject(0).getString("email"))
     }
 
