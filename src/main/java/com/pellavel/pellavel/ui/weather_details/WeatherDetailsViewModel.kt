@@ -257,11 +257,9 @@ class WeatherDetailsViewModel @Inject constructor(
                     android.util.Log.e("API issues", e.toString())
                 }
             }.onEach {
-                // StateFlow drops a value equal to its current one. Resetting to null lets an
-                // identical later response still reach collectors.
+                // Not reset to null afterwards: a null set at once could replace the response
+                // before the screen's collector had read it, and the screen then stayed empty.
                 _weatherDetailsResult.emit(it)
-                // Clear the result once it has been delivered
-                _weatherDetailsResult.emit(null)
             }.launchIn(viewModelScope)
 
         }

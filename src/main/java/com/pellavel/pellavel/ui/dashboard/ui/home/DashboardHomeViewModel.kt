@@ -108,10 +108,9 @@ class DashboardHomeViewModel @Inject constructor(private val baseRepositoryInter
                 NativeUtils.getAppDomainURL("dashboard/pellavel-score"),
                 jsonObject
             ) }.onEach {
-                // Cleared right after publishing, as with saveLocation, so each score result is
-                // observed once rather than replayed.
+                // Not cleared after publishing: a null set at once could replace the score before
+                // the home screen's collector had read it, and the score card then stayed empty.
                 _pellaVelScoreResult.emit(it)
-                _pellaVelScoreResult.emit(null)
             }.launchIn(viewModelScope)
         }
     }
