@@ -197,10 +197,9 @@ class PollenDetailsViewModel @Inject constructor(private val baseRepositoryInter
                     Log.e("API issues", e.toString())
                 }
             }.onEach {
-                // StateFlow skips a value equal to the current one. Resetting to null afterwards
-                // means a later response equal to this one is still delivered.
+                // Not reset to null afterwards: a null set at once could replace the response
+                // before the screen's collector had read it, and the screen then stayed empty.
                 _pollenDetailsResult.emit(it)
-                _pollenDetailsResult.emit(null)
             }.launchIn(viewModelScope)
         }
     }
