@@ -145,17 +145,24 @@ class DashboardActivityTest {
         val activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
         val nav = activity.findNavController(R.id.nav_host_fragment_activity_dashboard)
         waitFor { homeOf(activity).homeBinding.tvAqi.text.isNotEmpty() }
-        for (tab in listOf(R.id.navigation_diary, R.id.navigation_treatment, R.id.navigation_allergen, R.id.navigation_home)) {
+        homeOf(activity).homeBinding.tvAddAllergen.performClick()
+        frame()
+        assertEquals(R.id.navigation_allergen, nav.currentDestination?.id)
+        Session.post("allergies/create", "allergens_general" to listOf(1))
+        activity.onBackPressedDispatcher.onBackPressed()
+        frame()
+        assertEquals(R.id.navigation_home, nav.currentDestination?.id)
+        // With allergens but no medication, home's reminder sheet leads to the Treatment tab.
+        val okay = { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.findViewById<View>(R.id.btOkay) }
+        waitFor { okay() != null }
+        okay()!!.performClick()
+        frame()
+        assertEquals(R.id.navigation_treatment, nav.currentDestination?.id)
+        for (tab in listOf(R.id.navigation_diary, R.id.navigation_allergen, R.id.navigation_home)) {
             activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = tab
             frame()
             assertEquals(tab, nav.currentDestination?.id)
         }
-        homeOf(activity).homeBinding.tvAddAllergen.performClick()
-        frame()
-        assertEquals(R.id.navigation_allergen, nav.currentDestination?.id)
-        activity.onBackPressedDispatcher.onBackPressed()
-        frame()
-        assertEquals(R.id.navigation_home, nav.currentDestination?.id)
 
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
