@@ -1,8 +1,11 @@
 package com.pellavel.pellavel.ui.dashboard
 
+import android.Manifest
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -173,6 +176,23 @@ class DashboardActivityTest {
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         frame()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun refusingTheLocationPermissionRecommendsItAndAllowOpensTheAppsSettings() {
+        Session.signUp("dashboard.location@pellavel.test")
+        val activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        waitFor { homeOf(activity).homeBinding.tvAqi.text.isNotEmpty() }
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION), request.requestedPermissions.toList())
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            intArrayOf(PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED))
+        frame()
+        val sheet = ShadowDialog.getLatestDialog()
+        assertFalse(shadowOf(sheet).isCancelable)
+        val settings = startedAfter(activity) { sheet.findViewById<View>(R.id.tvOkay).performClick() }
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings?.action)
+        assertEquals("package:com.pellavel.pellavel", settings?.dataString)
     }
 
     private fun homeOf(activity: DashboardActivity): HomeFragment = currentFragment(activity) as HomeFragment
