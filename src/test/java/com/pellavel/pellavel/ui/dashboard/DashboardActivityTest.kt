@@ -81,6 +81,7 @@ class DashboardActivityTest {
 
     @Test
     fun aNewerAndroidVersionOnTheServerAsksForAnUpdateThatOnlyTheStoreCloses() {
+        // The app is 2.6 and data.json's android_version 1.0: a second server runs from a copy that says 2.7.
         val shared = StubServer.baseUrl
         val dir = Files.createTempDirectory("stub-update").toFile()
         val stubs = File(System.getProperty("pellavel.stub.dir", "stubs"))
