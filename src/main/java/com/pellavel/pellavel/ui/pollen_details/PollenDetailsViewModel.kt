@@ -27,14 +27,14 @@ import org.json.JSONObject
 import java.util.ArrayList
 
 /**
- * Loads the pollen forecast for the stored profile and exposes each response once through
+ * Loads the pollen forecast for the stored profile and exposes each response through
  * pollenDetailsResult.
  */
 @HiltViewModel
 class PollenDetailsViewModel @Inject constructor(private val baseRepositoryInterface: BaseRepositoryInterface) : PellaVelBaseViewModel() {
 
     /**
-     * Null means no response is waiting to be shown. It is reset to null after every delivery.
+     * Null until the first response arrives; it then keeps the latest one.
      */
     private val _pollenDetailsResult = MutableStateFlow<PollenDetailsResponse?>(null)
     val pollenDetailsResult: StateFlow<PollenDetailsResponse?> = _pollenDetailsResult

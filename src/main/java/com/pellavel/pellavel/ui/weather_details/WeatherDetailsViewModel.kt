@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.onEach
 import org.json.JSONObject
 
 /**
- * Loads the weather forecast for the stored profile and publishes it once through
+ * Loads the weather forecast for the stored profile and publishes it through
  * weatherDetailsResult. Progress and errors go out through the base view model's
  * _errorListMutable.
  */
@@ -36,8 +36,7 @@ class WeatherDetailsViewModel @Inject constructor(
 ) : PellaVelBaseViewModel() {
 
     /**
-     * Null means no result is pending. It holds a response only briefly, because onEach resets it
-     * right after emitting.
+     * Null until the first response arrives; it then keeps the latest one.
      */
     private var _weatherDetailsResult = MutableStateFlow<WeatherDetailsResponse?>(null)
     val weatherDetailsResult: StateFlow<WeatherDetailsResponse?> = _weatherDetailsResult
