@@ -27,14 +27,14 @@ import org.json.JSONObject
 import java.util.ArrayList
 
 /**
- * Loads the pollen forecast for the stored profile and exposes each response once through
+ * Loads the pollen forecast for the stored profile and exposes each response through
  * pollenDetailsResult.
  */
 @HiltViewModel
 class PollenDetailsViewModel @Inject constructor(private val baseRepositoryInterface: BaseRepositoryInterface) : PellaVelBaseViewModel() {
 
     /**
-     * Null means no response is waiting to be shown. It is reset to null after every delivery.
+     * Null until the first response arrives; it then keeps the latest one.
      */
     private val _pollenDetailsResult = MutableStateFlow<PollenDetailsResponse?>(null)
     val pollenDetailsResult: StateFlow<PollenDetailsResponse?> = _pollenDetailsResult
@@ -197,10 +197,9 @@ class PollenDetailsViewModel @Inject constructor(private val baseRepositoryInter
                     Log.e("API issues", e.toString())
                 }
             }.onEach {
-                // StateFlow skips a value equal to the current one. Resetting to null afterwards
-                // means a later response equal to this one is still delivered.
+                // Not reset to null afterwards: a null set at once could replace the response
+                // before the screen's collector had read it, and the screen then stayed empty.
                 _pollenDetailsResult.emit(it)
-                _pollenDetailsResult.emit(null)
             }.launchIn(viewModelScope)
         }
     }
