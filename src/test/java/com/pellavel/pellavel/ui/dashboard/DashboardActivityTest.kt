@@ -1,16 +1,20 @@
 package com.pellavel.pellavel.ui.dashboard
 
 import android.Manifest
+import android.app.Application
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pellavel.pellavel.R
@@ -194,6 +198,20 @@ class DashboardActivityTest {
         val settings = startedAfter(activity) { sheet.findViewById<View>(R.id.tvOkay).performClick() }
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings?.action)
         assertEquals("package:com.pellavel.pellavel", settings?.dataString)
+    }
+
+    @Test
+    fun theDevicesLocationIsLookedUpSavedAndUsedForTheForecasts() {
+        Session.signUp("dashboard.device@pellavel.test")
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = -33.8861; longitude = 151.2111; time = System.currentTimeMillis()
+        })
+        val b = homeOf(Robolectric.buildActivity(DashboardActivity::class.java).setup().get()).homeBinding
+        waitFor { b.tvLocationFullAddress.text.toString() == "Crown St, Surry Hills NSW 2010, Australia" }
+        val saved = Session.post("locations/list").getJSONArray("locations").getJSONObject(0)
+        assertEquals(listOf("Crown St, Surry Hills NSW 2010, Australia", 1), listOf(saved.getString("address"), saved.getInt("is_default")))
     }
 
     private fun homeOf(activity: DashboardActivity): HomeFragment = currentFragment(activity) as HomeFragment

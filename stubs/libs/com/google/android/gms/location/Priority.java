@@ -1,0 +1,9 @@
+// Part of the fused location stand-in (see LocationServices): the priority the app asks for.
+package com.google.android.gms.location;
+
+public final class Priority {
+    public static final int PRIORITY_HIGH_ACCURACY = 100;
+
+    private Priority() {
+    }
+}
