@@ -1,0 +1,82 @@
+package com.pellavel.pellavel.ui.dashboard.ui.allergen
+
+import android.app.Dialog
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.pellavel.pellavel.R
+import com.pellavel.pellavel.support.Session
+import com.pellavel.pellavel.ui.dashboard.DashboardActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+@RunWith(AndroidJUnit4::class)
+class AllergenFragmentTest {
+    @Test
+    fun addsOutdoorAndIndoorAllergensWithASeasonThroughTheSheets() {
+        Session.signUp("allergens.tab@pellavel.test")
+        val activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_allergen
+        waitFor { activity.findViewById<View>(R.id.llEmptyAllergen)?.visibility == View.VISIBLE }
+
+        activity.findViewById<View>(R.id.btn_add).performClick()
+        val seasons = sheet(R.id.rvSeasonList)
+        clickRow(seasons.findViewById(R.id.rvSeasonList), "Spring")
+        seasons.findViewById<View>(R.id.tvSeasonNext).performClick()
+        val outdoor = sheet(R.id.rvOutdoorAllergenList)
+        outdoor.findViewById<EditText>(R.id.etSearchAllergen).setText("grass")
+        clickRow(outdoor.findViewById(R.id.rvOutdoorAllergenList), "Grass Pollen")
+        outdoor.findViewById<View>(R.id.tvOutDoorNext).performClick()
+        val indoor = sheet(R.id.rvIndoorAllergenList)
+        indoor.findViewById<EditText>(R.id.etSearchAllergen).setText("mite")
+        clickRow(indoor.findViewById(R.id.rvIndoorAllergenList), "Dust Mite")
+        indoor.findViewById<View>(R.id.tvInDoorNext).performClick()
+        sheet(R.id.tvOkay).findViewById<View>(R.id.tvOkay).performClick()
+
+        waitFor { activity.findViewById<RecyclerView>(R.id.rvAllergenList).adapter!!.itemCount == 2 }
+        val saved = Session.post("allergies/list").getJSONArray("allergies")
+        assertEquals(listOf("Grass Pollen", "Dust Mite"), (0 until 2).map { saved.getJSONObject(it).getString("allergen_name") })
+        val grass = Session.post("allergies/view", "allergen_id" to saved.getJSONObject(0).getInt("id")).getJSONArray("seasons")
+        assertEquals(listOf("Spring"), (0 until grass.length()).map { grass.getJSONObject(it) }
+            .filter { it.getBoolean("isSelected") }.map { it.getString("season_name") })
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    /** The newest dialog once it shows the view with this id. */
+    private fun sheet(id: Int): Dialog {
+        waitFor { ShadowDialog.getLatestDialog()?.let { it.isShowing && it.findViewById<View>(id) != null } == true }
+        return ShadowDialog.getLatestDialog()
+    }
+
+    /** Clicks the clickable view around the text shown in this list (or any view tree). */
+    private fun clickRow(root: View, text: String) {
+        waitFor { find(root, text) != null }
+        var view: View = find(root, text)!!
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun find(view: View, text: String): View? = when (view) {
+        is TextView -> view.takeIf { it.text.toString() == text }
+        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+}
