@@ -204,7 +204,7 @@ class NotificationsActivity: Hilt_NotificationsActivity(), OnNotificationClickLi
         if (paginatorCount < totalPageCount) {
             paginatorCount += 1
             isLoading = true
-            notificationsViewModel.getNotificationsList(paginatorCount, "",20)
+            notificationsViewModel.getNotificationsList(paginatorCount, "",100)
         }
     }
 

@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.yield
 import org.json.JSONObject
 
 /**
@@ -42,6 +43,8 @@ class NotificationsViewModel @Inject constructor(private val baseRepositoryInter
             callPostApi<NotificationsListResponse>(baseRepositoryInterface, NativeUtils.getAppDomainURL("notifications/list"),jsonObject).onEach {
                 _notificationsListResult.emit(it)
                 // Reset so the next identical result is delivered again
+                // Let a collector whose resumption is queued take the result before the reset
+                yield()
                 _notificationsListResult.emit(null)
             }.launchIn(viewModelScope)
         }
@@ -59,6 +62,7 @@ class NotificationsViewModel @Inject constructor(private val baseRepositoryInter
             jsonObject.put("type", "all")
             callPostApi<ImageUploadResponse>(baseRepositoryInterface, NativeUtils.getAppDomainURL("notifications/delete"),jsonObject).onEach {
                 _clearNotificationResult.emit(it)
+                yield()
                 _clearNotificationResult.emit(null)
             }.launchIn(viewModelScope)
         }
@@ -71,6 +75,7 @@ class NotificationsViewModel @Inject constructor(private val baseRepositoryInter
         if(NetworkConnectivity.checkInternet()) {
             callPostApi<ImageUploadResponse>(baseRepositoryInterface, NativeUtils.getAppDomainURL("notifications/delete"),notificationDetails).onEach {
                 _deleteNotificationResult.emit(it)
+                yield()
                 _deleteNotificationResult.emit(null)
             }.launchIn(viewModelScope)
         }

@@ -1,0 +1,97 @@
+package com.pellavel.pellavel.ui.notifications
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.pellavel.pellavel.R
+import com.pellavel.pellavel.support.Session
+import com.pellavel.pellavel.ui.dashboard.DashboardActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(AndroidJUnit4::class)
+class NotificationsActivityTest {
+    @Test
+    fun pagesSearchesOpensDeletesAndClearsNotifications() {
+        Session.signUp("notifications@pellavel.test")
+        // 100 medication reminders and the welcome note: two pages of 100
+        repeat(100) {
+            Session.post("medication/create", "medication_name" to "Med $it", "medication_type_id" to 1, "days_in_week" to listOf("Mo"),
+                "dosage_reminder" to listOf("08:00"), "notification_status" to true)
+        }
+        var activity = Robolectric.buildActivity(NotificationsActivity::class.java).setup().get()
+        var list = activity.findViewById<RecyclerView>(R.id.rvNotificationList)
+        waitFor { list.adapter!!.itemCount == 101 }
+        list.scrollToPosition(100)
+        waitFor { list.adapter!!.itemCount == 102 }
+        assertEquals(101, activity.notificationsList.flatten().map { it.id }.distinct().size)
+
+        activity.findViewById<EditText>(R.id.etSearchNotifications).setText("welcome")
+        waitFor { list.adapter!!.itemCount == 2 }
+        clickText(list, "Welcome to PellaVel")
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(DashboardActivity::class.java.name, opened.component!!.className)
+        assertEquals("DiaryModule", opened.getStringExtra("notify_view"))
+
+        activity = Robolectric.buildActivity(NotificationsActivity::class.java).setup().get()
+        list = activity.findViewById(R.id.rvNotificationList)
+        waitFor { list.adapter!!.itemCount == 101 }
+        val first = activity.notificationsList[0][0].id
+        swipeLeft(list, list.findViewHolderForAdapterPosition(1)!!.itemView)
+        waitFor { first !in serverIds() && activity.notificationsList.flatten().none { it.id == first } }
+        assertEquals(100, serverIds().size)
+        activity.findViewById<View>(R.id.ivClearAll).performClick()
+        waitFor { serverIds().isEmpty() }
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.llEmptyNotifications).visibility)
+    }
+
+    private fun serverIds(): List<Int> {
+        val groups = Session.post("notifications/list", "per_page" to 500).getJSONArray("list")
+        return (0 until groups.length()).flatMap { g -> groups.getJSONArray(g).let { n -> (0 until n.length()).map { n.getJSONObject(it).getInt("id") } } }
+    }
+
+    private fun swipeLeft(list: RecyclerView, row: View) {
+        val y = row.top + row.height / 2f
+        val start = SystemClock.uptimeMillis()
+        fun send(action: Int, x: Float, t: Long) = MotionEvent.obtain(start, start + t, action, x, y, 0).also {
+            list.dispatchTouchEvent(it)
+            it.recycle()
+        }
+        send(MotionEvent.ACTION_DOWN, list.width - 10f, 0)
+        for (step in 1..10) send(MotionEvent.ACTION_MOVE, list.width - 10f - step * list.width * 0.08f, step * 10L)
+        send(MotionEvent.ACTION_UP, list.width * 0.1f, 120)
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+    }
+
+    private fun clickText(root: View, text: String) {
+        waitFor { find(root, text) != null }
+        var view: View = find(root, text)!!
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun find(view: View, text: String): View? = when (view) {
+        is TextView -> view.takeIf { it.text.toString() == text }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+}
