@@ -1110,7 +1110,9 @@ function locationOut(p, loc) {
 }
 H['locations/list'] = (ctx) => {
   const p = ownProfile(ctx, ctx.body.profile_id);
-  return { locations: values(S.locations, (l) => l.profileId === p.id).sort((a, b) => a.id - b.id).map((l) => locationOut(p, l)) };
+  const locations = values(S.locations, (l) => l.profileId === p.id).sort((a, b) => a.id - b.id).map((l) => locationOut(p, l));
+  // None saved: one entry with id 0, which the app's location screen reads as the empty list.
+  return { locations: locations.length ? locations : [{ id: 0 }] };
 };
 
 H['locations/preset-list'] = () => DATA.nicknames;

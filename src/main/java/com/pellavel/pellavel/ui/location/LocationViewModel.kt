@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.yield
 import org.json.JSONObject
 
 @HiltViewModel
@@ -62,6 +63,8 @@ class LocationViewModel @Inject constructor(
             ).onEach {
                 // Emit the result, then clear it so it is handled only once
                 _locationListsResult.emit(it)
+                // Let the collector take the result before the reset below replaces it
+                yield()
                 _locationListsResult.emit(null)
             }.launchIn(viewModelScope)
         }
@@ -85,6 +88,7 @@ class LocationViewModel @Inject constructor(
                 // Resetting to null matters because StateFlow skips a value equal to the current
                 // one, so an identical response from a later call would otherwise not reach
                 // collectors.
+                yield()
                 _nickNameListsResult.emit(null)
             }.launchIn(viewModelScope)
         }
@@ -109,6 +113,7 @@ class LocationViewModel @Inject constructor(
                 jsonObject
             ).callPostApi().onEach {
                 _locationUpdatedResult.emit(it)
+                yield()
                 _locationUpdatedResult.emit(null)
             }.launchIn(viewModelScope)
         }
@@ -125,6 +130,7 @@ class LocationViewModel @Inject constructor(
                 this@LocationViewModel, baseRepositoryInterface, url, saveJsonObject
             ).collectResponse(this) }.onEach {
                 _saveLocationResult.emit(it)
+                yield()
                 _saveLocationResult.emit(null)
             }.launchIn(viewModelScope)
         }
@@ -141,6 +147,7 @@ class LocationViewModel @Inject constructor(
                 this@LocationViewModel, baseRepositoryInterface, url, deleteMedicationJson
             ).onEach {
                 _locationDeleteResult.emit(it)
+                yield()
                 _locationDeleteResult.emit(null)
             }.launchIn(viewModelScope)
         }

@@ -1,0 +1,133 @@
+package com.pellavel.pellavel.ui.location
+
+import android.Manifest
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.google.android.libraries.places.widget.AutocompleteActivity
+import com.pellavel.pellavel.MainApplication
+import com.pellavel.pellavel.R
+import com.pellavel.pellavel.support.Session
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+@RunWith(AndroidJUnit4::class)
+class LocationActivityTest {
+    @Test
+    fun addsEditsSetsTheDefaultAndDeletesSavedLocations() {
+        Session.signUp("locations@pellavel.test")
+        val app = ApplicationProvider.getApplicationContext<MainApplication>()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val fromHome = Intent(app, LocationActivity::class.java).putExtra("from_activity", "dashboard")
+        var activity = Robolectric.buildActivity(LocationActivity::class.java, fromHome).setup().get()
+
+        // No saved location yet: the add sheet opens by itself; the place comes from the Places stand-in.
+        var sheet = dialogWith(R.id.tvSaveLocation)
+        pickPlace(activity, sheet, "Berlin")
+        clickText(sheet.findViewById(R.id.rvNickNameList), "Home")
+        sheet.findViewById<View>(R.id.tvSaveLocation).performClick()
+        waitFor { saved().map { it.getString("name") } == listOf("Home") }
+        assertEquals("Unter den Linden 1, 10117 Berlin, Germany", saved()[0].getString("address"))
+
+        dialogWith(R.id.rvLocationList, "Home").findViewById<View>(R.id.ivEditLocation).performClick()
+        dialogWith(R.id.tvSaveLocation).apply {
+            findViewById<EditText>(R.id.etNickName).setText("Home Office")
+            findViewById<View>(R.id.tvSaveLocation).performClick()
+        }
+        waitFor { saved().map { it.getString("name") } == listOf("Home Office") }
+        dialogWith(R.id.rvLocationList, "Home Office") // the list shown again after the save
+
+        Session.post("locations/create", "latitude" to 40.78, "longitude" to -73.97, "name" to "Work Place", "address" to "New York")
+        activity = Robolectric.buildActivity(LocationActivity::class.java, fromHome).setup().get()
+        clickText(dialogWith(R.id.rvLocationList, "Work Place").findViewById(R.id.rvLocationList), "Work Place")
+        waitFor { activity.isFinishing }
+        assertEquals("Work Place", Session.post("dashboard").getJSONObject("user_details").getString("location_name"))
+
+        activity = Robolectric.buildActivity(LocationActivity::class.java).setup().get()
+        dialogWith(R.id.rvLocationList, "Work Place").findViewById<View>(R.id.ivDeleteLocation).performClick()
+        dialogWith(R.id.tvYes).findViewById<View>(R.id.tvYes).performClick()
+        waitFor { saved().map { it.getString("name") } == listOf("Work Place") }
+        waitFor { find(dialogWith(R.id.rvLocationList, "Work Place").window!!.decorView, "Home Office") == null }
+    }
+
+    @Test
+    fun aTypedNicknameNeedsFiveLettersAndMayNotRepeatASavedName() {
+        Session.signUp("locations.rules@pellavel.test")
+        Session.post("locations/create", "latitude" to 52.5, "longitude" to 13.4, "name" to "Home Office", "address" to "Berlin")
+        val app = ApplicationProvider.getApplicationContext<MainApplication>()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val activity = Robolectric.buildActivity(LocationActivity::class.java).setup().get()
+        dialogWith(R.id.rvLocationList, "Home Office").findViewById<View>(R.id.tvAddLocation).performClick()
+        val sheet = dialogWith(R.id.tvSaveLocation)
+        pickPlace(activity, sheet, "Madrid")
+        val name = sheet.findViewById<EditText>(R.id.etNickName)
+        name.setText("Gym")
+        sheet.findViewById<View>(R.id.tvSaveLocation).performClick()
+        name.setText("office")
+        sheet.findViewById<View>(R.id.tvSaveLocation).performClick()
+        assertEquals(activity.getString(R.string.location_name_already_exists), ShadowToast.getTextOfLatestToast())
+        name.setText("Gym Hall")
+        sheet.findViewById<View>(R.id.tvSaveLocation).performClick()
+        waitFor { saved().map { it.getString("name") } == listOf("Home Office", "Gym Hall") }
+    }
+
+    /** Opens the Places stand-in from the add sheet and hands its answer back as the app receives it. */
+    private fun pickPlace(activity: Activity, sheet: Dialog, query: String) {
+        sheet.findViewById<View>(R.id.tvAddressName).performClick()
+        val search = shadowOf(activity).nextStartedActivity
+        val places = Robolectric.buildActivity(AutocompleteActivity::class.java, search).setup().get()
+        (first(places.window.decorView) { it is EditText } as EditText).setText(query)
+        clickText(places.window.decorView, "Search")
+        waitFor { places.isFinishing }
+        shadowOf(activity).receiveResult(search, Activity.RESULT_OK, shadowOf(places).resultIntent)
+    }
+
+    private fun saved(): List<JSONObject> = Session.post("locations/list").getJSONArray("locations").let { l -> (0 until l.length()).map { l.getJSONObject(it) } }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    /** The newest showing dialog with this view (and text): the loader's dialog comes and goes in between. */
+    private fun dialogWith(id: Int, text: String? = null): Dialog {
+        val fits = { d: Dialog -> d.isShowing && d.findViewById<View>(id) != null && (text == null || find(d.window!!.decorView, text) != null) }
+        waitFor { ShadowDialog.getShownDialogs().any(fits) }
+        return ShadowDialog.getShownDialogs().last(fits)
+    }
+
+    private fun clickText(root: View, text: String) {
+        waitFor { find(root, text) != null }
+        var view: View = find(root, text)!!
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun find(view: View, text: String): View? = when (view) {
+        is TextView -> view.takeIf { it.text.toString() == text }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun first(view: View, test: (View) -> Boolean): View? = if (test(view)) view
+        else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { first(g.getChildAt(it), test) } }
+}
