@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.yield
 import org.json.JSONObject
 
 @HiltViewModel
@@ -67,10 +68,11 @@ class AllergensDetailsViewModel @Inject constructor(private val baseRepositoryIn
             ).onEach {
                 // The null right after the response lets a later response equal to this one be
                 // emitted again, since StateFlow skips values equal to its current one. Collectors
-                // must ignore null, and a slow collector may see only the null because StateFlow
-                // keeps just the latest value.
+                // must ignore null; yield lets a collector whose resumption is queued take the
+                // response before the null replaces it, since StateFlow keeps just the latest value.
                 _allergiesDetailsResult.emit(it)
                 // Clear the result after delivering it
+                yield()
                 _allergiesDetailsResult.emit(null)
             }.launchIn(viewModelScope)
         }
@@ -95,6 +97,7 @@ class AllergensDetailsViewModel @Inject constructor(private val baseRepositoryIn
             ).onEach {
                 _deleteAllergiesResult.emit(it)
                 // Clear the result after delivering it
+                yield()
                 _deleteAllergiesResult.emit(null)
             }.launchIn(viewModelScope)
         }
@@ -115,6 +118,7 @@ class AllergensDetailsViewModel @Inject constructor(private val baseRepositoryIn
             ).onEach {
                 _allergenAddListResult.emit(it)
                 // Clear the result after delivering it
+                yield()
                 _allergenAddListResult.emit(null)
             }.launchIn(viewModelScope)
         }
@@ -133,6 +137,7 @@ class AllergensDetailsViewModel @Inject constructor(private val baseRepositoryIn
             ).onEach {
                 _updateAllergiesResult.emit(it)
                 // Clear the result after delivering it
+                yield()
                 _updateAllergiesResult.emit(null)
             }.launchIn(viewModelScope)
         }
