@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.yield
 
 import org.json.JSONObject
 
@@ -86,6 +87,8 @@ class DashboardAllergenViewModel @Inject constructor(private val baseRepositoryI
             ).onEach {
                 _allergenListResult.emit(it)
                 // Reset so the next identical result is delivered again
+                // Let a collector whose resumption is queued take the result before the reset
+                yield()
                 _allergenListResult.emit(null)
             }.launchIn(viewModelScope)
 
@@ -111,6 +114,7 @@ class DashboardAllergenViewModel @Inject constructor(private val baseRepositoryI
                 // Same reset as in getAllergiesList: StateFlow drops a value equal to the current
                 // one, so emitting null lets a repeated identical response reach collectors.
                 _allergenAddListResult.emit(it)
+                yield()
                 _allergenAddListResult.emit(null)
             }.launchIn(viewModelScope)
         }
@@ -125,6 +129,7 @@ class DashboardAllergenViewModel @Inject constructor(private val baseRepositoryI
                 addAllergenJson
             ).onEach {
                 _addAllergiesResult.emit(it)
+                yield()
                 _addAllergiesResult.emit(null)
             }.launchIn(viewModelScope)
         }

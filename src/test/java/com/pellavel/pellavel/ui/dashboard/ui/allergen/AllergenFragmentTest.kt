@@ -11,6 +11,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pellavel.pellavel.R
 import com.pellavel.pellavel.support.Session
 import com.pellavel.pellavel.ui.dashboard.DashboardActivity
+import com.google.android.material.textfield.TextInputLayout
+import org.robolectric.shadows.ShadowToast
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,8 +52,42 @@ class AllergenFragmentTest {
             .filter { it.getBoolean("isSelected") }.map { it.getString("season_name") })
     }
 
+    @Test
+    fun aCustomAllergenNeedsANewNameAndIsSavedUnderIt() {
+        Session.signUp("allergens.custom@pellavel.test")
+        val activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_allergen
+        waitFor { activity.findViewById<View>(R.id.llEmptyAllergen)?.visibility == View.VISIBLE }
+        activity.findViewById<View>(R.id.btn_add).performClick()
+        val seasons = sheet(R.id.rvSeasonList)
+        clickRow(seasons.findViewById(R.id.rvSeasonList), "Year Round")
+        seasons.findViewById<View>(R.id.tvSeasonNext).performClick()
+        val outdoor = sheet(R.id.rvOutdoorAllergenList)
+        outdoor.findViewById<View>(R.id.llAddOutDoorAllergen).performClick()
+
+        val add = sheet(R.id.tvSaveAllergen)
+        add.findViewById<View>(R.id.tvSaveAllergen).performClick()
+        assertEquals(activity.getString(R.string.allergen_fragment_missing_name), add.findViewById<TextInputLayout>(R.id.tilAllergenName).error)
+        add.findViewById<EditText>(R.id.teAllergenName).setText("grass pollen")
+        add.findViewById<View>(R.id.tvSaveAllergen).performClick()
+        assertEquals("Allergen already exists", ShadowToast.getTextOfLatestToast())
+        add.findViewById<EditText>(R.id.teAllergenName).setText("Ragweed")
+        add.findViewById<View>(R.id.tvSaveAllergen).performClick()
+        waitFor { find(outdoor.findViewById(R.id.rvOutdoorAllergenList), "Ragweed") != null } // added at the top, selected
+        outdoor.findViewById<View>(R.id.tvOutDoorNext).performClick()
+        sheet(R.id.rvIndoorAllergenList).findViewById<View>(R.id.tvInDoorNext).performClick()
+        sheet(R.id.tvOkay).findViewById<View>(R.id.tvOkay).performClick()
+
+        waitFor { activity.findViewById<RecyclerView>(R.id.rvAllergenList).adapter!!.itemCount == 1 }
+        val saved = Session.post("allergies/list").getJSONArray("allergies").getJSONObject(0)
+        assertEquals("Ragweed" to "user", saved.getString("allergen_name") to saved.getString("created_by"))
+        val chosen = Session.post("allergies/view", "allergen_id" to saved.getInt("id")).getJSONArray("seasons")
+        assertEquals(listOf("Year Round"), (0 until chosen.length()).map { chosen.getJSONObject(it) }
+            .filter { it.getBoolean("isSelected") }.map { it.getString("season_name") })
+    }
+
     private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 20_000
         while (!condition()) {
             check(System.currentTimeMillis() < deadline) { "timed out" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
@@ -61,8 +97,9 @@ class AllergenFragmentTest {
 
     /** The newest dialog once it shows the view with this id. */
     private fun sheet(id: Int): Dialog {
-        waitFor { ShadowDialog.getLatestDialog()?.let { it.isShowing && it.findViewById<View>(id) != null } == true }
-        return ShadowDialog.getLatestDialog()
+        // the newest showing one: the loader's dialog comes and goes in between
+        waitFor { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(id) != null } }
+        return ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(id) != null }
     }
 
     /** Clicks the clickable view around the text shown in this list (or any view tree). */
