@@ -95,14 +95,17 @@ public class CalendarView extends LinearLayout {
         calendar.clearSelectedDays();
     }
 
-    /** Marks each day with its background and label colour. */
+    /**
+     * Marks each day with its background. The label colour (a colour value) is not passed on:
+     * applandeo 1.9.2 reads a day's label colour as a colour resource id, and a value threw
+     * Resources.NotFoundException when the grid was drawn.
+     */
     public void setCalendarDays(List<CalendarDay> calendarDays) {
         List<com.applandeo.materialcalendarview.CalendarDay> days = new ArrayList<>();
         for (CalendarDay calendarDay : calendarDays) {
             com.applandeo.materialcalendarview.CalendarDay day =
                 new com.applandeo.materialcalendarview.CalendarDay(calendarDay.getCalendar());
             day.setBackgroundDrawable(calendarDay.getBackgroundDrawable());
-            day.setLabelColor(calendarDay.getLabelColor());
             days.add(day);
         }
         calendar.setCalendarDays(days);
