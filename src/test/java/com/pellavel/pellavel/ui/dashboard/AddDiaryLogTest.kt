@@ -1,0 +1,142 @@
+package com.pellavel.pellavel.ui.dashboard
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.google.android.material.textfield.TextInputLayout
+import com.pellavel.pellavel.R
+import com.pellavel.pellavel.support.Session
+import com.pellavel.pellavel.ui.location.LocationActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+@RunWith(AndroidJUnit4::class)
+class AddDiaryLogTest {
+    @Test
+    fun addsALogFromTheAddButtonThroughEverySheet() {
+        val profileId = Session.signUp("diary.add@pellavel.test").getString("profile_id")
+        val office = Session.post("locations/create", "profile_id" to profileId, "name" to "Office", "latitude" to 51.5, "longitude" to -0.12)
+        val activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.fab).performClick()
+        val symptoms = waitForSheet(R.id.rvSymptomsList)
+        assertEquals(1, search(symptoms, R.id.etSearchSymptoms, "sneez", R.id.rvSymptomsList))
+        tapFirst(symptoms, R.id.rvSymptomsList)
+        symptoms.findViewById<EditText>(R.id.etNotes).setText("Walked in the park")
+        pickLocation(activity, symptoms, office.getInt("location_id"), "Office")
+        symptoms.findViewById<View>(R.id.tvSymptomsNext).performClick()
+        val severity = waitForSheet(R.id.cSeverityScale)
+        drag(severity.findViewById(R.id.cSeverityScale))
+        val level = severity.findViewById<TextView>(R.id.tvSeverityCounter).text.toString()
+        assertNotEquals("1", level)
+        severity.findViewById<View>(R.id.tvSeverityNext).performClick()
+        val outdoor = waitForSheet(R.id.rvOutdoorAllergenList)
+        search(outdoor, R.id.etSearchAllergen, "grass", R.id.rvOutdoorAllergenList)
+        tapFirst(outdoor, R.id.rvOutdoorAllergenList)
+        outdoor.findViewById<View>(R.id.tvOutDoorNext).performClick()
+        val indoor = waitForSheet(R.id.rvIndoorAllergenList)
+        search(indoor, R.id.etSearchAllergen, "mite", R.id.rvIndoorAllergenList)
+        tapFirst(indoor, R.id.rvIndoorAllergenList)
+        indoor.findViewById<View>(R.id.tvInDoorNext).performClick()
+
+        waitFor { !ShadowDialog.getLatestDialog().isShowing }
+        assertFalse(activity.dialogBsdAddSymptoms!!.isShowing)
+        assertEquals(activity.getString(R.string.diary_fragment_diary_created),
+            activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text)
+        val id = Session.post("diary/list", "profile_id" to profileId).getJSONArray("diary_logs").getJSONObject(0).getInt("id")
+        val log = Session.post("diary/view", "id" to id)
+        assertEquals(listOf("Office", "Walked in the park", level, "[\"Sneezing\"]"),
+            listOf(log.getString("name"), log.getString("notes"), log.getJSONObject("severity").getString("id"), log.getString("symptoms")))
+        assertEquals("Grass Pollen,Dust Mite", (0 until 2).joinToString(",") { log.getJSONArray("allergens").getJSONObject(it).getString("allergen_name") })
+    }
+
+    @Test
+    fun theSheetsChecksShowTheirMessages() {
+        Session.signUp("diary.checks@pellavel.test")
+        val activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.fab).performClick()
+        val symptoms = waitForSheet(R.id.rvSymptomsList)
+        val next = symptoms.findViewById<TextView>(R.id.tvSymptomsNext)
+        assertFalse(next.isEnabled)
+        search(symptoms, R.id.etSearchSymptoms, "zzz", R.id.rvSymptomsList)
+        assertEquals(View.VISIBLE, symptoms.findViewById<View>(R.id.tvNoResultFound).visibility)
+        search(symptoms, R.id.etSearchSymptoms, "", R.id.rvSymptomsList)
+        tapFirst(symptoms, R.id.rvSymptomsList)
+        next.performClick()
+        assertEquals("Please select location", ShadowToast.getTextOfLatestToast())
+
+        symptoms.findViewById<View>(R.id.llAddSymptoms).performClick()
+        val add = waitForSheet(R.id.tvSaveSymptom)
+        add.findViewById<View>(R.id.tvSaveSymptom).performClick()
+        assertEquals(activity.getString(R.string.diary_fragment_add_symptoms_missing_name), add.findViewById<TextInputLayout>(R.id.tilAllergenName).error)
+        add.findViewById<EditText>(R.id.teAllergenName).setText("sneezing")
+        add.findViewById<View>(R.id.tvSaveSymptom).performClick()
+        assertEquals("Symptom already exists", ShadowToast.getTextOfLatestToast())
+        add.findViewById<EditText>(R.id.teAllergenName).setText("Hives")
+        add.findViewById<View>(R.id.tvSaveSymptom).performClick()
+        idle()
+        assertEquals(listOf("Hives", true), activity.symptomsList[0].let { listOf(it.symptomName, it.isSelected) })
+    }
+
+    private fun pickLocation(activity: Activity, sheet: View, id: Int, name: String) {
+        sheet.findViewById<View>(R.id.tvAddressName).performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(LocationActivity::class.java.name, pick.intent.component?.className)
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().putExtra("LocationId", id).putExtra("LocationName", name))
+    }
+
+    private fun search(sheet: View, field: Int, text: String, list: Int): Int {
+        sheet.findViewById<EditText>(field).setText(text)
+        idle()
+        return sheet.findViewById<RecyclerView>(list).adapter!!.itemCount
+    }
+
+    private fun tapFirst(sheet: View, list: Int) {
+        idle()
+        sheet.findViewById<RecyclerView>(list).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle()
+    }
+
+    /** Advances the clock a frame at a time, so that Compose in the sheets draws and takes input. */
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+            idle()
+        }
+    }
+
+    private fun waitForSheet(id: Int): View {
+        waitFor { ShadowDialog.getLatestDialog()?.let { it.isShowing && it.findViewById<View>(id) != null } == true }
+        return ShadowDialog.getLatestDialog().window!!.decorView
+    }
+
+    /** Drags the severity counter's handle from its first dot round the arc towards the top. */
+    private fun drag(view: View) {
+        idle()
+        val (x, y, r) = Triple(view.width / 2f, view.height / 2f, view.width / 5f)
+        val points = listOf(x - r to y + r, x - r to y, x - r to y - r / 2, x to y - r)
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, points[0].first, points[0].second, 0))
+        points.forEachIndexed { i, p -> view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20L * (i + 1), MotionEvent.ACTION_MOVE, p.first, p.second, 0)) }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y - r, 0))
+        idle()
+    }
+}

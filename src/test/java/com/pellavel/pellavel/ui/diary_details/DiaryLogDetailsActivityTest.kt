@@ -1,0 +1,127 @@
+package com.pellavel.pellavel.ui.diary_details
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.pellavel.pellavel.R
+import com.pellavel.pellavel.support.Session
+import com.pellavel.pellavel.ui.dashboard.DashboardActivity
+import com.pellavel.pellavel.utils.PellaVelPreferenceManager
+import org.json.JSONArray
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+@RunWith(AndroidJUnit4::class)
+class DiaryLogDetailsActivityTest {
+    @Test
+    fun opensALogFromTheDiaryEditsItThenDeletesIt() {
+        val profileId = Session.signUp("diary.details@pellavel.test").getString("profile_id")
+        Session.post("locations/create", "profile_id" to profileId, "name" to "Home", "latitude" to 51.5, "longitude" to -0.12)
+        val office = Session.post("locations/create", "profile_id" to profileId, "name" to "Office", "latitude" to 51.52, "longitude" to -0.1)
+        Session.post("diary/create", "profile_id" to profileId, "severity_id" to 3, "notes" to "Before", "symptoms" to JSONArray(listOf(1)))
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup()
+        waitFor { PellaVelPreferenceManager.getString("com_pellavel_alleraiduser_profile_details", "") != "" }
+        dashboard.get().findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_diary
+        var details = openFirstLog(dashboard.get())
+        waitFor { details.findViewById<TextView>(R.id.tvLocationName).text == "Home" }
+        assertEquals("Before", details.findViewById<TextView>(R.id.tvNotes).text)
+
+        details.findViewById<View>(R.id.ivEditLog).performClick()
+        val symptoms = waitForSheet(R.id.rvSymptomsList)
+        symptoms.findViewById<EditText>(R.id.etSearchSymptoms).setText("cough")
+        tapFirst(symptoms, R.id.rvSymptomsList)
+        symptoms.findViewById<EditText>(R.id.etNotes).setText("After")
+        symptoms.findViewById<View>(R.id.tvAddressName).performClick()
+        val pick = shadowOf(details).nextStartedActivityForResult
+        shadowOf(details).receiveResult(pick.intent, Activity.RESULT_OK,
+            Intent().putExtra("LocationId", office.getInt("location_id")).putExtra("LocationName", "Office"))
+        symptoms.findViewById<View>(R.id.tvSymptomsNext).performClick()
+        val severity = waitForSheet(R.id.cSeverityScale)
+        drag(severity.findViewById(R.id.cSeverityScale))
+        val level = severity.findViewById<TextView>(R.id.tvSeverityCounter).text.toString()
+        severity.findViewById<View>(R.id.tvSeverityNext).performClick()
+        val outdoor = waitForSheet(R.id.rvOutdoorAllergenList)
+        outdoor.findViewById<EditText>(R.id.etSearchAllergen).setText("weed")
+        tapFirst(outdoor, R.id.rvOutdoorAllergenList)
+        outdoor.findViewById<View>(R.id.tvOutDoorNext).performClick()
+        waitForSheet(R.id.rvIndoorAllergenList).findViewById<View>(R.id.tvInDoorNext).performClick()
+        waitFor { details.findViewById<TextView>(R.id.tvNotes).text == "After" && details.findViewById<TextView>(R.id.tvLocationName).text == "Office" }
+        val log = Session.post("diary/view", "id" to details.diaryLogId)
+        assertEquals(listOf(level, "[\"Sneezing\",\"Cough\"]", "Weed Pollen"), listOf(log.getJSONObject("severity").getString("id"),
+            log.getString("symptoms"), log.getJSONArray("allergens").getJSONObject(0).getString("allergen_name")))
+        details.findViewById<View>(R.id.ivHome).performClick()
+        dashboard.pause().resume()
+        waitFor { rowTexts(dashboard.get()) == listOf("Office") }
+
+        details = openFirstLog(dashboard.get())
+        waitFor { details.findViewById<TextView>(R.id.tvLocationName).text == "Office" }
+        details.findViewById<View>(R.id.ivDeleteDiaryLog).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvYes).performClick()
+        waitFor { details.isFinishing }
+        dashboard.pause().resume()
+        waitFor { dashboard.get().findViewById<View>(R.id.llEmptyDiary).visibility == View.VISIBLE }
+        assertEquals(0, Session.post("diary/list", "profile_id" to profileId).getJSONArray("diary_logs").length())
+    }
+
+    private fun openFirstLog(dashboard: DashboardActivity): DiaryLogDetailsActivity {
+        waitFor { rowTexts(dashboard).isNotEmpty() }
+        dashboard.findViewById<RecyclerView>(R.id.rvDiaryLogList).getChildAt(0).findViewById<View>(R.id.llDiaryLogParent).performClick()
+        val intent = shadowOf(dashboard).nextStartedActivity
+        return Robolectric.buildActivity(DiaryLogDetailsActivity::class.java, intent).setup().get()
+    }
+
+    private fun rowTexts(dashboard: DashboardActivity): List<String> {
+        val list = dashboard.findViewById<RecyclerView>(R.id.rvDiaryLogList) ?: return emptyList()
+        if (list.visibility != View.VISIBLE) return emptyList()
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tvDiaryLogName).text.toString() }
+    }
+
+    private fun tapFirst(sheet: View, list: Int) {
+        idle()
+        sheet.findViewById<RecyclerView>(list).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle()
+    }
+
+    /** Advances the clock a frame at a time, so that Compose in the sheets draws and takes input. */
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+            idle()
+        }
+    }
+
+    /** Drags the severity counter's handle from its first dot round the arc towards the top. */
+    private fun drag(view: View) {
+        idle()
+        val (x, y, r) = Triple(view.width / 2f, view.height / 2f, view.width / 5f)
+        val points = listOf(x - r to y + r, x - r to y, x - r to y - r / 2, x to y - r)
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, points[0].first, points[0].second, 0))
+        points.forEachIndexed { i, p -> view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20L * (i + 1), MotionEvent.ACTION_MOVE, p.first, p.second, 0)) }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y - r, 0))
+        idle()
+    }
+
+    private fun waitForSheet(id: Int): View {
+        waitFor { ShadowDialog.getLatestDialog()?.let { it.isShowing && it.findViewById<View>(id) != null } == true }
+        return ShadowDialog.getLatestDialog().window!!.decorView
+    }
+}
