@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.yield
 
 import org.json.JSONObject
 
@@ -89,6 +90,9 @@ class DiaryLogDetailsViewModel @Inject constructor(
                 NativeUtils.getAppDomainURL("diary/view"), medicationDetailsJson)
                 .onEach {
                     _diaryDetailsResult.emit(it)
+                    // Lets a collector whose resumption is queued on this thread take the result
+                    // before it is cleared; without it the screen could see only the null.
+                    yield()
                     _diaryDetailsResult.emit(null)
                 }.launchIn(viewModelScope)
         }
@@ -100,6 +104,7 @@ class DiaryLogDetailsViewModel @Inject constructor(
                 NativeUtils.getAppDomainURL("diary/delete"), deleteMedicationJson)
                 .onEach {
                     _dairyLogDeleteResult.emit(it)
+                    yield()
                     _dairyLogDeleteResult.emit(null)
                 }.launchIn(viewModelScope)
         }
