@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.yield
 import org.json.JSONObject
 
 /**
@@ -60,6 +61,9 @@ class DashboardViewModel @Inject constructor(private val baseRepositoryInterface
                     // collectors, since StateFlow drops values equal to the current one. It also
                     // means a collector that subscribes later sees null, not an old result.
                     _symptomsListResult.emit(it)
+                    // Lets a collector whose resumption is queued on this thread take the result
+                    // before it is cleared; without it the add sheet could see only the null.
+                    yield()
                     _symptomsListResult.emit(null)
                 }.launchIn(viewModelScope)
         }
