@@ -86,10 +86,10 @@ class AddDiaryLogTest {
         add.findViewById<EditText>(R.id.teAllergenName).setText("sneezing")
         add.findViewById<View>(R.id.tvSaveSymptom).performClick()
         assertEquals("Symptom already exists", ShadowToast.getTextOfLatestToast())
-        add.findViewById<EditText>(R.id.teAllergenName).setText("Hives")
+        add.findViewById<EditText>(R.id.teAllergenName).setText("Nosebleed")
         add.findViewById<View>(R.id.tvSaveSymptom).performClick()
         idle()
-        assertEquals(listOf("Hives", true), activity.symptomsList[0].let { listOf(it.symptomName, it.isSelected) })
+        assertEquals(listOf("Nosebleed", true), activity.symptomsList[0].let { listOf(it.symptomName, it.isSelected) })
     }
 
     private fun pickLocation(activity: Activity, sheet: View, id: Int, name: String) {

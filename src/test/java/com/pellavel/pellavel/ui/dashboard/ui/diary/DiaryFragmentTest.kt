@@ -47,8 +47,13 @@ class DiaryFragmentTest {
 
         val pager = activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager)
         assertEquals(3, pager.adapter!!.count)
+        assertEquals("NasalGuard Allergy Blocker", activity.findViewById<TextView>(R.id.tvBannerTitle).text)
+        assertEquals(3, activity.findViewById<RecyclerView>(R.id.rvPollenLevel).adapter!!.itemCount)
         val chart = activity.findViewById<CombinedChart>(R.id.combinedChart)
         assertEquals(listOf(7, 2f), chart.data.barData.dataSets[0].entries.let { listOf(it.size, it.sumOf { e -> e.y.toDouble() }.toFloat()) })
+        activity.findViewById<View>(R.id.tvPollenMonth).performClick()
+        assertEquals(Session.post("diary/list", "profile_id" to profileId).getJSONObject("pollen_levels").getInt("no_of_weeks"),
+            chart.data.barData.dataSets[0].entries.size)
         activity.findViewById<View>(R.id.tvYear).performClick()
         assertEquals(12, chart.data.barData.dataSets[0].entries.size)
 
