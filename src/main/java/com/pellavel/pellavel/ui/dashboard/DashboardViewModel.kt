@@ -108,6 +108,7 @@ class DashboardViewModel @Inject constructor(private val baseRepositoryInterface
             callPostApi<SaveLocationResponse>(baseRepositoryInterface, NativeUtils.getAppDomainURL("diary/create"), addLogJson)
                 .onEach {
                     _saveLogResult.emit(it)
+                    yield()
                     _saveLogResult.emit(null)
                 }.launchIn(viewModelScope)
         }

@@ -76,6 +76,7 @@ class DiaryLogDetailsViewModel @Inject constructor(
                     // later response would not reach collectors, and a collector that starts later
                     // would get the old result again.
                     _symptomsListResult.emit(it)
+                    yield()
                     _symptomsListResult.emit(null)
                 }.launchIn(viewModelScope)
         }
@@ -141,6 +142,7 @@ class DiaryLogDetailsViewModel @Inject constructor(
                 NativeUtils.getAppDomainURL("diary/create"), addLogJson)
                 .onEach {
                     _saveLogResult.emit(it)
+                    yield()
                     _saveLogResult.emit(null)
                 }.launchIn(viewModelScope)
         }
