@@ -53,8 +53,8 @@ class AddDiaryLogTest {
         tapFirst(indoor, R.id.rvIndoorAllergenList)
         indoor.findViewById<View>(R.id.tvInDoorNext).performClick()
 
-        waitFor { !ShadowDialog.getLatestDialog().isShowing }
-        assertFalse(activity.dialogBsdAddSymptoms!!.isShowing)
+        waitFor { !activity.dialogBsdAddSymptoms!!.isShowing }
+        assertFalse(ShadowDialog.getShownDialogs().any { it.isShowing })
         assertEquals(activity.getString(R.string.diary_fragment_diary_created),
             activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text)
         val id = Session.post("diary/list", "profile_id" to profileId).getJSONArray("diary_logs").getJSONObject(0).getInt("id")
