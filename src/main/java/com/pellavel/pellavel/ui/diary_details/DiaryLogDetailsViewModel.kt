@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.yield
 
 import org.json.JSONObject
 
@@ -75,6 +76,7 @@ class DiaryLogDetailsViewModel @Inject constructor(
                     // later response would not reach collectors, and a collector that starts later
                     // would get the old result again.
                     _symptomsListResult.emit(it)
+                    yield()
                     _symptomsListResult.emit(null)
                 }.launchIn(viewModelScope)
         }
@@ -89,6 +91,9 @@ class DiaryLogDetailsViewModel @Inject constructor(
                 NativeUtils.getAppDomainURL("diary/view"), medicationDetailsJson)
                 .onEach {
                     _diaryDetailsResult.emit(it)
+                    // Lets a collector whose resumption is queued on this thread take the result
+                    // before it is cleared; without it the screen could see only the null.
+                    yield()
                     _diaryDetailsResult.emit(null)
                 }.launchIn(viewModelScope)
         }
@@ -100,6 +105,7 @@ class DiaryLogDetailsViewModel @Inject constructor(
                 NativeUtils.getAppDomainURL("diary/delete"), deleteMedicationJson)
                 .onEach {
                     _dairyLogDeleteResult.emit(it)
+                    yield()
                     _dairyLogDeleteResult.emit(null)
                 }.launchIn(viewModelScope)
         }
@@ -136,6 +142,7 @@ class DiaryLogDetailsViewModel @Inject constructor(
                 NativeUtils.getAppDomainURL("diary/create"), addLogJson)
                 .onEach {
                     _saveLogResult.emit(it)
+                    yield()
                     _saveLogResult.emit(null)
                 }.launchIn(viewModelScope)
         }
