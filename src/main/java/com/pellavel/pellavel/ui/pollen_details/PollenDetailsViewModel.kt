@@ -23,18 +23,19 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.yield
 import org.json.JSONObject
 import java.util.ArrayList
 
 /**
- * Loads the pollen forecast for the stored profile and exposes each response through
+ * Loads the pollen forecast for the stored profile and exposes each response once through
  * pollenDetailsResult.
  */
 @HiltViewModel
 class PollenDetailsViewModel @Inject constructor(private val baseRepositoryInterface: BaseRepositoryInterface) : PellaVelBaseViewModel() {
 
     /**
-     * Null until the first response arrives; it then keeps the latest one.
+     * Null means no response is waiting to be shown. It is reset to null after every delivery.
      */
     private val _pollenDetailsResult = MutableStateFlow<PollenDetailsResponse?>(null)
     val pollenDetailsResult: StateFlow<PollenDetailsResponse?> = _pollenDetailsResult
@@ -197,9 +198,11 @@ class PollenDetailsViewModel @Inject constructor(private val baseRepositoryInter
                     Log.e("API issues", e.toString())
                 }
             }.onEach {
-                // Not reset to null afterwards: a null set at once could replace the response
-                // before the screen's collector had read it, and the screen then stayed empty.
+                // StateFlow skips a value equal to the current one. Resetting to null afterwards
+                // means a later response equal to this one is still delivered.
                 _pollenDetailsResult.emit(it)
+                yield() // lets the screen's queued collector take the result before the reset
+                _pollenDetailsResult.emit(null)
             }.launchIn(viewModelScope)
         }
     }

@@ -23,10 +23,11 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.yield
 import org.json.JSONObject
 
 /**
- * Loads the weather forecast for the stored profile and publishes it through
+ * Loads the weather forecast for the stored profile and publishes it once through
  * weatherDetailsResult. Progress and errors go out through the base view model's
  * _errorListMutable.
  */
@@ -36,7 +37,8 @@ class WeatherDetailsViewModel @Inject constructor(
 ) : PellaVelBaseViewModel() {
 
     /**
-     * Null until the first response arrives; it then keeps the latest one.
+     * Null means no result is pending. It holds a response only briefly, because onEach resets it
+     * right after emitting.
      */
     private var _weatherDetailsResult = MutableStateFlow<WeatherDetailsResponse?>(null)
     val weatherDetailsResult: StateFlow<WeatherDetailsResponse?> = _weatherDetailsResult
@@ -256,9 +258,12 @@ class WeatherDetailsViewModel @Inject constructor(
                     android.util.Log.e("API issues", e.toString())
                 }
             }.onEach {
-                // Not reset to null afterwards: a null set at once could replace the response
-                // before the screen's collector had read it, and the screen then stayed empty.
+                // StateFlow drops a value equal to its current one. Resetting to null lets an
+                // identical later response still reach collectors.
                 _weatherDetailsResult.emit(it)
+                // Clear the result once it has been delivered
+                yield() // lets the screen's queued collector take the result before the reset
+                _weatherDetailsResult.emit(null)
             }.launchIn(viewModelScope)
 
         }

@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.yield
 import org.json.JSONObject
 
 @HiltViewModel
@@ -108,9 +109,11 @@ class DashboardHomeViewModel @Inject constructor(private val baseRepositoryInter
                 NativeUtils.getAppDomainURL("dashboard/pellavel-score"),
                 jsonObject
             ) }.onEach {
-                // Not cleared after publishing: a null set at once could replace the score before
-                // the home screen's collector had read it, and the score card then stayed empty.
+                // Cleared right after publishing, as with saveLocation, so each score result is
+                // observed once rather than replayed.
                 _pellaVelScoreResult.emit(it)
+                yield() // lets the screen's queued collector take the result before the reset
+                _pellaVelScoreResult.emit(null)
             }.launchIn(viewModelScope)
         }
     }
