@@ -92,6 +92,7 @@ public class GetStartedViewPagerAdapter extends PagerAdapter {
             spannableString.setSpan(new StyleSpan(Typeface.NORMAL),itemDSeperator,itemDSeperator+1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#C4CAD2")),itemDSeperator,itemDSeperator+1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new RelativeSizeSpan(1.5f),itemDSeperator,itemDSeperator+1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            tvMessage.setText(spannableString);
 
             ivGetStartedImage.setImageDrawable(tvContent.getContext().getDrawable(R.drawable.ic_onboarding_1));
         }else if(position == 1){

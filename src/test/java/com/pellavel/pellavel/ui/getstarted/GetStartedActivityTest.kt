@@ -1,6 +1,7 @@
 package com.pellavel.pellavel.ui.getstarted
 
 import android.view.View
+import android.widget.TextView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.viewpager.widget.ViewPager
 import com.pellavel.pellavel.R
@@ -25,6 +26,8 @@ class GetStartedActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.rlGetStartedParent).visibility)
         val pager = activity.findViewById<ViewPager>(R.id.viewPager)
         assertEquals(3, pager.adapter!!.count)
+        assertEquals(activity.getString(R.string.onboarding_message1),
+            pager.getChildAt(0).findViewById<TextView>(R.id.tvGetStartedMessage).text.toString())
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
         assertEquals(1, pager.currentItem)
         activity.findViewById<View>(R.id.tvSignIn).performClick()
