@@ -163,6 +163,8 @@ class DashboardActivityTest {
         // With allergens but no medication, home's reminder sheet leads to the Treatment tab.
         val okay = { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.findViewById<View>(R.id.btOkay) }
         waitFor { okay() != null }
+        frame()
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it.isShowing && it.findViewById<View>(R.id.btOkay) != null })
         okay()!!.performClick()
         frame()
         assertEquals(R.id.navigation_treatment, nav.currentDestination?.id)

@@ -155,16 +155,16 @@ class HomeFragment : Hilt_HomeFragment() {
             startActivity(Intent(context, NotificationsActivity::class.java))
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             dashboardHomeViewModel.userDetailsResult.collect(DashboardResponseCollector(this@HomeFragment))
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels handling of an older score result when a newer one arrives.
             dashboardHomeViewModel.pellaVelScoreResult.collectLatest(pellaVelScoreUpdater(this@HomeFragment))
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             dashboardHomeViewModel.saveLocationResult.collect(SaveLocationCollector(this@HomeFragment))
         }
 
