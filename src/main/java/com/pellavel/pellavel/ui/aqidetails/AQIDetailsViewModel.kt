@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.json.JSONObject
+import kotlinx.coroutines.yield
 
 @HiltViewModel
 class AQIDetailsViewModel @Inject constructor(
@@ -265,6 +266,7 @@ class AQIDetailsViewModel @Inject constructor(
                 // equal response still reaches collectors, because StateFlow skips values equal to
                 // the current one.
                 _aqiForecastResult.emit(it)
+                yield() // lets a queued collector take the result before the reset
                 _aqiForecastResult.emit(null)
             }.launchIn(viewModelScope)
         }

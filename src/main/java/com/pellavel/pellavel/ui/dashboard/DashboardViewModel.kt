@@ -79,6 +79,7 @@ class DashboardViewModel @Inject constructor(private val baseRepositoryInterface
             callPostApi<LocationListResponse>(baseRepositoryInterface, NativeUtils.getAppDomainURL("locations/list"), jsonObject)
                 .onEach {
                     _locationListsResult.emit(it)
+                    yield() // lets a queued collector take the result before the reset
                     _locationListsResult.emit(null)
                 }.launchIn(viewModelScope)
 
@@ -94,6 +95,7 @@ class DashboardViewModel @Inject constructor(private val baseRepositoryInterface
             callPostApi<SaveLocationResponse>(baseRepositoryInterface, NativeUtils.getAppDomainURL("locations/create"), saveJsonObject)
                 .onEach {
                     _saveLocationResult.emit(it)
+                    yield() // lets a queued collector take the result before the reset
                     _saveLocationResult.emit(null)
                 }.launchIn(viewModelScope)
         }
@@ -128,6 +130,7 @@ class DashboardViewModel @Inject constructor(private val baseRepositoryInterface
             callPostApi<SaveLocationResponse>(baseRepositoryInterface, NativeUtils.getAppDomainURL("medication/update-dosage-intake"), requestJson)
                 .onEach {
                     _updateDosageResponseResult.emit(it)
+                    yield() // lets a queued collector take the result before the reset
                     _updateDosageResponseResult.emit(null)
                 }.launchIn(viewModelScope)
         }

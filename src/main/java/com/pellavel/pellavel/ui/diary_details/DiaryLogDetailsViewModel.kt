@@ -117,6 +117,7 @@ class DiaryLogDetailsViewModel @Inject constructor(
                 NativeUtils.getAppDomainURL("locations/create"), saveJsonObject)
                 .onEach {
                     _saveLocationResult.emit(it)
+                    yield() // lets a queued collector take the result before the reset
                     _saveLocationResult.emit(null)
                 }.launchIn(viewModelScope)
         }
@@ -131,6 +132,7 @@ class DiaryLogDetailsViewModel @Inject constructor(
                 NativeUtils.getAppDomainURL("locations/list"), requestJson)
                 .onEach {
                     _locationListsResult.emit(it)
+                    yield() // lets a queued collector take the result before the reset
                     _locationListsResult.emit(null)
                 }.launchIn(viewModelScope)
         }

@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.json.JSONObject
+import kotlinx.coroutines.yield
 
 /**
  * Each method runs a POST or upload in viewModelScope and publishes the result on its own
@@ -65,8 +66,9 @@ class OnBoardingViewModel @Inject constructor(
                 .onEach {
                     // Emit the result, then reset so it is delivered only once
                     _profileDetailsResult.emit(it)
-                    // StateFlow conflates, so a collector that does not resume between these two
-                    // emits may see only the null and miss the response.
+                    // StateFlow conflates: yield() lets a collector whose resumption is queued
+                    // take the response before the reset to null.
+                    yield()
                     _profileDetailsResult.emit(null)
                 }.launchIn(viewModelScope)
         }
@@ -97,6 +99,7 @@ class OnBoardingViewModel @Inject constructor(
                 .onEach {
                     // Emit the result, then reset so it is delivered only once
                     _profileUpdateResult.emit(ProfileUpdatedResult(it))
+                    yield() // lets a queued collector take the result before the reset
                     _profileUpdateResult.emit(null)
                 }.launchIn(viewModelScope)
         }

@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.json.JSONObject
+import kotlinx.coroutines.yield
 
 @HiltViewModel
 class OnBoardingAllergenDetailsViewModel @Inject constructor
@@ -101,6 +102,7 @@ class OnBoardingAllergenDetailsViewModel @Inject constructor
                         // pending result.
                         _profilesListResult.emit(it.profiles)
                         _skipProceedButton.emit(it.skipProceedButton)
+                        yield() // lets a queued collector take the result before the reset
                         _profilesListResult.emit(null)
                         _skipProceedButton.emit(null)
 
@@ -154,6 +156,7 @@ class OnBoardingAllergenDetailsViewModel @Inject constructor
                 _saveAllergenProfileResult.emit(it)
                 // Reset to null so a later identical response still counts as a new value for
                 // collectors.
+                yield() // lets a queued collector take the result before the reset
                 _saveAllergenProfileResult.emit(null)
             }.launchIn(viewModelScope)
         }

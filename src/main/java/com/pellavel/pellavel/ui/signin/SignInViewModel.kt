@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.json.JSONObject
+import kotlinx.coroutines.yield
 
 /**
  * Exposes the OTP request and login calls as one-shot results. Each holds null when idle and
@@ -252,6 +253,7 @@ class SignInViewModel @Inject constructor(private val baseRepositoryInterface: B
                 // after each result lets a later equal response still reach collectors as a new
                 // value. Collectors should therefore ignore null.
                 _sendOtpResult.emit(it)
+                yield() // lets a queued collector take the result before the reset
                 _sendOtpResult.emit(null)
             }.launchIn(viewModelScope)
         }
@@ -446,6 +448,7 @@ class SignInViewModel @Inject constructor(private val baseRepositoryInterface: B
                 // As in sendOtp, the reset to null lets an identical later login result still be
                 // delivered as a change.
                 _loginUserResult.emit(it)
+                yield() // lets a queued collector take the result before the reset
                 _loginUserResult.emit(null)
             }.launchIn(viewModelScope)
         }

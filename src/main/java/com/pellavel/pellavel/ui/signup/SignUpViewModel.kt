@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.json.JSONObject
+import kotlinx.coroutines.yield
 
 @HiltViewModel
 class SignUpViewModel @Inject constructor(
@@ -39,6 +40,7 @@ class SignUpViewModel @Inject constructor(
                 _sendOtpResult.emit(it)
                 // Resetting to null makes each reply a one-shot event. A repeated identical reply
                 // still counts as a new value for the StateFlow.
+                yield() // lets a queued collector take the result before the reset
                 _sendOtpResult.emit(null)
             }.launchIn(viewModelScope)
         }
@@ -55,6 +57,7 @@ class SignUpViewModel @Inject constructor(
                 CreateUserFlow(this@SignUpViewModel, baseRepositoryInterface, getAppDomainURL("register"), createUserJson).emitTo(this)
             }.onEach {
                 _createUserResult.emit(it)
+                yield() // lets a queued collector take the result before the reset
                 _createUserResult.emit(null)
             }.launchIn(viewModelScope)
         }

@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.json.JSONObject
+import kotlinx.coroutines.yield
 
 @HiltViewModel
 class VerifyOTPViewModel @Inject constructor(private val baseRepositoryInterface: BaseRepositoryInterface):
@@ -34,6 +35,7 @@ class VerifyOTPViewModel @Inject constructor(private val baseRepositoryInterface
                     _createUserResult.emit(it)
                     // Resetting to null also lets a later response equal to this one be emitted
                     // again, because StateFlow skips a value equal to its current one.
+                    yield() // lets a queued collector take the result before the reset
                     _createUserResult.emit(null)
                 }.launchIn(viewModelScope)
         }
@@ -46,6 +48,7 @@ class VerifyOTPViewModel @Inject constructor(private val baseRepositoryInterface
             callPostApi<RegisterResponse>(baseRepositoryInterface, NativeUtils.getAppDomainURL("login"), createUserJson)
                 .onEach {
                     _createUserResult.emit(it)
+                    yield() // lets a queued collector take the result before the reset
                     _createUserResult.emit(null)
                 }.launchIn(viewModelScope)
         }
@@ -56,6 +59,7 @@ class VerifyOTPViewModel @Inject constructor(private val baseRepositoryInterface
             callPostApi<ImageUploadResponse>(baseRepositoryInterface, NativeUtils.getAppDomainURL("send-otp"), createUserJson)
                 .onEach {
                     _sendOtpResult.emit(it)
+                    yield() // lets a queued collector take the result before the reset
                     _sendOtpResult.emit(null)
                 }.launchIn(viewModelScope)
         }

@@ -36,7 +36,7 @@ class SignUpActivityTest {
             shadowOf(activity).nextStartedActivity?.let { return it }
             check(System.currentTimeMillis() < deadline) { "no next screen" }
             Thread.sleep(20)
-            ShadowLooper.idleMainLooper()
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) // the clock moves on, so frames and delayed hand-overs run
         }
     }
 

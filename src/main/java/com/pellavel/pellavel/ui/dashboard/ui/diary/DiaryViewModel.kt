@@ -28,6 +28,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.json.JSONObject
+import kotlinx.coroutines.yield
 
 /**
  * Diary screen state. Each result flow holds null except briefly after a response; loading and
@@ -209,6 +210,7 @@ class DiaryViewModel @Inject constructor(
         }}. onEach {
             _diaryListResult.emit(it)
             // clear again once the result has been delivered
+            yield() // lets a queued collector take the result before the reset
             _diaryListResult.emit(null)
         }.launchIn(viewModelScope)
     }
@@ -335,6 +337,7 @@ class DiaryViewModel @Inject constructor(
             }}. onEach {
                 _monthlyDataResult.emit(it)
                 // clear again once the result has been delivered
+                yield() // lets a queued collector take the result before the reset
                 _monthlyDataResult.emit(null)
             }.launchIn(viewModelScope)
         }

@@ -85,6 +85,7 @@ class DashboardHomeViewModel @Inject constructor(private val baseRepositoryInter
                 // Resetting to null means a screen that starts collecting later sees no stale
                 // result, and an identical next response still counts as a change to StateFlow.
                 _saveLocationResult.emit(it)
+                yield() // lets a queued collector take the result before the reset
                 _saveLocationResult.emit(null)
             }.launchIn(viewModelScope)
         }

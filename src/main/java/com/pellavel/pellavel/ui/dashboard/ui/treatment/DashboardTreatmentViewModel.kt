@@ -142,6 +142,7 @@ class DashboardTreatmentViewModel @Inject constructor(
                 paramJson
             ).onEach {
                 _updateNasalGuardResult.emit(it)
+                yield() // lets a queued collector take the result before the reset
                 _updateNasalGuardResult.emit(null)
             }.launchIn(viewModelScope)
         }
