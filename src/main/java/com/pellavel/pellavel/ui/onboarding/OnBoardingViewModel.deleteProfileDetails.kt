@@ -4,6 +4,7 @@ import com.pellavel.pellavel.model.ProfileSwitchResponse
 import com.pellavel.pellavel.ui.profile_details.ProfileUpdatedResult
 import com.pellavel.pellavel.utils.PellaVelPreferenceManager
 import org.json.JSONObject
+import kotlinx.coroutines.yield
 
 /**
  * Clears the stored selection before emitting, so anything that reacts to the result already sees
@@ -16,5 +17,7 @@ suspend fun onDeleteProfileResponse(response: ProfileSwitchResponse, profileJson
     }
     model._profileUpdateResult.emit(ProfileUpdatedResult(response))
     // Followed by null so the last value sent is not this result; collectors have to ignore null.
+    // yield() first lets a collector whose resumption is queued take the result.
+    yield()
     model._profileUpdateResult.emit(null)
 }

@@ -55,6 +55,7 @@ class AddDiaryLogTest {
 
         waitFor { !activity.dialogBsdAddSymptoms!!.isShowing }
         assertFalse(ShadowDialog.getShownDialogs().any { it.isShowing })
+        waitFor { activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) != null }
         assertEquals(activity.getString(R.string.diary_fragment_diary_created),
             activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text)
         val id = Session.post("diary/list", "profile_id" to profileId).getJSONArray("diary_logs").getJSONObject(0).getInt("id")
