@@ -1,23 +1,21 @@
 package com.pellavel.pellavel.ui.allergens
 
-import android.app.Dialog
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pellavel.pellavel.R
 import com.pellavel.pellavel.support.Session
+import com.pellavel.pellavel.support.waitFor
+import com.pellavel.pellavel.support.dialogWith
+import com.pellavel.pellavel.support.clickText
 import com.pellavel.pellavel.ui.dashboard.DashboardActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 @RunWith(AndroidJUnit4::class)
 class AllergensDetailsActivityTest {
@@ -49,34 +47,5 @@ class AllergensDetailsActivityTest {
         dialogWith(R.id.tvYes).findViewById<View>(R.id.tvYes).performClick()
         waitFor { activity.isFinishing }
         assertEquals(0, Session.post("allergies/list").getJSONArray("allergies").length())
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-    }
-
-    private fun dialogWith(id: Int): Dialog {
-        // the newest showing one: the loader's dialog comes and goes in between
-        waitFor { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(id) != null } }
-        return ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(id) != null }
-    }
-
-    private fun clickText(root: View, text: String) {
-        waitFor { find(root, text) != null }
-        var view: View = find(root, text)!!
-        while (!view.hasOnClickListeners()) view = view.parent as View
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun find(view: View, text: String): View? = when (view) {
-        is TextView -> view.takeIf { it.text.toString() == text }
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
     }
 }

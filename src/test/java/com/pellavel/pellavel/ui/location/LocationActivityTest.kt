@@ -4,17 +4,18 @@ import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.android.libraries.places.widget.AutocompleteActivity
 import com.pellavel.pellavel.MainApplication
 import com.pellavel.pellavel.R
 import com.pellavel.pellavel.support.Session
+import com.pellavel.pellavel.support.waitFor
+import com.pellavel.pellavel.support.clickText
+import com.pellavel.pellavel.support.find
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -23,7 +24,6 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 @RunWith(AndroidJUnit4::class)
 class LocationActivityTest {
@@ -98,34 +98,11 @@ class LocationActivityTest {
 
     private fun saved(): List<JSONObject> = Session.post("locations/list").getJSONArray("locations").let { l -> (0 until l.length()).map { l.getJSONObject(it) } }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-    }
-
     /** The newest showing dialog with this view (and text): the loader's dialog comes and goes in between. */
     private fun dialogWith(id: Int, text: String? = null): Dialog {
         val fits = { d: Dialog -> d.isShowing && d.findViewById<View>(id) != null && (text == null || find(d.window!!.decorView, text) != null) }
         waitFor { ShadowDialog.getShownDialogs().any(fits) }
         return ShadowDialog.getShownDialogs().last(fits)
-    }
-
-    private fun clickText(root: View, text: String) {
-        waitFor { find(root, text) != null }
-        var view: View = find(root, text)!!
-        while (!view.hasOnClickListeners()) view = view.parent as View
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun find(view: View, text: String): View? = when (view) {
-        is TextView -> view.takeIf { it.text.toString() == text }
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
     }
 
     private fun first(view: View, test: (View) -> Boolean): View? = if (test(view)) view

@@ -1,23 +1,21 @@
 package com.pellavel.pellavel.ui.notifications
 
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.pellavel.pellavel.R
 import com.pellavel.pellavel.support.Session
+import com.pellavel.pellavel.support.waitFor
+import com.pellavel.pellavel.support.clickText
 import com.pellavel.pellavel.ui.dashboard.DashboardActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 @RunWith(AndroidJUnit4::class)
 class NotificationsActivityTest {
@@ -31,13 +29,13 @@ class NotificationsActivityTest {
         }
         var activity = Robolectric.buildActivity(NotificationsActivity::class.java).setup().get()
         var list = activity.findViewById<RecyclerView>(R.id.rvNotificationList)
-        waitFor { list.adapter!!.itemCount == 101 }
+        waitFor(100) { list.adapter!!.itemCount == 101 }
         list.scrollToPosition(100)
-        waitFor { list.adapter!!.itemCount == 102 }
+        waitFor(100) { list.adapter!!.itemCount == 102 }
         assertEquals(101, activity.notificationsList.flatten().map { it.id }.distinct().size)
 
         activity.findViewById<EditText>(R.id.etSearchNotifications).setText("welcome")
-        waitFor { list.adapter!!.itemCount == 2 }
+        waitFor(100) { list.adapter!!.itemCount == 2 }
         clickText(list, "Welcome to PellaVel")
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(DashboardActivity::class.java.name, opened.component!!.className)
@@ -45,13 +43,13 @@ class NotificationsActivityTest {
 
         activity = Robolectric.buildActivity(NotificationsActivity::class.java).setup().get()
         list = activity.findViewById(R.id.rvNotificationList)
-        waitFor { list.adapter!!.itemCount == 101 }
+        waitFor(100) { list.adapter!!.itemCount == 101 }
         val first = activity.notificationsList[0][0].id
         swipeLeft(list, list.findViewHolderForAdapterPosition(1)!!.itemView)
-        waitFor { first !in serverIds() && activity.notificationsList.flatten().none { it.id == first } }
+        waitFor(100) { first !in serverIds() && activity.notificationsList.flatten().none { it.id == first } }
         assertEquals(100, serverIds().size)
         activity.findViewById<View>(R.id.ivClearAll).performClick()
-        waitFor { serverIds().isEmpty() }
+        waitFor(100) { serverIds().isEmpty() }
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.llEmptyNotifications).visibility)
     }
 
@@ -70,28 +68,5 @@ class NotificationsActivityTest {
         send(MotionEvent.ACTION_DOWN, list.width - 10f, 0)
         for (step in 1..10) send(MotionEvent.ACTION_MOVE, list.width - 10f - step * list.width * 0.08f, step * 10L)
         send(MotionEvent.ACTION_UP, list.width * 0.1f, 120)
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-    }
-
-    private fun clickText(root: View, text: String) {
-        waitFor { find(root, text) != null }
-        var view: View = find(root, text)!!
-        while (!view.hasOnClickListeners()) view = view.parent as View
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun find(view: View, text: String): View? = when (view) {
-        is TextView -> view.takeIf { it.text.toString() == text }
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
     }
 }

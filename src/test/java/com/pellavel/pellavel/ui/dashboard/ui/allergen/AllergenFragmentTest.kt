@@ -1,15 +1,16 @@
 package com.pellavel.pellavel.ui.dashboard.ui.allergen
 
-import android.app.Dialog
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pellavel.pellavel.R
 import com.pellavel.pellavel.support.Session
+import com.pellavel.pellavel.support.waitFor
+import com.pellavel.pellavel.support.dialogWith
+import com.pellavel.pellavel.support.clickText
+import com.pellavel.pellavel.support.find
 import com.pellavel.pellavel.ui.dashboard.DashboardActivity
 import com.google.android.material.textfield.TextInputLayout
 import org.robolectric.shadows.ShadowToast
@@ -17,9 +18,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 @RunWith(AndroidJUnit4::class)
 class AllergenFragmentTest {
@@ -31,18 +29,18 @@ class AllergenFragmentTest {
         waitFor { activity.findViewById<View>(R.id.llEmptyAllergen)?.visibility == View.VISIBLE }
 
         activity.findViewById<View>(R.id.btn_add).performClick()
-        val seasons = sheet(R.id.rvSeasonList)
-        clickRow(seasons.findViewById(R.id.rvSeasonList), "Spring")
+        val seasons = dialogWith(R.id.rvSeasonList)
+        clickText(seasons.findViewById(R.id.rvSeasonList), "Spring")
         seasons.findViewById<View>(R.id.tvSeasonNext).performClick()
-        val outdoor = sheet(R.id.rvOutdoorAllergenList)
+        val outdoor = dialogWith(R.id.rvOutdoorAllergenList)
         outdoor.findViewById<EditText>(R.id.etSearchAllergen).setText("grass")
-        clickRow(outdoor.findViewById(R.id.rvOutdoorAllergenList), "Grass Pollen")
+        clickText(outdoor.findViewById(R.id.rvOutdoorAllergenList), "Grass Pollen")
         outdoor.findViewById<View>(R.id.tvOutDoorNext).performClick()
-        val indoor = sheet(R.id.rvIndoorAllergenList)
+        val indoor = dialogWith(R.id.rvIndoorAllergenList)
         indoor.findViewById<EditText>(R.id.etSearchAllergen).setText("mite")
-        clickRow(indoor.findViewById(R.id.rvIndoorAllergenList), "Dust Mite")
+        clickText(indoor.findViewById(R.id.rvIndoorAllergenList), "Dust Mite")
         indoor.findViewById<View>(R.id.tvInDoorNext).performClick()
-        sheet(R.id.tvOkay).findViewById<View>(R.id.tvOkay).performClick()
+        dialogWith(R.id.tvOkay).findViewById<View>(R.id.tvOkay).performClick()
 
         waitFor { activity.findViewById<RecyclerView>(R.id.rvAllergenList).adapter!!.itemCount == 2 }
         val saved = Session.post("allergies/list").getJSONArray("allergies")
@@ -59,13 +57,13 @@ class AllergenFragmentTest {
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_allergen
         waitFor { activity.findViewById<View>(R.id.llEmptyAllergen)?.visibility == View.VISIBLE }
         activity.findViewById<View>(R.id.btn_add).performClick()
-        val seasons = sheet(R.id.rvSeasonList)
-        clickRow(seasons.findViewById(R.id.rvSeasonList), "Year Round")
+        val seasons = dialogWith(R.id.rvSeasonList)
+        clickText(seasons.findViewById(R.id.rvSeasonList), "Year Round")
         seasons.findViewById<View>(R.id.tvSeasonNext).performClick()
-        val outdoor = sheet(R.id.rvOutdoorAllergenList)
+        val outdoor = dialogWith(R.id.rvOutdoorAllergenList)
         outdoor.findViewById<View>(R.id.llAddOutDoorAllergen).performClick()
 
-        val add = sheet(R.id.tvSaveAllergen)
+        val add = dialogWith(R.id.tvSaveAllergen)
         add.findViewById<View>(R.id.tvSaveAllergen).performClick()
         assertEquals(activity.getString(R.string.allergen_fragment_missing_name), add.findViewById<TextInputLayout>(R.id.tilAllergenName).error)
         add.findViewById<EditText>(R.id.teAllergenName).setText("grass pollen")
@@ -75,8 +73,8 @@ class AllergenFragmentTest {
         add.findViewById<View>(R.id.tvSaveAllergen).performClick()
         waitFor { find(outdoor.findViewById(R.id.rvOutdoorAllergenList), "Ragweed") != null } // added at the top, selected
         outdoor.findViewById<View>(R.id.tvOutDoorNext).performClick()
-        sheet(R.id.rvIndoorAllergenList).findViewById<View>(R.id.tvInDoorNext).performClick()
-        sheet(R.id.tvOkay).findViewById<View>(R.id.tvOkay).performClick()
+        dialogWith(R.id.rvIndoorAllergenList).findViewById<View>(R.id.tvInDoorNext).performClick()
+        dialogWith(R.id.tvOkay).findViewById<View>(R.id.tvOkay).performClick()
 
         waitFor { activity.findViewById<RecyclerView>(R.id.rvAllergenList).adapter!!.itemCount == 1 }
         val saved = Session.post("allergies/list").getJSONArray("allergies").getJSONObject(0)
@@ -84,36 +82,5 @@ class AllergenFragmentTest {
         val chosen = Session.post("allergies/view", "allergen_id" to saved.getInt("id")).getJSONArray("seasons")
         assertEquals(listOf("Year Round"), (0 until chosen.length()).map { chosen.getJSONObject(it) }
             .filter { it.getBoolean("isSelected") }.map { it.getString("season_name") })
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-    }
-
-    /** The newest dialog once it shows the view with this id. */
-    private fun sheet(id: Int): Dialog {
-        // the newest showing one: the loader's dialog comes and goes in between
-        waitFor { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(id) != null } }
-        return ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(id) != null }
-    }
-
-    /** Clicks the clickable view around the text shown in this list (or any view tree). */
-    private fun clickRow(root: View, text: String) {
-        waitFor { find(root, text) != null }
-        var view: View = find(root, text)!!
-        while (!view.hasOnClickListeners()) view = view.parent as View
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun find(view: View, text: String): View? = when (view) {
-        is TextView -> view.takeIf { it.text.toString() == text }
-        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
     }
 }
