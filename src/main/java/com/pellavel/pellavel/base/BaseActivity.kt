@@ -78,7 +78,7 @@ abstract class BaseActivity : AppCompatActivity() {
     /**
      * The server no longer knows the session: forget it, keep the chosen language, and start the sign-in flow anew.
      */
-    private fun forceLogOut() {
+    fun forceLogOut() {
         val language = PellaVelPreferenceManager.getString("app_language", "")
         PellaVelPreferenceManager.clearShdPref()
         PellaVelPreferenceManager.setString("app_language", language)

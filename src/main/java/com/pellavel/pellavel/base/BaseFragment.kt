@@ -24,7 +24,7 @@ abstract class BaseFragment : Fragment() {
         setErrorListLiveData().onEach {
             showLoader(it.showLoader, context)
             if (it.forceLogout) {
-                // Forced logout is not handled in fragments
+                (activity as? BaseActivity)?.forceLogOut()
             }
         }.launchIn(lifecycleScope)
     }

@@ -28,6 +28,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -109,10 +110,10 @@ fun ProfileInfoScreen(navController: NavHostController, context: Activity) {
     val selectedProfileIndex = remember { mutableStateOf(0) }
     val isProceed = remember { mutableStateOf(false) }
 
-    // These summaries start as "None" and appear under each heading only while isProceed is true.
-    val seasonString = remember { mutableStateOf( buildAnnotatedString { append( "None" ) } ) }
-    val generalString = remember { mutableStateOf( buildAnnotatedString { append( "None" ) } ) }
-    val indoorString = remember { mutableStateOf( buildAnnotatedString { append( "None" ) } ) }
+    // Each card's summaries, by card index, start as "None" and appear under each heading only while isProceed is true.
+    val seasonString = remember { mutableStateMapOf<Int, AnnotatedString>() }
+    val generalString = remember { mutableStateMapOf<Int, AnnotatedString>() }
+    val indoorString = remember { mutableStateMapOf<Int, AnnotatedString>() }
     // This value is in whole dp, as an Int. screenWidth / 5 is integer division, so 412 gives 82
     // dp. screenWidth / 1.2 is a Double, so 360 gives 300 dp.
     val screenWidth = LocalConfiguration.current.screenWidthDp
@@ -234,7 +235,7 @@ fun ProfileInfoScreen(navController: NavHostController, context: Activity) {
                                 ListItem(
                                     colors = ListItemDefaults.colors(containerColor = Color.Transparent),
                                     headlineContent = { Text( "Select Season", maxLines = 1, fontSize = 13 .sp, color = Color(0xFF7A7A7A), fontFamily = FontFamily(Font(R.font.roboto_regular)),fontWeight = FontWeight(500), modifier =  Modifier.width( (screenWidth / 5) .dp) ) },
-                                    supportingContent = { if ( isProceed.value ) { Text( seasonString.value, maxLines = 2, fontSize = 19 .sp, color = Color.Black, fontFamily = FontFamily(Font(R.font.roboto_regular)),fontWeight = FontWeight(500) ) } },
+                                    supportingContent = { if ( isProceed.value ) { Text( seasonString[it] ?: AnnotatedString( "None" ), maxLines = 2, fontSize = 19 .sp, color = Color.Black, fontFamily = FontFamily(Font(R.font.roboto_regular)),fontWeight = FontWeight(500) ) } },
                                     trailingContent = { Icon(
                                         ImageVector.vectorResource(R.drawable.info),
                                         null,
@@ -264,7 +265,7 @@ fun ProfileInfoScreen(navController: NavHostController, context: Activity) {
                                 ListItem(
                                     colors = ListItemDefaults.colors(containerColor = Color.Transparent),
                                     headlineContent = { Text( "General Allergen", maxLines = 1, fontSize = 13 .sp, color = Color(0xFF7A7A7A), fontFamily = FontFamily(Font(R.font.roboto_regular)),fontWeight = FontWeight(500) ) },
-                                    supportingContent = { if ( isProceed.value ) { Text( text = generalString.value, maxLines = 2, fontSize = 19 .sp, color = Color.Black, fontFamily = FontFamily(Font(R.font.roboto_regular)),fontWeight = FontWeight(500) ) } },
+                                    supportingContent = { if ( isProceed.value ) { Text( text = generalString[it] ?: AnnotatedString( "None" ), maxLines = 2, fontSize = 19 .sp, color = Color.Black, fontFamily = FontFamily(Font(R.font.roboto_regular)),fontWeight = FontWeight(500) ) } },
                                     trailingContent = { Icon(
                                         ImageVector.vectorResource(R.drawable.info),
                                         null,
@@ -290,7 +291,7 @@ fun ProfileInfoScreen(navController: NavHostController, context: Activity) {
                                 ListItem(
                                     colors = ListItemDefaults.colors(containerColor = Color.Transparent),
                                     headlineContent = { Text( "Indoor Allergen", maxLines = 1, fontSize = 13 .sp, color = Color(0xFF7A7A7A), fontFamily = FontFamily(Font(R.font.roboto_regular)),fontWeight = FontWeight(500), modifier = Modifier.width( (screenWidth / 5).dp) ) },
-                                    supportingContent = { if ( isProceed.value ) { Text( text = indoorString.value, maxLines = 2, fontSize = 19 .sp, color = Color.Black, fontFamily = FontFamily(Font(R.font.roboto_regular)),fontWeight = FontWeight(500) ) } },
+                                    supportingContent = { if ( isProceed.value ) { Text( text = indoorString[it] ?: AnnotatedString( "None" ), maxLines = 2, fontSize = 19 .sp, color = Color.Black, fontFamily = FontFamily(Font(R.font.roboto_regular)),fontWeight = FontWeight(500) ) } },
                                     trailingContent = { Icon(
                                         ImageVector.vectorResource(R.drawable.info),
                                         null,
@@ -481,7 +482,7 @@ fun ProfileInfoScreen(navController: NavHostController, context: Activity) {
                     } )
                     // The three steps are done: the summaries show the choice and Save & Continue is enabled.
                     getSelectedInformation( profileInfo.value[selectedProfileIndex.value] ) { season, general, indoor ->
-                        seasonString.value = season; generalString.value = general; indoorString.value = indoor }
+                        seasonString[selectedProfileIndex.value] = season; generalString[selectedProfileIndex.value] = general; indoorString[selectedProfileIndex.value] = indoor }
                     isProceed.value = true
                     isShowAllergens.value = false
                     // GlobalScope is not tied to this composable, so the save keeps running after

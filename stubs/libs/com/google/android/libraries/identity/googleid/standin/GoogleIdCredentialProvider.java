@@ -2,7 +2,8 @@
 // services): androidx.credentials' CredentialManager finds it through the manifest meta-data
 // androidx.credentials.CREDENTIAL_PROVIDER_KEY, as that library registers its own provider, and it answers a
 // GetGoogleIdOption with a GoogleIdTokenCredential for the account named by the system property
-// pellavel.google.account (an email; pellavel.google.name its display name). The ID token is an unsigned JWT whose
+// pellavel.google.account (an email; pellavel.google.name its display name, whose first word is the given name and
+// the rest the family name). The ID token is an unsigned JWT whose
 // payload holds that email and name, which the stub server (stubs/server) reads.
 // On SDK 34+ CredentialManager asks the framework credential service first; under Robolectric that service is a binder
 // that never answers, so a test marks it unavailable, as on a device without it, and this provider is used:
@@ -62,7 +63,8 @@ public final class GoogleIdCredentialProvider implements CredentialProvider {
             throw new IllegalStateException(e);
         }
         GoogleIdTokenCredential credential = new GoogleIdTokenCredential.Builder()
-                .setId(email).setIdToken(token).setDisplayName(name).build();
+                .setId(email).setIdToken(token).setDisplayName(name)
+                .setGivenName(name.split(" ", 2)[0]).setFamilyName(name.contains(" ") ? name.split(" ", 2)[1] : null).build();
         executor.execute(() -> callback.onResult(new GetCredentialResponse(credential)));
     }
 

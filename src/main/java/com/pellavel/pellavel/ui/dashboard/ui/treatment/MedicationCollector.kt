@@ -26,6 +26,7 @@ class MedicationCollector(private val fragment: TreatmentFragment) :
             // before the banner is rebuilt.
             if (it.showBanner == true && it.banner!!.image != "") {
                 fragment.mBanner = it.banner
+                fragment.nasalGuardBannerLink = it.banner!!.productUrl ?: ""
                 fragment.treatmentBinding.viewPager.setAdapter(null)
                 fragment.setUpSlidingBanner()
             }

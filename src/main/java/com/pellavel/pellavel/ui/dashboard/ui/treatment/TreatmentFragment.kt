@@ -163,7 +163,7 @@ class TreatmentFragment : Hilt_TreatmentFragment(), OnTreatmentDateClickListener
      */
     internal var lastSwipedPos = -1
     internal var mBanner: Banner? = null
-    private var nasalGuardBannerLink: String = ""
+    internal var nasalGuardBannerLink: String = ""
 
     private var isAutoScrollOn = false
     private var handler: Handler? = null
