@@ -30,8 +30,15 @@ fun clickText(root: View, text: String) {
     waitFor { find(root, text) != null }
     var view: View = find(root, text)!!
     while (!view.hasOnClickListeners()) view = view.parent as View
-    view.performClick()
+    view.tap()
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Taps this view as a user would: it fails unless the view shows, with a size. */
+fun View.tap(): Boolean {
+    runCatching { waitFor { isShown && width > 0 && height > 0 } }
+        .onFailure { error("${if (id == View.NO_ID) this else resources.getResourceEntryName(id)} is not shown or has no size") }
+    return performClick()
 }
 
 fun find(view: View, text: String): View? = when (view) {

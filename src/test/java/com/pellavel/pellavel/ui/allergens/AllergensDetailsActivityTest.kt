@@ -10,6 +10,7 @@ import com.pellavel.pellavel.support.Session
 import com.pellavel.pellavel.support.waitFor
 import com.pellavel.pellavel.support.dialogWith
 import com.pellavel.pellavel.support.clickText
+import com.pellavel.pellavel.support.tap
 import com.pellavel.pellavel.ui.dashboard.DashboardActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -34,17 +35,17 @@ class AllergensDetailsActivityTest {
         assertEquals("Tree Pollen", activity.findViewById<TextView>(R.id.tvAllergenName).text.toString())
         assertEquals(2, activity.findViewById<RecyclerView>(R.id.rvBannerList).adapter!!.itemCount)
 
-        activity.findViewById<View>(R.id.ivEditAllergen).performClick()
+        activity.findViewById<View>(R.id.ivEditAllergen).tap()
         val sheet = dialogWith(R.id.tvSeasonNext)
         clickText(sheet.findViewById(R.id.rvSeasonList), "Summer")
-        sheet.findViewById<View>(R.id.tvSeasonNext).performClick()
+        sheet.findViewById<View>(R.id.tvSeasonNext).tap()
         waitFor { seasons.adapter!!.itemCount == 2 }
         val saved = Session.post("allergies/view", "allergen_id" to 1).getJSONArray("seasons")
         assertEquals(listOf("Spring", "Summer"), (0 until saved.length()).map { saved.getJSONObject(it) }
             .filter { it.getBoolean("isSelected") }.map { it.getString("season_name") })
 
-        activity.findViewById<View>(R.id.ivDeleteAllergen).performClick()
-        dialogWith(R.id.tvYes).findViewById<View>(R.id.tvYes).performClick()
+        activity.findViewById<View>(R.id.ivDeleteAllergen).tap()
+        dialogWith(R.id.tvYes).findViewById<View>(R.id.tvYes).tap()
         waitFor { activity.isFinishing }
         assertEquals(0, Session.post("allergies/list").getJSONArray("allergies").length())
     }

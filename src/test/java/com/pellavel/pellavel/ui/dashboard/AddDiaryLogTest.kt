@@ -13,6 +13,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.android.material.textfield.TextInputLayout
 import com.pellavel.pellavel.R
 import com.pellavel.pellavel.support.Session
+import com.pellavel.pellavel.support.tap
 import com.pellavel.pellavel.ui.location.LocationActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,26 +33,26 @@ class AddDiaryLogTest {
         val profileId = Session.signUp("diary.add@pellavel.test").getString("profile_id")
         val office = Session.post("locations/create", "profile_id" to profileId, "name" to "Office", "latitude" to 51.5, "longitude" to -0.12)
         val activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
-        activity.findViewById<View>(R.id.fab).performClick()
+        activity.findViewById<View>(R.id.fab).tap()
         val symptoms = waitForSheet(R.id.rvSymptomsList)
         assertEquals(1, search(symptoms, R.id.etSearchSymptoms, "sneez", R.id.rvSymptomsList))
         tapFirst(symptoms, R.id.rvSymptomsList)
         symptoms.findViewById<EditText>(R.id.etNotes).setText("Walked in the park")
         pickLocation(activity, symptoms, office.getInt("location_id"), "Office")
-        symptoms.findViewById<View>(R.id.tvSymptomsNext).performClick()
+        symptoms.findViewById<View>(R.id.tvSymptomsNext).tap()
         val severity = waitForSheet(R.id.cSeverityScale)
         drag(severity.findViewById(R.id.cSeverityScale))
         val level = severity.findViewById<TextView>(R.id.tvSeverityCounter).text.toString()
         assertNotEquals("1", level)
-        severity.findViewById<View>(R.id.tvSeverityNext).performClick()
+        severity.findViewById<View>(R.id.tvSeverityNext).tap()
         val outdoor = waitForSheet(R.id.rvOutdoorAllergenList)
         search(outdoor, R.id.etSearchAllergen, "grass", R.id.rvOutdoorAllergenList)
         tapFirst(outdoor, R.id.rvOutdoorAllergenList)
-        outdoor.findViewById<View>(R.id.tvOutDoorNext).performClick()
+        outdoor.findViewById<View>(R.id.tvOutDoorNext).tap()
         val indoor = waitForSheet(R.id.rvIndoorAllergenList)
         search(indoor, R.id.etSearchAllergen, "mite", R.id.rvIndoorAllergenList)
         tapFirst(indoor, R.id.rvIndoorAllergenList)
-        indoor.findViewById<View>(R.id.tvInDoorNext).performClick()
+        indoor.findViewById<View>(R.id.tvInDoorNext).tap()
 
         waitFor { !activity.dialogBsdAddSymptoms!!.isShowing }
         assertFalse(ShadowDialog.getShownDialogs().any { it.isShowing })
@@ -69,7 +70,7 @@ class AddDiaryLogTest {
     fun theSheetsChecksShowTheirMessages() {
         Session.signUp("diary.checks@pellavel.test")
         val activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
-        activity.findViewById<View>(R.id.fab).performClick()
+        activity.findViewById<View>(R.id.fab).tap()
         val symptoms = waitForSheet(R.id.rvSymptomsList)
         val next = symptoms.findViewById<TextView>(R.id.tvSymptomsNext)
         assertFalse(next.isEnabled)
@@ -77,24 +78,24 @@ class AddDiaryLogTest {
         assertEquals(View.VISIBLE, symptoms.findViewById<View>(R.id.tvNoResultFound).visibility)
         search(symptoms, R.id.etSearchSymptoms, "", R.id.rvSymptomsList)
         tapFirst(symptoms, R.id.rvSymptomsList)
-        next.performClick()
+        next.tap()
         assertEquals("Please select location", ShadowToast.getTextOfLatestToast())
 
-        symptoms.findViewById<View>(R.id.llAddSymptoms).performClick()
+        symptoms.findViewById<View>(R.id.llAddSymptoms).tap()
         val add = waitForSheet(R.id.tvSaveSymptom)
-        add.findViewById<View>(R.id.tvSaveSymptom).performClick()
+        add.findViewById<View>(R.id.tvSaveSymptom).tap()
         assertEquals(activity.getString(R.string.diary_fragment_add_symptoms_missing_name), add.findViewById<TextInputLayout>(R.id.tilAllergenName).error)
         add.findViewById<EditText>(R.id.teAllergenName).setText("sneezing")
-        add.findViewById<View>(R.id.tvSaveSymptom).performClick()
+        add.findViewById<View>(R.id.tvSaveSymptom).tap()
         assertEquals("Symptom already exists", ShadowToast.getTextOfLatestToast())
         add.findViewById<EditText>(R.id.teAllergenName).setText("Nosebleed")
-        add.findViewById<View>(R.id.tvSaveSymptom).performClick()
+        add.findViewById<View>(R.id.tvSaveSymptom).tap()
         idle()
         assertEquals(listOf("Nosebleed", true), activity.symptomsList[0].let { listOf(it.symptomName, it.isSelected) })
     }
 
     private fun pickLocation(activity: Activity, sheet: View, id: Int, name: String) {
-        sheet.findViewById<View>(R.id.tvAddressName).performClick()
+        sheet.findViewById<View>(R.id.tvAddressName).tap()
         val pick = shadowOf(activity).nextStartedActivityForResult
         assertEquals(LocationActivity::class.java.name, pick.intent.component?.className)
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().putExtra("LocationId", id).putExtra("LocationName", name))
@@ -108,7 +109,7 @@ class AddDiaryLogTest {
 
     private fun tapFirst(sheet: View, list: Int) {
         idle()
-        sheet.findViewById<RecyclerView>(list).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        sheet.findViewById<RecyclerView>(list).findViewHolderForAdapterPosition(0)!!.itemView.tap()
         idle()
     }
 

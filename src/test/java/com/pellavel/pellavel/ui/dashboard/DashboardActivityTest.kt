@@ -20,6 +20,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pellavel.pellavel.R
 import com.pellavel.pellavel.support.Session
 import com.pellavel.pellavel.support.StubServer
+import com.pellavel.pellavel.support.tap
 import com.pellavel.pellavel.ui.aqidetails.AQIDetailsActivity
 import com.pellavel.pellavel.ui.dashboard.ui.home.HomeFragment
 import com.pellavel.pellavel.ui.pollen_details.PollenDetailsActivity
@@ -74,7 +75,7 @@ class DashboardActivityTest {
         assertEquals(View.VISIBLE, b.rlAllergenHistory.visibility)
         assertEquals(R.drawable.ic_home_notification, shadowOf(b.ivNotifications.drawable).createdFromResId)
 
-        b.tvGetScore.performClick()
+        b.tvGetScore.tap()
         waitFor { b.tvPellaVelScore.text == "99" }
         assertEquals("Low allergy risk today", b.tvScoreMessage.text.toString())
         assertEquals(0xFF23BB00.toInt(), b.cpiPellaVelScore.progressColor)
@@ -106,7 +107,7 @@ class DashboardActivityTest {
             val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
             assertEquals(activity.getString(R.string.update_available), shadowOf(dialog).title.toString())
             assertFalse(shadowOf(dialog).isCancelable)
-            val market = startedAfter(activity) { dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); frame() }
+            val market = startedAfter(activity) { dialog.getButton(DialogInterface.BUTTON_POSITIVE).tap(); frame() }
             assertEquals("market://details?id=com.pellavel.pellavel", market?.dataString)
             assertTrue(activity.isFinishing)
         } finally {
@@ -123,26 +124,26 @@ class DashboardActivityTest {
         val b = homeOf(activity).homeBinding
         waitFor { b.tvAqi.text.isNotEmpty() }
 
-        val weather = Robolectric.buildActivity(WeatherDetailsActivity::class.java, startedAfter(activity) { b.llWeatherParent.performClick() }).setup().get()
+        val weather = Robolectric.buildActivity(WeatherDetailsActivity::class.java, startedAfter(activity) { b.llWeatherParent.tap() }).setup().get()
         waitFor { weather.binding.tvWeatherHumidity.text.isNotEmpty() }
         assertEquals(listOf("17", "Partly Cloudy", "14 km/h", "62%", "1016 hPa", "10 km", "4", "20%"),
             with(weather.binding) { listOf(tvWeather, tvWeatherStatus, tvWeatherWind, tvWeatherHumidity, tvWeatherPressure, tvWeatherVisibilty, tvWeatherIndex, tvWeatherRain) }.map { it.text.toString() })
         assertEquals(5, weather.binding.rvForecastList.adapter!!.itemCount)
 
-        val aqi = Robolectric.buildActivity(AQIDetailsActivity::class.java, startedAfter(activity) { b.llAqiHomeParent.performClick() }).setup().get()
+        val aqi = Robolectric.buildActivity(AQIDetailsActivity::class.java, startedAfter(activity) { b.llAqiHomeParent.tap() }).setup().get()
         waitFor { aqi.findViewById<RecyclerView>(R.id.rvForecastList).adapter!!.itemCount == 5 }
         assertEquals(listOf("42", "Good", "9.8", "18.2", "0.3", "2.1"),
             listOf(R.id.tvAqi, R.id.tvAqiStatus, R.id.tvPm2, R.id.tvPm1, R.id.tvCo, R.id.tvSo2).map { aqi.findViewById<TextView>(it).text.toString() })
 
-        val pollen = Robolectric.buildActivity(PollenDetailsActivity::class.java, startedAfter(activity) { b.llPollenParent.performClick() }).setup().get()
+        val pollen = Robolectric.buildActivity(PollenDetailsActivity::class.java, startedAfter(activity) { b.llPollenParent.tap() }).setup().get()
         val p = pollen.binding
         waitFor { p.tvPredominantPollen.text.isNotEmpty() }
         assertEquals(listOf("4", "High", "Birch"), listOf(p.tvPollenLevel, p.tvPollenStatus, p.tvPredominantPollen).map { it.text.toString() })
         assertEquals(listOf(4f, 4f, 3f, 2f, 3f), p.forecastChart.data.dataSets[0].entries.map { it.y })
         assertEquals(4, p.rvPollenTypes.adapter!!.itemCount)
-        p.tvGrasses.performClick()
+        p.tvGrasses.tap()
         assertEquals(1, p.rvPollenTypes.adapter!!.itemCount)
-        p.ivSeverityLevel.performClick()
+        p.ivSeverityLevel.tap()
         frame()
         assertEquals(6, ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rvSeverityScale).adapter!!.itemCount)
     }
@@ -153,7 +154,7 @@ class DashboardActivityTest {
         val activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
         val nav = activity.findNavController(R.id.nav_host_fragment_activity_dashboard)
         waitFor { homeOf(activity).homeBinding.tvAqi.text.isNotEmpty() }
-        homeOf(activity).homeBinding.tvAddAllergen.performClick()
+        homeOf(activity).homeBinding.tvAddAllergen.tap()
         frame()
         assertEquals(R.id.navigation_allergen, nav.currentDestination?.id)
         Session.post("allergies/create", "allergens_general" to listOf(1))
@@ -165,7 +166,7 @@ class DashboardActivityTest {
         waitFor { okay() != null }
         frame()
         assertEquals(1, ShadowDialog.getShownDialogs().count { it.isShowing && it.findViewById<View>(R.id.btOkay) != null })
-        okay()!!.performClick()
+        okay()!!.tap()
         frame()
         assertEquals(R.id.navigation_treatment, nav.currentDestination?.id)
         for (tab in listOf(R.id.navigation_diary, R.id.navigation_allergen, R.id.navigation_home)) {
@@ -176,11 +177,11 @@ class DashboardActivityTest {
 
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
-        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).tap()
         frame()
         assertFalse(activity.isFinishing)
         activity.onBackPressedDispatcher.onBackPressed()
-        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).tap()
         frame()
         assertTrue(activity.isFinishing)
     }
@@ -197,7 +198,7 @@ class DashboardActivityTest {
         frame()
         val sheet = ShadowDialog.getLatestDialog()
         assertFalse(shadowOf(sheet).isCancelable)
-        val settings = startedAfter(activity) { sheet.findViewById<View>(R.id.tvOkay).performClick() }
+        val settings = startedAfter(activity) { sheet.findViewById<View>(R.id.tvOkay).tap() }
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings?.action)
         assertEquals("package:com.pellavel.pellavel", settings?.dataString)
     }

@@ -13,6 +13,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pellavel.pellavel.R
 import com.pellavel.pellavel.support.Session
+import com.pellavel.pellavel.support.tap
 import com.pellavel.pellavel.ui.dashboard.DashboardActivity
 import com.pellavel.pellavel.utils.PellaVelPreferenceManager
 import org.json.JSONArray
@@ -39,37 +40,37 @@ class DiaryLogDetailsActivityTest {
         waitFor { details.findViewById<TextView>(R.id.tvLocationName).text == "Home" }
         assertEquals("Before", details.findViewById<TextView>(R.id.tvNotes).text)
 
-        details.findViewById<View>(R.id.ivEditLog).performClick()
+        details.findViewById<View>(R.id.ivEditLog).tap()
         val symptoms = waitForSheet(R.id.rvSymptomsList)
         symptoms.findViewById<EditText>(R.id.etSearchSymptoms).setText("cough")
         tapFirst(symptoms, R.id.rvSymptomsList)
         symptoms.findViewById<EditText>(R.id.etNotes).setText("After")
-        symptoms.findViewById<View>(R.id.tvAddressName).performClick()
+        symptoms.findViewById<View>(R.id.tvAddressName).tap()
         val pick = shadowOf(details).nextStartedActivityForResult
         shadowOf(details).receiveResult(pick.intent, Activity.RESULT_OK,
             Intent().putExtra("LocationId", office.getInt("location_id")).putExtra("LocationName", "Office"))
-        symptoms.findViewById<View>(R.id.tvSymptomsNext).performClick()
+        symptoms.findViewById<View>(R.id.tvSymptomsNext).tap()
         val severity = waitForSheet(R.id.cSeverityScale)
         drag(severity.findViewById(R.id.cSeverityScale))
         val level = severity.findViewById<TextView>(R.id.tvSeverityCounter).text.toString()
-        severity.findViewById<View>(R.id.tvSeverityNext).performClick()
+        severity.findViewById<View>(R.id.tvSeverityNext).tap()
         val outdoor = waitForSheet(R.id.rvOutdoorAllergenList)
         outdoor.findViewById<EditText>(R.id.etSearchAllergen).setText("weed")
         tapFirst(outdoor, R.id.rvOutdoorAllergenList)
-        outdoor.findViewById<View>(R.id.tvOutDoorNext).performClick()
-        waitForSheet(R.id.rvIndoorAllergenList).findViewById<View>(R.id.tvInDoorNext).performClick()
+        outdoor.findViewById<View>(R.id.tvOutDoorNext).tap()
+        waitForSheet(R.id.rvIndoorAllergenList).findViewById<View>(R.id.tvInDoorNext).tap()
         waitFor { details.findViewById<TextView>(R.id.tvNotes).text == "After" && details.findViewById<TextView>(R.id.tvLocationName).text == "Office" }
         val log = Session.post("diary/view", "id" to details.diaryLogId)
         assertEquals(listOf(level, "[\"Sneezing\",\"Cough\"]", "Weed Pollen"), listOf(log.getJSONObject("severity").getString("id"),
             log.getString("symptoms"), log.getJSONArray("allergens").getJSONObject(0).getString("allergen_name")))
-        details.findViewById<View>(R.id.ivHome).performClick()
+        details.findViewById<View>(R.id.ivHome).tap()
         dashboard.pause().resume()
         waitFor { rowTexts(dashboard.get()) == listOf("Office") }
 
         details = openFirstLog(dashboard.get())
         waitFor { details.findViewById<TextView>(R.id.tvLocationName).text == "Office" }
-        details.findViewById<View>(R.id.ivDeleteDiaryLog).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvYes).performClick()
+        details.findViewById<View>(R.id.ivDeleteDiaryLog).tap()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvYes).tap()
         waitFor { details.isFinishing }
         dashboard.pause().resume()
         waitFor { dashboard.get().findViewById<View>(R.id.llEmptyDiary).visibility == View.VISIBLE }
@@ -78,7 +79,7 @@ class DiaryLogDetailsActivityTest {
 
     private fun openFirstLog(dashboard: DashboardActivity): DiaryLogDetailsActivity {
         waitFor { rowTexts(dashboard).isNotEmpty() }
-        dashboard.findViewById<RecyclerView>(R.id.rvDiaryLogList).getChildAt(0).findViewById<View>(R.id.llDiaryLogParent).performClick()
+        dashboard.findViewById<RecyclerView>(R.id.rvDiaryLogList).getChildAt(0).findViewById<View>(R.id.llDiaryLogParent).tap()
         val intent = shadowOf(dashboard).nextStartedActivity
         return Robolectric.buildActivity(DiaryLogDetailsActivity::class.java, intent).setup().get()
     }
@@ -91,7 +92,7 @@ class DiaryLogDetailsActivityTest {
 
     private fun tapFirst(sheet: View, list: Int) {
         idle()
-        sheet.findViewById<RecyclerView>(list).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        sheet.findViewById<RecyclerView>(list).findViewHolderForAdapterPosition(0)!!.itemView.tap()
         idle()
     }
 

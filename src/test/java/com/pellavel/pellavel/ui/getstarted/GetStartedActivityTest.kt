@@ -6,6 +6,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.viewpager.widget.ViewPager
 import com.pellavel.pellavel.R
 import com.pellavel.pellavel.support.Session
+import com.pellavel.pellavel.support.tap
 import com.pellavel.pellavel.ui.dashboard.DashboardActivity
 import com.pellavel.pellavel.ui.signin.SignInActivity
 import com.pellavel.pellavel.ui.signup.SignUpActivity
@@ -30,9 +31,9 @@ class GetStartedActivityTest {
             pager.getChildAt(0).findViewById<TextView>(R.id.tvGetStartedMessage).text.toString())
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
         assertEquals(1, pager.currentItem)
-        activity.findViewById<View>(R.id.tvSignIn).performClick()
+        activity.findViewById<View>(R.id.tvSignIn).tap()
         assertEquals(SignInActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
-        activity.findViewById<View>(R.id.tvCreateAccount).performClick()
+        activity.findViewById<View>(R.id.tvCreateAccount).tap()
         assertEquals(SignUpActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
 
         Session.signUp("getstarted.signedin@pellavel.test")

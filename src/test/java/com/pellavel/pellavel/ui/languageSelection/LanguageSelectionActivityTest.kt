@@ -14,20 +14,21 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import com.pellavel.pellavel.support.tap
 
 @RunWith(AndroidJUnit4::class)
 class LanguageSelectionActivityTest {
     @Test
     fun choosingALanguageSavesItAndOpensGetStartedAndALaterStartSkipsTheChoice() {
         val activity = Robolectric.buildActivity(LanguageSelectionActivity::class.java).setup().get()
-        activity.findViewById<android.view.View>(R.id.btn_save).performClick()
+        activity.findViewById<android.view.View>(R.id.btn_save).tap()
         ShadowLooper.idleMainLooper()
         assertNull(shadowOf(activity).nextStartedActivity)
         val snackbar = activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
         assertEquals("Please select any language to continue..", snackbar.text.toString())
 
-        activity.findViewById<android.view.View>(R.id.rb_french).performClick()
-        activity.findViewById<android.view.View>(R.id.btn_save).performClick()
+        activity.findViewById<android.view.View>(R.id.rb_french).tap()
+        activity.findViewById<android.view.View>(R.id.btn_save).tap()
         assertEquals("fr", PellaVelPreferenceManager.getString("app_language", ""))
         assertEquals("fr", AppCompatDelegate.getApplicationLocales().toLanguageTags())
         AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList())

@@ -16,6 +16,7 @@ import com.pellavel.pellavel.support.Session
 import com.pellavel.pellavel.support.waitFor
 import com.pellavel.pellavel.support.clickText
 import com.pellavel.pellavel.support.find
+import com.pellavel.pellavel.support.tap
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -39,14 +40,14 @@ class LocationActivityTest {
         var sheet = dialogWith(R.id.tvSaveLocation)
         pickPlace(activity, sheet, "Berlin")
         clickText(sheet.findViewById(R.id.rvNickNameList), "Home")
-        sheet.findViewById<View>(R.id.tvSaveLocation).performClick()
+        sheet.findViewById<View>(R.id.tvSaveLocation).tap()
         waitFor { saved().map { it.getString("name") } == listOf("Home") }
         assertEquals("Unter den Linden 1, 10117 Berlin, Germany", saved()[0].getString("address"))
 
-        dialogWith(R.id.rvLocationList, "Home").findViewById<View>(R.id.ivEditLocation).performClick()
+        dialogWith(R.id.rvLocationList, "Home").findViewById<View>(R.id.ivEditLocation).tap()
         dialogWith(R.id.tvSaveLocation).apply {
             findViewById<EditText>(R.id.etNickName).setText("Home Office")
-            findViewById<View>(R.id.tvSaveLocation).performClick()
+            findViewById<View>(R.id.tvSaveLocation).tap()
         }
         waitFor { saved().map { it.getString("name") } == listOf("Home Office") }
         dialogWith(R.id.rvLocationList, "Home Office") // the list shown again after the save
@@ -58,8 +59,8 @@ class LocationActivityTest {
         assertEquals("Work Place", Session.post("dashboard").getJSONObject("user_details").getString("location_name"))
 
         activity = Robolectric.buildActivity(LocationActivity::class.java).setup().get()
-        dialogWith(R.id.rvLocationList, "Work Place").findViewById<View>(R.id.ivDeleteLocation).performClick()
-        dialogWith(R.id.tvYes).findViewById<View>(R.id.tvYes).performClick()
+        dialogWith(R.id.rvLocationList, "Work Place").findViewById<View>(R.id.ivDeleteLocation).tap()
+        dialogWith(R.id.tvYes).findViewById<View>(R.id.tvYes).tap()
         waitFor { saved().map { it.getString("name") } == listOf("Work Place") }
         waitFor { find(dialogWith(R.id.rvLocationList, "Work Place").window!!.decorView, "Home Office") == null }
     }
@@ -71,23 +72,23 @@ class LocationActivityTest {
         val app = ApplicationProvider.getApplicationContext<MainApplication>()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val activity = Robolectric.buildActivity(LocationActivity::class.java).setup().get()
-        dialogWith(R.id.rvLocationList, "Home Office").findViewById<View>(R.id.tvAddLocation).performClick()
+        dialogWith(R.id.rvLocationList, "Home Office").findViewById<View>(R.id.tvAddLocation).tap()
         val sheet = dialogWith(R.id.tvSaveLocation)
         pickPlace(activity, sheet, "Madrid")
         val name = sheet.findViewById<EditText>(R.id.etNickName)
         name.setText("Gym")
-        sheet.findViewById<View>(R.id.tvSaveLocation).performClick()
+        sheet.findViewById<View>(R.id.tvSaveLocation).tap()
         name.setText("office")
-        sheet.findViewById<View>(R.id.tvSaveLocation).performClick()
+        sheet.findViewById<View>(R.id.tvSaveLocation).tap()
         assertEquals(activity.getString(R.string.location_name_already_exists), ShadowToast.getTextOfLatestToast())
         name.setText("Gym Hall")
-        sheet.findViewById<View>(R.id.tvSaveLocation).performClick()
+        sheet.findViewById<View>(R.id.tvSaveLocation).tap()
         waitFor { saved().map { it.getString("name") } == listOf("Home Office", "Gym Hall") }
     }
 
     /** Opens the Places stand-in from the add sheet and hands its answer back as the app receives it. */
     private fun pickPlace(activity: Activity, sheet: Dialog, query: String) {
-        sheet.findViewById<View>(R.id.tvAddressName).performClick()
+        sheet.findViewById<View>(R.id.tvAddressName).tap()
         val search = shadowOf(activity).nextStartedActivity
         val places = Robolectric.buildActivity(AutocompleteActivity::class.java, search).setup().get()
         (first(places.window.decorView) { it is EditText } as EditText).setText(query)

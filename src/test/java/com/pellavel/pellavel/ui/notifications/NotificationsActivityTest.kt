@@ -10,6 +10,7 @@ import com.pellavel.pellavel.R
 import com.pellavel.pellavel.support.Session
 import com.pellavel.pellavel.support.waitFor
 import com.pellavel.pellavel.support.clickText
+import com.pellavel.pellavel.support.tap
 import com.pellavel.pellavel.ui.dashboard.DashboardActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -48,7 +49,7 @@ class NotificationsActivityTest {
         swipeLeft(list, list.findViewHolderForAdapterPosition(1)!!.itemView)
         waitFor(100) { first !in serverIds() && activity.notificationsList.flatten().none { it.id == first } }
         assertEquals(100, serverIds().size)
-        activity.findViewById<View>(R.id.ivClearAll).performClick()
+        activity.findViewById<View>(R.id.ivClearAll).tap()
         waitFor(100) { serverIds().isEmpty() }
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.llEmptyNotifications).visibility)
     }

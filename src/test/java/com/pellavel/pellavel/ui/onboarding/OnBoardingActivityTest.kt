@@ -11,6 +11,7 @@ import com.github.dhaval2404.imagepicker.ImagePickerActivity
 import com.google.android.material.textfield.TextInputLayout
 import com.pellavel.pellavel.R
 import com.pellavel.pellavel.support.Session
+import com.pellavel.pellavel.support.tap
 import com.pellavel.pellavel.ui.signin.SignInActivity
 import com.pellavel.pellavel.utils.PellaVelPreferenceManager
 import org.junit.Assert.assertEquals
@@ -38,7 +39,7 @@ class OnBoardingActivityTest {
     private fun editRow(list: RecyclerView, position: Int) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
-        list.getChildAt(position).findViewById<View>(R.id.llEditProfile).performClick()
+        list.getChildAt(position).findViewById<View>(R.id.llEditProfile).tap()
     }
 
     @Test
@@ -48,12 +49,12 @@ class OnBoardingActivityTest {
         val list = activity.findViewById<RecyclerView>(R.id.rvProfileList)
         waitFor("the profile list") { list.adapter!!.itemCount == 1 }
 
-        activity.findViewById<View>(R.id.llAddProfile).performClick()
+        activity.findViewById<View>(R.id.llAddProfile).tap()
         val add = ShadowDialog.getLatestDialog()
-        add.findViewById<View>(R.id.btSave).performClick()
+        add.findViewById<View>(R.id.btSave).tap()
         assertEquals("Please enter the profile name", add.findViewById<TextInputLayout>(R.id.tilProfileName).error?.toString())
-        add.findViewById<View>(R.id.llImageUpload).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btTakePhoto).performClick()
+        add.findViewById<View>(R.id.llImageUpload).tap()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btTakePhoto).tap()
         val pick = shadowOf(activity).nextStartedActivityForResult
         val picker = Robolectric.buildActivity(ImagePickerActivity::class.java, pick.intent).setup().get()
         val camera = shadowOf(picker).nextStartedActivityForResult
@@ -61,19 +62,19 @@ class OnBoardingActivityTest {
         shadowOf(activity).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         waitFor("the uploaded photo") { add.findViewById<View>(R.id.ivProfileImage).visibility == View.VISIBLE }
         add.findViewById<EditText>(R.id.teProfileName).setText("Milo")
-        add.findViewById<View>(R.id.btSave).performClick()
+        add.findViewById<View>(R.id.btSave).tap()
         waitFor("the new profile") { list.adapter!!.itemCount == 2 }
         assertTrue(names()[1].getString("profile_image").contains("/uploads/"))
 
         editRow(list, 1)
         val edit = ShadowDialog.getLatestDialog()
         edit.findViewById<EditText>(R.id.teProfileName).setText("Milo B")
-        edit.findViewById<View>(R.id.btSave).performClick()
+        edit.findViewById<View>(R.id.btSave).tap()
         waitFor("the renamed profile") { names()[1].getString("profile_name") == "Milo B" }
 
         editRow(list, 1)
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvDeleteProfile).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btDelete).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvDeleteProfile).tap()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btDelete).tap()
         waitFor("the deletion") { list.adapter!!.itemCount == 1 }
         assertEquals(listOf("Rosa"), names().map { it.getString("profile_name") })
     }

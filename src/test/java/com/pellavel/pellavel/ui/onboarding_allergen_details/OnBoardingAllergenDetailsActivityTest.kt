@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.pellavel.pellavel.R
 import com.pellavel.pellavel.support.Session
+import com.pellavel.pellavel.support.tap
 import com.pellavel.pellavel.ui.dashboard.DashboardActivity
 import org.json.JSONArray
 import org.junit.Assert.assertEquals
@@ -31,10 +32,10 @@ class OnBoardingAllergenDetailsActivityTest {
     private fun tapRow(list: RecyclerView, position: Int, id: Int) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 4000)
-        list.getChildAt(position).findViewById<View>(id).performClick()
+        list.getChildAt(position).findViewById<View>(id).tap()
     }
 
-    private fun Dialog.tap(id: Int) = findViewById<View>(id).performClick()
+    private fun Dialog.tap(id: Int) = findViewById<View>(id).tap()
 
     private fun screen() = Robolectric.buildActivity(OnBoardingAllergenDetailsActivity::class.java).setup().get().also { activity ->
         waitFor("the profiles") { activity.findViewById<RecyclerView>(R.id.rvProfileAllergen).adapter!!.itemCount == 1 }
@@ -48,7 +49,7 @@ class OnBoardingAllergenDetailsActivityTest {
         Session.signUp("onboarding.allergens@pellavel.test")
         val skipping = screen()
         assertEquals(View.VISIBLE, skipping.findViewById<View>(R.id.tvSkipAndProceed).visibility)
-        skipping.findViewById<View>(R.id.tvSkipAndProceed).performClick()
+        skipping.findViewById<View>(R.id.tvSkipAndProceed).tap()
         assertEquals(DashboardActivity::class.java.name, shadowOf(skipping).nextStartedActivity.component?.className)
 
         val activity = screen()
@@ -69,7 +70,7 @@ class OnBoardingAllergenDetailsActivityTest {
         assertEquals(listOf("Grass Pollen"), selected(saved().getJSONArray("allergens_general"), "allergen_name"))
         assertEquals(listOf("Dust"), selected(saved().getJSONArray("allergens_indoor"), "allergen_name"))
         assertEquals(View.GONE, activity.findViewById<View>(R.id.tvSkipAndProceed).visibility)
-        activity.findViewById<View>(R.id.tvProceed).performClick()
+        activity.findViewById<View>(R.id.tvProceed).tap()
         assertEquals(DashboardActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 }

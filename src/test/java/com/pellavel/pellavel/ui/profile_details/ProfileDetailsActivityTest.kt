@@ -19,6 +19,7 @@ import com.github.dhaval2404.imagepicker.ImagePickerActivity
 import com.pellavel.pellavel.R
 import com.pellavel.pellavel.support.Session
 import com.pellavel.pellavel.support.StubServer
+import com.pellavel.pellavel.support.tap
 import com.pellavel.pellavel.ui.getstarted.GetStartedActivity
 import com.pellavel.pellavel.utils.PellaVelPreferenceManager
 import com.google.android.material.textfield.TextInputLayout
@@ -41,12 +42,12 @@ class ProfileDetailsActivityTest {
     @Test
     fun addsAProfileAndSwitchesToIt() {
         val activity = open("profile.switch@pellavel.test")
-        activity.binding.llAddProfile.performClick()
+        activity.binding.llAddProfile.tap()
         sheet().apply { text(R.id.teProfileName).text = "Bo"; click(R.id.btSave) }
         waitFor("the new profile on the screen") { activity.binding.rvProfileList.adapter?.itemCount == 1 }
         val row = activity.binding.rvProfileList.row(0)
         assertEquals("Bo", row.findViewById<TextView>(R.id.tvProfileFullName)!!.text.toString())
-        row.findViewById<View>(R.id.llProfileParent)!!.performClick()
+        row.findViewById<View>(R.id.llProfileParent)!!.tap()
         waitFor("the switch") { activity.profileDetails?.profileName == "Bo" }
         assertEquals("Ada", activity.binding.rvProfileList.row(0).findViewById<TextView>(R.id.tvProfileFullName)!!.text.toString())
         assertEquals("Bo", selected(serverProfiles()).getString("profile_name"))
@@ -55,7 +56,7 @@ class ProfileDetailsActivityTest {
     @Test
     fun addsEditsAndDeletesAProfileWithAPhotoAndEditsThePrimaryUser() {
         val activity = open("profile.photo@pellavel.test")
-        activity.binding.llAddProfile.performClick()
+        activity.binding.llAddProfile.tap()
         val add = sheet()
         add.click(R.id.llImageUpload)
         sheet().click(R.id.btChooseFromGallery)
@@ -66,22 +67,22 @@ class ProfileDetailsActivityTest {
         val photo = serverProfiles().single { it.getString("profile_name") == "Cy" }.getString("profile_image")
         assertTrue(photo, photo.endsWith(".png") && photo == activity.profileUrl)
 
-        activity.binding.ivProfileList.performClick()
-        sheet().rows(R.id.rvProfileList).row(0).findViewById<View>(R.id.llEditProfile)!!.performClick()
+        activity.binding.ivProfileList.tap()
+        sheet().rows(R.id.rvProfileList).row(0).findViewById<View>(R.id.llEditProfile)!!.tap()
         sheet().apply { text(R.id.teProfileName).text = "Cyd"; click(R.id.btSave) }
         waitFor("the list sheet again") { activity.dialogBsdProfileList?.isShowing == true && sheet() == activity.dialogBsdProfileList }
         assertEquals(listOf("Ada", "Cyd"), serverProfiles().map { it.getString("profile_name") })
-        sheet().rows(R.id.rvProfileList).row(0).findViewById<View>(R.id.llEditProfile)!!.performClick()
+        sheet().rows(R.id.rvProfileList).row(0).findViewById<View>(R.id.llEditProfile)!!.tap()
         sheet().click(R.id.tvDeleteProfile)
         sheet().click(R.id.btDelete)
         waitFor("the deleted profile") { activity.binding.rvProfileList.adapter?.itemCount == 0 }
         assertEquals(listOf("Ada"), serverProfiles().map { it.getString("profile_name") })
 
-        activity.binding.ivUpdateUser.performClick()
+        activity.binding.ivUpdateUser.tap()
         val edit = sheet()
         edit.text(R.id.etMobileNumber).text = "5550107777"
         edit.click(R.id.llCountryCodeSelection)
-        sheet().apply { text(R.id.etSearchCountry).text = "Japan"; rows(R.id.rvCountryList).row(0).findViewById<View>(R.id.llCountryParent).performClick() }
+        sheet().apply { text(R.id.etSearchCountry).text = "Japan"; rows(R.id.rvCountryList).row(0).findViewById<View>(R.id.llCountryParent).tap() }
         edit.click(R.id.btSave)
         waitFor("the saved number") { activity.dialogBsdEditUserProfile == null }
         val primary = serverProfiles().single()
@@ -91,9 +92,9 @@ class ProfileDetailsActivityTest {
     @Test
     fun savesNotificationsTemperatureAndLanguage() {
         val activity = open("profile.settings@pellavel.test")
-        activity.binding.llNotificationParent.performClick()
+        activity.binding.llNotificationParent.tap()
         val alerts = sheet()
-        alerts.rows(R.id.rvNotificationList).row(0).findViewById<View>(R.id.scNotificationStatus).performClick()
+        alerts.rows(R.id.rvNotificationList).row(0).findViewById<View>(R.id.scNotificationStatus).tap()
         assertFalse(alerts.findViewById<SwitchCompat>(R.id.scAllAlertsStatus).isChecked)
         alerts.click(R.id.btSave)
         sheet().click(R.id.tvYes)
@@ -101,13 +102,13 @@ class ProfileDetailsActivityTest {
         val saved = Session.post("profiles/list").getJSONArray("notifications")
         assertEquals(listOf(0, 1, 1, 1), List(saved.length()) { saved.getJSONObject(it).getInt("is_selected") })
 
-        activity.binding.llTemperatureParent.performClick()
+        activity.binding.llTemperatureParent.tap()
         sheet().apply { findViewById<RadioButton>(R.id.rbFahrenheit).isChecked = true; click(R.id.btOkay) }
         waitFor("the new unit") { activity.binding.tvTemperature.text.toString() == "°F" }
         assertEquals("F", Session.post("profiles/list").getString("temperature_unit"))
 
-        activity.binding.llLanguageSelection.performClick()
-        sheet().apply { findViewById<RadioButton>(R.id.rb_french).performClick(); click(R.id.btSave) }
+        activity.binding.llLanguageSelection.tap()
+        sheet().apply { findViewById<RadioButton>(R.id.rb_french).tap(); click(R.id.btSave) }
         assertEquals("fr", PellaVelPreferenceManager.getString("app_language", ""))
         assertEquals("fr", AppCompatDelegate.getApplicationLocales().toLanguageTags())
         AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList())
@@ -116,7 +117,7 @@ class ProfileDetailsActivityTest {
     @Test
     fun sendsFeedbackAndOpensTheLinks() {
         val activity = open("profile.feedback@pellavel.test")
-        activity.binding.llFeedBack.performClick()
+        activity.binding.llFeedBack.tap()
         val feedback = sheet()
         feedback.findViewById<RatingBar>(R.id.rbFeedback).rating = 4f
         assertFalse(feedback.findViewById<View>(R.id.btSubmit).isEnabled)
@@ -126,7 +127,7 @@ class ProfileDetailsActivityTest {
         sheet().click(R.id.btOkay)
         assertFalse(sheet().isShowing)
 
-        activity.binding.rvLinksList.row(0).performClick()
+        activity.binding.rvLinksList.row(0).tap()
         val link = Session.post("profiles/list").getJSONArray("links").getJSONObject(0).getString("url")
         assertEquals(Uri.parse(link), shadowOf(activity).nextStartedActivity.data)
     }
@@ -135,7 +136,7 @@ class ProfileDetailsActivityTest {
     fun logsOutAndDeletesTheAccount() {
         val activity = open("profile.logout@pellavel.test")
         val token = PellaVelPreferenceManager.getString(TOKEN, "")
-        activity.binding.llLogout.performClick()
+        activity.binding.llLogout.tap()
         sheet().click(R.id.tvYes)
         assertLeftFor(activity)
         assertEquals("", PellaVelPreferenceManager.getString(TOKEN, ""))
@@ -144,11 +145,11 @@ class ProfileDetailsActivityTest {
 
         val deleting = open("profile.delete@pellavel.test")
         val deletedToken = PellaVelPreferenceManager.getString(TOKEN, "")
-        deleting.binding.llDeleteAccount.performClick()
+        deleting.binding.llDeleteAccount.tap()
         val reasons = sheet()
         reasons.click(R.id.btConfirmDelete)
         assertEquals(deleting.getString(R.string.profile_details_delete_account_message1), ShadowToast.getTextOfLatestToast())
-        reasons.rows(R.id.rvDeleteReason).row(1).performClick()
+        reasons.rows(R.id.rvDeleteReason).row(1).tap()
         reasons.click(R.id.btConfirmDelete)
         assertLeftFor(deleting)
         PellaVelPreferenceManager.setString(TOKEN, deletedToken)
@@ -158,9 +159,9 @@ class ProfileDetailsActivityTest {
     @Test
     fun sheetsShowTheirChecksMessages() {
         val activity = open("profile.checks@pellavel.test")
-        activity.binding.llAddProfile.performClick()
+        activity.binding.llAddProfile.tap()
         sheet().apply { click(R.id.btSave); assertEquals(activity.getString(R.string.profile_details_missing_name), findViewById<TextInputLayout>(R.id.tilProfileName).error) }
-        activity.binding.llLanguageSelection.performClick()
+        activity.binding.llLanguageSelection.tap()
         sheet().apply { click(R.id.btSave); assertEquals("Please select any language to continue..", findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text) }
 
         // A user signed up by phone (the first one signed out) edits the email; it must be a valid one.
@@ -171,7 +172,7 @@ class ProfileDetailsActivityTest {
         PellaVelPreferenceManager.setString(TOKEN, user.getString("user"))
         PellaVelPreferenceManager.setString("com_pellavel_alleraiduser_id", user.getString("profile_id"))
         val byPhone = start()
-        byPhone.binding.ivUpdateUser.performClick()
+        byPhone.binding.ivUpdateUser.tap()
         val edit = sheet()
         edit.apply { text(R.id.teProfileEmail).text = "mo@"; click(R.id.btSave) }
         assertEquals("Please enter valid EMail ID", edit.findViewById<TextInputLayout>(R.id.tilProfileEmail).error)
@@ -217,7 +218,7 @@ class ProfileDetailsActivityTest {
     private fun sheet(): Dialog = ShadowDialog.getLatestDialog()
     private fun Dialog.text(id: Int): TextView = findViewById(id)
     private fun Dialog.click(id: Int) {
-        findViewById<View>(id).performClick()
+        findViewById<View>(id).tap()
         shadowOf(Looper.getMainLooper()).idle()
     }
 

@@ -9,6 +9,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.pellavel.pellavel.R
 import com.pellavel.pellavel.support.Session
 import com.pellavel.pellavel.support.StubServer
+import com.pellavel.pellavel.support.tap
 import com.pellavel.pellavel.ui.dashboard.DashboardActivity
 import com.pellavel.pellavel.ui.verifyotp.VerifyOTPActivity
 import com.pellavel.pellavel.utils.PellaVelPreferenceManager
@@ -54,9 +55,9 @@ class SignInActivityTest {
         Session.signUp(email)
         PellaVelPreferenceManager.setString("com_pellavel_alleraidauth_token", "")
         val signIn = signInScreen()
-        signIn.findViewById<android.view.View>(R.id.ivSignInMethod).performClick()
+        signIn.findViewById<android.view.View>(R.id.ivSignInMethod).tap()
         signIn.findViewById<TextView>(R.id.etEmailAddress).text = email
-        signIn.findViewById<android.view.View>(R.id.tvContinueEmail).performClick()
+        signIn.findViewById<android.view.View>(R.id.tvContinueEmail).tap()
         val toVerify = nextStarted(signIn)
         assertEquals(VerifyOTPActivity::class.java.name, toVerify.component?.className)
         val otp = StubServer.lastOtp(email)
@@ -64,12 +65,12 @@ class SignInActivityTest {
         val verify = Robolectric.buildActivity(VerifyOTPActivity::class.java, toVerify).setup().get()
         val otpView = verify.findViewById<OTPTextView>(R.id.otp_view)
         otpView.setOtp(if (otp == "0000") "1111" else "0000")
-        verify.findViewById<android.view.View>(R.id.tvConfirmOtp).performClick()
+        verify.findViewById<android.view.View>(R.id.tvConfirmOtp).tap()
         waitFor("the server's message") { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Invalid OTP. Please check the code and try again.", ShadowToast.getTextOfLatestToast())
 
         otpView.setOtp(otp)
-        verify.findViewById<android.view.View>(R.id.tvConfirmOtp).performClick()
+        verify.findViewById<android.view.View>(R.id.tvConfirmOtp).tap()
         waitFor("sign-in") { PellaVelPreferenceManager.getString("com_pellavel_alleraidauth_token", "") != "" }
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
         assertEquals(DashboardActivity::class.java.name, nextStarted(verify).component?.className)
@@ -85,7 +86,7 @@ class SignInActivityTest {
         ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false)
         System.setProperty("pellavel.google.account", email)
         val signIn = signInScreen()
-        signIn.findViewById<android.view.View>(R.id.ivGoogleSignIn).performClick()
+        signIn.findViewById<android.view.View>(R.id.ivGoogleSignIn).tap()
         assertEquals(DashboardActivity::class.java.name, nextStarted(signIn).component?.className)
         val profiles = Session.post("profile-list").getJSONArray("profiles")
         assertEquals("Grace", profiles.getJSONObject(0).getString("profile_name"))

@@ -12,6 +12,7 @@ import com.otpview.OTPTextView
 import com.pellavel.pellavel.R
 import com.pellavel.pellavel.support.Session
 import com.pellavel.pellavel.support.StubServer
+import com.pellavel.pellavel.support.tap
 import com.pellavel.pellavel.ui.onboarding.OnBoardingActivity
 import com.pellavel.pellavel.ui.verifyotp.VerifyOTPActivity
 import com.pellavel.pellavel.utils.PellaVelPreferenceManager
@@ -45,19 +46,19 @@ class SignUpActivityTest {
     @Test
     fun phoneSignUpWithAPickedCountryTakesTheResentOtpAndOpensOnBoarding() {
         val signUp = signUpScreen()
-        signUp.findViewById<View>(R.id.llCountryCodeSelection).performClick()
+        signUp.findViewById<View>(R.id.llCountryCodeSelection).tap()
         val sheet = ShadowDialog.getLatestDialog()
         sheet.findViewById<EditText>(R.id.etSearchCountry).setText("germ")
         val countries = sheet.findViewById<RecyclerView>(R.id.rvCountryList)
         countries.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         countries.layout(0, 0, 1080, 1920)
         assertEquals(1, countries.adapter!!.itemCount)
-        countries.getChildAt(0).findViewById<View>(R.id.llCountryParent).performClick()
+        countries.getChildAt(0).findViewById<View>(R.id.llCountryParent).tap()
         assertEquals("+49", signUp.findViewById<TextView>(R.id.tvCountryCode).text.toString())
 
         signUp.findViewById<EditText>(R.id.etUserName).setText("Hedy")
         signUp.findViewById<EditText>(R.id.etMobileNumber).setText("1512345678")
-        signUp.findViewById<View>(R.id.tvContinue).performClick()
+        signUp.findViewById<View>(R.id.tvContinue).tap()
         val toVerify = nextStarted(signUp)
         assertEquals(VerifyOTPActivity::class.java.name, toVerify.component?.className)
         StubServer.lastOtp("+491512345678")
@@ -65,9 +66,9 @@ class SignUpActivityTest {
         val verify = Robolectric.buildActivity(VerifyOTPActivity::class.java, toVerify).setup().get()
         assertEquals("+49  1512345678", verify.findViewById<TextView>(R.id.tvOtpSentTo).text.toString())
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS)
-        verify.findViewById<View>(R.id.tvResendCode).also { assertEquals(View.VISIBLE, it.visibility) }.performClick()
+        verify.findViewById<View>(R.id.tvResendCode).also { assertEquals(View.VISIBLE, it.visibility) }.tap()
         verify.findViewById<OTPTextView>(R.id.otp_view).setOtp(StubServer.lastOtp("+491512345678"))
-        verify.findViewById<View>(R.id.tvConfirmOtp).performClick()
+        verify.findViewById<View>(R.id.tvConfirmOtp).tap()
         val deadline = System.currentTimeMillis() + 10_000
         while (verify.findViewById<View>(R.id.llOtpVerified).visibility != View.VISIBLE) {
             check(System.currentTimeMillis() < deadline) { "not verified" }
@@ -84,22 +85,22 @@ class SignUpActivityTest {
     fun theScreensChecksAndTheServersRefusalShowTheirMessages() {
         Session.signUp("signup.taken@pellavel.test")
         val signUp = signUpScreen()
-        signUp.findViewById<View>(R.id.tvContinue).performClick()
+        signUp.findViewById<View>(R.id.tvContinue).tap()
         assertEquals("Please enter your name", ShadowToast.getTextOfLatestToast())
         signUp.findViewById<EditText>(R.id.etUserName).setText("Al")
-        signUp.findViewById<View>(R.id.tvContinue).performClick()
+        signUp.findViewById<View>(R.id.tvContinue).tap()
         assertEquals("The name field should contain minimum 3 characters", ShadowToast.getTextOfLatestToast())
         signUp.findViewById<EditText>(R.id.etMobileNumber).setText("151234567")
         assertFalse(signUp.findViewById<View>(R.id.tvContinue).isEnabled)
 
-        signUp.findViewById<View>(R.id.ivSignInMethod).performClick()
+        signUp.findViewById<View>(R.id.ivSignInMethod).tap()
         val email = signUp.findViewById<EditText>(R.id.etEmailAddress)
         email.setText("not-an-email")
         assertFalse(signUp.findViewById<View>(R.id.tvContinueEmail).isEnabled)
         email.setText("signup.taken@pellavel.test")
         assertTrue(signUp.findViewById<View>(R.id.tvContinueEmail).isEnabled)
         signUp.findViewById<EditText>(R.id.etUserName).setText("Alan")
-        signUp.findViewById<View>(R.id.tvContinueEmail).performClick()
+        signUp.findViewById<View>(R.id.tvContinueEmail).tap()
         val deadline = System.currentTimeMillis() + 10_000
         while (ShadowToast.getTextOfLatestToast() == "The name field should contain minimum 3 characters") {
             check(System.currentTimeMillis() < deadline) { "no message from the server" }
@@ -115,7 +116,7 @@ class SignUpActivityTest {
         System.setProperty("pellavel.google.account", "signup.google@pellavel.test")
         System.setProperty("pellavel.google.name", "Lin")
         val signUp = signUpScreen()
-        signUp.findViewById<View>(R.id.ivGoogleSignIn).performClick()
+        signUp.findViewById<View>(R.id.ivGoogleSignIn).tap()
         val deadline = System.currentTimeMillis() + 10_000
         while (PellaVelPreferenceManager.getString("com_pellavel_alleraidauth_token", "") == "") {
             check(System.currentTimeMillis() < deadline) { "not registered" }

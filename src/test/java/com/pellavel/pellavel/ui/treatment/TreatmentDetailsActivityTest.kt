@@ -12,6 +12,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pellavel.pellavel.R
 import com.pellavel.pellavel.support.Session
+import com.pellavel.pellavel.support.tap
 import com.pellavel.pellavel.ui.dashboard.DashboardActivity
 import com.pellavel.pellavel.utils.PellaVelPreferenceManager
 import java.text.SimpleDateFormat
@@ -43,25 +44,25 @@ class TreatmentDetailsActivityTest {
         waitUntil("the home tab's profile") { PellaVelPreferenceManager.getString("com_pellavel_alleraiduser_profile_details", "") != "" }
         dashboard.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_treatment
         waitUntil("the dosage") { dashboard.findViewById<RecyclerView>(R.id.rvDosageList)?.findViewHolderForAdapterPosition(0) != null }
-        dashboard.findViewById<RecyclerView>(R.id.rvDosageList).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        dashboard.findViewById<RecyclerView>(R.id.rvDosageList).findViewHolderForAdapterPosition(0)!!.itemView.tap()
         val details = Robolectric.buildActivity(TreatmentDetailsActivity::class.java, shadowOf(dashboard).nextStartedActivity).setup().get()
         waitUntil("the details") { details.findViewById<TextView>(R.id.tvMedicationName).text == "Cetirizine" }
         assertEquals("Dosage Accuracy: 100%", details.findViewById<TextView>(R.id.tvIntakeAccuracy).text)
         waitUntil("today completed on the calendar") { completedToday(details.findViewById(R.id.calendarView)) }
 
-        details.findViewById<View>(R.id.ivEditMedication).performClick()
+        details.findViewById<View>(R.id.ivEditMedication).tap()
         idle()
         val sheet = dialogWith(R.id.teMedicationName)
         sheet.findViewById<TextView>(R.id.teMedicationName).text = "Cetirizine 10 mg"
-        sheet.findViewById<View>(R.id.llTreatmentSubmit).performClick()
+        sheet.findViewById<View>(R.id.llTreatmentSubmit).tap()
         waitUntil("the success sheet") { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.tvOkay) != null } }
-        dialogWith(R.id.tvOkay).findViewById<View>(R.id.tvOkay).performClick()
+        dialogWith(R.id.tvOkay).findViewById<View>(R.id.tvOkay).tap()
         waitUntil("the new name") { details.findViewById<TextView>(R.id.tvMedicationName).text == "Cetirizine 10 mg" }
         assertEquals("Cetirizine 10 mg 08:00", dosages().getJSONObject(0).let { "${it.getString("medication_name")} ${it.getString("time")}" })
 
-        details.findViewById<View>(R.id.ivDeleteMedication).performClick()
+        details.findViewById<View>(R.id.ivDeleteMedication).tap()
         idle()
-        dialogWith(R.id.tvYes).findViewById<View>(R.id.tvYes).performClick()
+        dialogWith(R.id.tvYes).findViewById<View>(R.id.tvYes).tap()
         waitUntil("the screen closed") { details.isFinishing }
         assertEquals(0, dosages().length())
     }

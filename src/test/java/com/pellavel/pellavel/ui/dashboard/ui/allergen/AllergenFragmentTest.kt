@@ -11,6 +11,7 @@ import com.pellavel.pellavel.support.waitFor
 import com.pellavel.pellavel.support.dialogWith
 import com.pellavel.pellavel.support.clickText
 import com.pellavel.pellavel.support.find
+import com.pellavel.pellavel.support.tap
 import com.pellavel.pellavel.ui.dashboard.DashboardActivity
 import com.google.android.material.textfield.TextInputLayout
 import org.robolectric.shadows.ShadowToast
@@ -28,19 +29,19 @@ class AllergenFragmentTest {
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_allergen
         waitFor { activity.findViewById<View>(R.id.llEmptyAllergen)?.visibility == View.VISIBLE }
 
-        activity.findViewById<View>(R.id.btn_add).performClick()
+        activity.findViewById<View>(R.id.btn_add).tap()
         val seasons = dialogWith(R.id.rvSeasonList)
         clickText(seasons.findViewById(R.id.rvSeasonList), "Spring")
-        seasons.findViewById<View>(R.id.tvSeasonNext).performClick()
+        seasons.findViewById<View>(R.id.tvSeasonNext).tap()
         val outdoor = dialogWith(R.id.rvOutdoorAllergenList)
         outdoor.findViewById<EditText>(R.id.etSearchAllergen).setText("grass")
         clickText(outdoor.findViewById(R.id.rvOutdoorAllergenList), "Grass Pollen")
-        outdoor.findViewById<View>(R.id.tvOutDoorNext).performClick()
+        outdoor.findViewById<View>(R.id.tvOutDoorNext).tap()
         val indoor = dialogWith(R.id.rvIndoorAllergenList)
         indoor.findViewById<EditText>(R.id.etSearchAllergen).setText("mite")
         clickText(indoor.findViewById(R.id.rvIndoorAllergenList), "Dust Mite")
-        indoor.findViewById<View>(R.id.tvInDoorNext).performClick()
-        dialogWith(R.id.tvOkay).findViewById<View>(R.id.tvOkay).performClick()
+        indoor.findViewById<View>(R.id.tvInDoorNext).tap()
+        dialogWith(R.id.tvOkay).findViewById<View>(R.id.tvOkay).tap()
 
         waitFor { activity.findViewById<RecyclerView>(R.id.rvAllergenList).adapter!!.itemCount == 2 }
         val saved = Session.post("allergies/list").getJSONArray("allergies")
@@ -56,25 +57,25 @@ class AllergenFragmentTest {
         val activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_allergen
         waitFor { activity.findViewById<View>(R.id.llEmptyAllergen)?.visibility == View.VISIBLE }
-        activity.findViewById<View>(R.id.btn_add).performClick()
+        activity.findViewById<View>(R.id.btn_add).tap()
         val seasons = dialogWith(R.id.rvSeasonList)
         clickText(seasons.findViewById(R.id.rvSeasonList), "Year Round")
-        seasons.findViewById<View>(R.id.tvSeasonNext).performClick()
+        seasons.findViewById<View>(R.id.tvSeasonNext).tap()
         val outdoor = dialogWith(R.id.rvOutdoorAllergenList)
-        outdoor.findViewById<View>(R.id.llAddOutDoorAllergen).performClick()
+        outdoor.findViewById<View>(R.id.llAddOutDoorAllergen).tap()
 
         val add = dialogWith(R.id.tvSaveAllergen)
-        add.findViewById<View>(R.id.tvSaveAllergen).performClick()
+        add.findViewById<View>(R.id.tvSaveAllergen).tap()
         assertEquals(activity.getString(R.string.allergen_fragment_missing_name), add.findViewById<TextInputLayout>(R.id.tilAllergenName).error)
         add.findViewById<EditText>(R.id.teAllergenName).setText("grass pollen")
-        add.findViewById<View>(R.id.tvSaveAllergen).performClick()
+        add.findViewById<View>(R.id.tvSaveAllergen).tap()
         assertEquals("Allergen already exists", ShadowToast.getTextOfLatestToast())
         add.findViewById<EditText>(R.id.teAllergenName).setText("Ragweed")
-        add.findViewById<View>(R.id.tvSaveAllergen).performClick()
+        add.findViewById<View>(R.id.tvSaveAllergen).tap()
         waitFor { find(outdoor.findViewById(R.id.rvOutdoorAllergenList), "Ragweed") != null } // added at the top, selected
-        outdoor.findViewById<View>(R.id.tvOutDoorNext).performClick()
-        dialogWith(R.id.rvIndoorAllergenList).findViewById<View>(R.id.tvInDoorNext).performClick()
-        dialogWith(R.id.tvOkay).findViewById<View>(R.id.tvOkay).performClick()
+        outdoor.findViewById<View>(R.id.tvOutDoorNext).tap()
+        dialogWith(R.id.rvIndoorAllergenList).findViewById<View>(R.id.tvInDoorNext).tap()
+        dialogWith(R.id.tvOkay).findViewById<View>(R.id.tvOkay).tap()
 
         waitFor { activity.findViewById<RecyclerView>(R.id.rvAllergenList).adapter!!.itemCount == 1 }
         val saved = Session.post("allergies/list").getJSONArray("allergies").getJSONObject(0)

@@ -12,6 +12,7 @@ import com.github.mikephil.charting.charts.CombinedChart
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pellavel.pellavel.R
 import com.pellavel.pellavel.support.Session
+import com.pellavel.pellavel.support.tap
 import com.pellavel.pellavel.ui.dashboard.DashboardActivity
 import com.pellavel.pellavel.utils.PellaVelPreferenceManager
 import org.junit.Assert.assertEquals
@@ -41,7 +42,7 @@ class DiaryFragmentTest {
         assertEquals(if (weekStart == today) 2 else 1, logs.adapter!!.itemCount)
         assertEquals("Home", texts(logs, R.id.tvDiaryLogName).first())
 
-        days.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.llTreatmentWeekly).performClick()
+        days.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.llTreatmentWeekly).tap()
         waitFor { activity.getString(R.string.severity_extreme) in texts(logs, R.id.tvDiaryLogStatus) }
 
         val pager = activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager)
@@ -50,13 +51,13 @@ class DiaryFragmentTest {
         assertEquals(3, activity.findViewById<RecyclerView>(R.id.rvPollenLevel).adapter!!.itemCount)
         val chart = activity.findViewById<CombinedChart>(R.id.combinedChart)
         assertEquals(listOf(7, 2f), chart.data.barData.dataSets[0].entries.let { listOf(it.size, it.sumOf { e -> e.y.toDouble() }.toFloat()) })
-        activity.findViewById<View>(R.id.tvPollenMonth).performClick()
+        activity.findViewById<View>(R.id.tvPollenMonth).tap()
         assertEquals(Session.post("diary/list", "profile_id" to profileId).getJSONObject("pollen_levels").getInt("no_of_weeks"),
             chart.data.barData.dataSets[0].entries.size)
-        activity.findViewById<View>(R.id.tvYear).performClick()
+        activity.findViewById<View>(R.id.tvYear).tap()
         assertEquals(12, chart.data.barData.dataSets[0].entries.size)
 
-        activity.findViewById<View>(R.id.ivMonthly).performClick()
+        activity.findViewById<View>(R.id.ivMonthly).tap()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val calendar = activity.findViewById<View>(R.id.calendarView)
         waitFor { marked(calendar).contains(LocalDate.now().dayOfMonth.toString()) }

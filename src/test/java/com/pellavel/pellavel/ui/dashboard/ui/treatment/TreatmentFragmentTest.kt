@@ -18,6 +18,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.timepicker.MaterialTimePicker
 import com.pellavel.pellavel.R
 import com.pellavel.pellavel.support.Session
+import com.pellavel.pellavel.support.tap
 import com.pellavel.pellavel.ui.dashboard.DashboardActivity
 import com.pellavel.pellavel.utils.PellaVelPreferenceManager
 import java.text.SimpleDateFormat
@@ -58,27 +59,27 @@ class TreatmentFragmentTest {
         waitUntil("the row marked taken") { taken(dosages) == R.drawable.ic_circle_selected }
         assertTrue(dayList().getJSONArray("dosages").getJSONObject(0).getBoolean("is_taken"))
 
-        tab.findViewById<View>(R.id.ivMonthly).performClick()
+        tab.findViewById<View>(R.id.ivMonthly).tap()
         waitUntil("today completed on the calendar") { completedToday(tab.findViewById(R.id.calendarView)) }
     }
 
     @Test
     fun addsAMedicationFromTheSheet() {
         val tab = openTreatmentTab("treat.add@pellavel.test")
-        tab.findViewById<View>(R.id.btn_add).performClick()
+        tab.findViewById<View>(R.id.btn_add).tap()
         idle()
         val sheet = dialogWith(R.id.teMedicationName)
-        sheet.findViewById<View>(R.id.rbRx).performClick()
+        sheet.findViewById<View>(R.id.rbRx).tap()
         sheet.findViewById<TextView>(R.id.teMedicationName).text = "Fluticasone"
-        sheet.findViewById<View>(todayDay).performClick()
-        sheet.findViewById<View>(R.id.ivaAddDosage).performClick()
+        sheet.findViewById<View>(todayDay).tap()
+        sheet.findViewById<View>(R.id.ivaAddDosage).tap()
         idle()
         pickTime(sheet.findViewById(R.id.rvDosageTiming), 0, 8, 30)
         pickTime(sheet.findViewById(R.id.rvDosageTiming), 1, 20, 0)
         sheet.findViewById<SwitchCompat>(R.id.scMedicationAlerts).isChecked = true
-        sheet.findViewById<View>(R.id.llTreatmentSubmit).performClick()
+        sheet.findViewById<View>(R.id.llTreatmentSubmit).tap()
         waitUntil("the success sheet") { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.tvOkay) != null } }
-        dialogWith(R.id.tvOkay).findViewById<View>(R.id.tvOkay).performClick()
+        dialogWith(R.id.tvOkay).findViewById<View>(R.id.tvOkay).tap()
 
         val dosages = tab.findViewById<RecyclerView>(R.id.rvDosageList)
         waitUntil("the new dosages listed") { dosages.adapter!!.itemCount == 2 }
@@ -91,17 +92,17 @@ class TreatmentFragmentTest {
     @Test
     fun theAddSheetsChecksShowTheirMessages() {
         val tab = openTreatmentTab("treat.checks@pellavel.test")
-        tab.findViewById<View>(R.id.btn_add).performClick()
+        tab.findViewById<View>(R.id.btn_add).tap()
         idle()
         val sheet = dialogWith(R.id.teMedicationName)
         val submit = sheet.findViewById<View>(R.id.llTreatmentSubmit)
-        submit.performClick()
+        submit.tap()
         assertEquals("Please enter the medication name", sheet.findViewById<TextInputLayout>(R.id.tilMedicationName).error)
         sheet.findViewById<TextView>(R.id.teMedicationName).text = "Loratadine"
-        submit.performClick()
+        submit.tap()
         assertEquals("Please select the reminder days", ShadowToast.getTextOfLatestToast())
-        sheet.findViewById<View>(todayDay).performClick()
-        submit.performClick()
+        sheet.findViewById<View>(todayDay).tap()
+        submit.tap()
         assertEquals("Please select the Reminder Time", ShadowToast.getTextOfLatestToast())
         assertEquals(0, dayList().getJSONArray("dosages").length())
     }
@@ -110,18 +111,18 @@ class TreatmentFragmentTest {
     fun turnsNasalGuardOnWithItsScheduleAndOff() {
         val tab = openTreatmentTab("treat.nasal@pellavel.test")
         val switch = tab.findViewById<SwitchCompat>(R.id.scNotificationStatus)
-        tab.findViewById<View>(R.id.rlEnableNasalGuard).performClick()
+        tab.findViewById<View>(R.id.rlEnableNasalGuard).tap()
         idle()
         val sheet = dialogWith(R.id.btnNationalGuardSave)
-        sheet.findViewById<View>(R.id.tvMon).performClick()
-        sheet.findViewById<View>(R.id.tvFri).performClick()
+        sheet.findViewById<View>(R.id.tvMon).tap()
+        sheet.findViewById<View>(R.id.tvFri).tap()
         pickTime(sheet.findViewById(R.id.rvApplicationTiming), 0, 9, 15)
-        sheet.findViewById<View>(R.id.btnNationalGuardSave).performClick()
+        sheet.findViewById<View>(R.id.btnNationalGuardSave).tap()
         waitUntil("the switch on") { switch.isChecked }
         val usage = dayList().getJSONObject("nasalguard_usage")
         assertEquals("true [\"Mo\",\"Fr\"] [\"09:15\"]", "${dayList().getBoolean("using_nasalguard")} ${usage["days_in_week"]} ${usage["dosage_reminder"]}")
 
-        tab.findViewById<View>(R.id.rlEnableNasalGuard).performClick()
+        tab.findViewById<View>(R.id.rlEnableNasalGuard).tap()
         waitUntil("the server's use off") { !dayList().getBoolean("using_nasalguard") }
         assertTrue(!switch.isChecked)
     }
@@ -160,14 +161,14 @@ class TreatmentFragmentTest {
 
     /** Taps the dosage slot and sets the time on the picker it opens, as the user does. */
     private fun pickTime(slots: RecyclerView, position: Int, hour: Int, minute: Int) {
-        slots.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        slots.findViewHolderForAdapterPosition(position)!!.itemView.tap()
         idle()
         val picker = activity.supportFragmentManager.findFragmentByTag("tag") as MaterialTimePicker
         val period = if (hour < 12) R.id.material_clock_period_am_button else R.id.material_clock_period_pm_button
-        picker.requireDialog().findViewById<View>(period).performClick()
+        picker.requireDialog().findViewById<View>(period).tap()
         picker.setHour(hour)
         picker.setMinute(minute)
-        picker.requireDialog().findViewById<View>(com.google.android.material.R.id.material_timepicker_ok_button).performClick()
+        picker.requireDialog().findViewById<View>(com.google.android.material.R.id.material_timepicker_ok_button).tap()
         idle()
     }
 
