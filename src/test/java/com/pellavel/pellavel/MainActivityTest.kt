@@ -143,25 +143,24 @@ class MainActivityTest {
     }
 
     @Test
-    fun profileInfoSavesSeasonsOutdoorAndIndoorAllergensThenProceedsToTheDashboard() {
+    fun profileInfoSavesSeasonsOutdoorAndIndoorAllergensPerProfileThenProceedsToTheDashboard() {
         ActivityScenario.launch(MainActivity::class.java).use {
             signUpToSetProfile("9000000801")
+            click("+")
+            compose.onNodeWithText("Name").performTextInput("Bo")
+            click("Save")
+            waitForNo("Add Profile")
             click("Next")
             waitForText("Ada Lovelace (-)")
-            click("Select Season")
-            click("Spring")
-            click("Next")
-            click("Tree Pollen")
-            click("Next")
-            click("Dust")
-            click("Next")
-            waitFor("the saved allergens") {
-                Session.post("profile-list-allergens").getJSONArray("profiles").getJSONObject(0).getString("selected_indoor") == "Dust"
-            }
+            chooseAllergensOfCard(0, "Spring", "Tree Pollen", "Dust")
+            chooseAllergensOfCard(1, "Summer", "Grass Pollen", "Mold")
             val saved = Session.post("profile-list-allergens").getJSONArray("profiles").getJSONObject(0)
             assertEquals("Spring", saved.getString("selected_season"))
             assertEquals("Tree Pollen", saved.getString("selected_general"))
-            assertTrue(compose.onAllNodesWithText("Tree Pollen").fetchSemanticsNodes().isNotEmpty())
+            // Each card shows its own profile's choices.
+            for (choice in listOf("Spring", "Tree Pollen", "Dust", "Summer", "Grass Pollen", "Mold")) {
+                assertEquals(choice, 1, compose.onAllNodesWithText(choice).fetchSemanticsNodes().size)
+            }
             click("Save & Continue")
             waitForDashboard()
         }
@@ -171,12 +170,15 @@ class MainActivityTest {
     fun googleSignUpOnCreateAccountAndGoogleSignInOnLoginReachTheirNextScreens() {
         ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false)
         System.setProperty("pellavel.google.account", "grace.compose@pellavel.test")
+        System.setProperty("pellavel.google.name", "Grace Hopper")
         ActivityScenario.launch(MainActivity::class.java).use {
             click("Create a new account")
             compose.onAllNodes(wordlessButton)[1].performClick() // the Google icon
             waitForText("Add up to 2 family members")
+            waitForText("Grace")
         }
-        assertEquals("grace.compose@pellavel.test", profiles().getJSONObject(0).getString("email"))
+        assertEquals(listOf("grace.compose@pellavel.test", "Grace"),
+            profiles().getJSONObject(0).let { listOf(it.getString("email"), it.getString("profile_name")) })
 
         PellaVelPreferenceManager.setString("com_pellavel_alleraidauth_token", "")
         ActivityScenario.launch(MainActivity::class.java).use {
@@ -230,6 +232,19 @@ class MainActivityTest {
         click("Verify")
         waitForText("Add up to 2 family members")
         waitForText("Ada Lovelace")
+    }
+
+    /** The card's three sheets: a season, an outdoor and an indoor allergen, each followed by Next, saved to the server. */
+    private fun chooseAllergensOfCard(card: Int, season: String, outdoor: String, indoor: String) {
+        waitForText("Select Season")
+        compose.onAllNodesWithText("Select Season")[card].performClick()
+        for (choice in listOf(season, outdoor, indoor)) {
+            click(choice)
+            click("Next")
+        }
+        waitFor("the saved allergens") {
+            Session.post("profile-list-allergens").getJSONArray("profiles").getJSONObject(card).getString("selected_indoor") == indoor
+        }
     }
 
     private val wordlessButton = SemanticsMatcher("a button without words") {

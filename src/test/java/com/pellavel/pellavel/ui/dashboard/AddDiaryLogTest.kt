@@ -17,7 +17,6 @@ import com.pellavel.pellavel.support.tap
 import com.pellavel.pellavel.ui.location.LocationActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,7 +42,8 @@ class AddDiaryLogTest {
         val severity = waitForSheet(R.id.cSeverityScale)
         drag(severity.findViewById(R.id.cSeverityScale))
         val level = severity.findViewById<TextView>(R.id.tvSeverityCounter).text.toString()
-        assertNotEquals("1", level)
+        val title = severity.findViewById<TextView>(R.id.tvSeverityInfoTitle).text.toString()
+        assertEquals("5", level)
         severity.findViewById<View>(R.id.tvSeverityNext).tap()
         val outdoor = waitForSheet(R.id.rvOutdoorAllergenList)
         search(outdoor, R.id.etSearchAllergen, "grass", R.id.rvOutdoorAllergenList)
@@ -61,8 +61,9 @@ class AddDiaryLogTest {
             activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text)
         val id = Session.post("diary/list", "profile_id" to profileId).getJSONArray("diary_logs").getJSONObject(0).getInt("id")
         val log = Session.post("diary/view", "id" to id)
-        assertEquals(listOf("Office", "Walked in the park", level, "[\"Sneezing\"]"),
-            listOf(log.getString("name"), log.getString("notes"), log.getJSONObject("severity").getString("id"), log.getString("symptoms")))
+        assertEquals(listOf("Office", "Walked in the park", level, "Severity - $title", "[\"Sneezing\"]"),
+            listOf(log.getString("name"), log.getString("notes"), log.getJSONObject("severity").getString("id"),
+                log.getJSONObject("severity").getString("title"), log.getString("symptoms")))
         assertEquals("Grass Pollen,Dust Mite", (0 until 2).joinToString(",") { log.getJSONArray("allergens").getJSONObject(it).getString("allergen_name") })
     }
 
@@ -130,15 +131,15 @@ class AddDiaryLogTest {
         return ShadowDialog.getLatestDialog().window!!.decorView
     }
 
-    /** Drags the severity counter's handle from its first dot round the arc towards the top. */
+    /** Drags the severity counter's handle from its first dot round the arc to the fifth dot, just left of the top. */
     private fun drag(view: View) {
         idle()
         val (x, y, r) = Triple(view.width / 2f, view.height / 2f, view.width / 5f)
-        val points = listOf(x - r to y + r, x - r to y, x - r to y - r / 2, x to y - r)
+        val points = listOf(x - r to y + r, x - r to y, x - r to y - r / 2, x - r / 4 to y - r)
         val t = SystemClock.uptimeMillis()
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, points[0].first, points[0].second, 0))
         points.forEachIndexed { i, p -> view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20L * (i + 1), MotionEvent.ACTION_MOVE, p.first, p.second, 0)) }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y - r, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x - r / 4, y - r, 0))
         idle()
     }
 }

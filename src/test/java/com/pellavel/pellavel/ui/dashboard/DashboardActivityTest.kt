@@ -24,6 +24,7 @@ import com.pellavel.pellavel.support.tap
 import com.pellavel.pellavel.ui.aqidetails.AQIDetailsActivity
 import com.pellavel.pellavel.ui.dashboard.ui.home.HomeFragment
 import com.pellavel.pellavel.ui.pollen_details.PollenDetailsActivity
+import com.pellavel.pellavel.ui.signin.SignInActivity
 import com.pellavel.pellavel.ui.weather_details.WeatherDetailsActivity
 import com.pellavel.pellavel.utils.NativeUtils
 import com.pellavel.pellavel.utils.PellaVelPreferenceManager
@@ -215,6 +216,15 @@ class DashboardActivityTest {
         waitFor { b.tvLocationFullAddress.text.toString() == "Crown St, Surry Hills NSW 2010, Australia" }
         val saved = Session.post("locations/list").getJSONArray("locations").getJSONObject(0)
         assertEquals(listOf("Crown St, Surry Hills NSW 2010, Australia", 1), listOf(saved.getString("address"), saved.getInt("is_default")))
+    }
+
+    @Test
+    fun aSessionTheServerEndedLogsOutFromHomeToSignIn() {
+        Session.signUp("dashboard.expired@pellavel.test")
+        Session.post("logout")
+        val activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        waitFor { shadowOf(activity).nextStartedActivity?.component?.className == SignInActivity::class.java.name }
+        assertEquals("", PellaVelPreferenceManager.getString("com_pellavel_alleraidauth_token", ""))
     }
 
     private fun homeOf(activity: DashboardActivity): HomeFragment = currentFragment(activity) as HomeFragment
