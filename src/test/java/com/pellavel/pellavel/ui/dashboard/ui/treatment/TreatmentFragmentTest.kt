@@ -1,6 +1,7 @@
 package com.pellavel.pellavel.ui.dashboard.ui.treatment
 
 import android.app.Dialog
+import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.os.Looper
@@ -13,6 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.timepicker.MaterialTimePicker
@@ -49,6 +51,14 @@ class TreatmentFragmentTest {
         val tab = openTreatmentTab("treat.swipe@pellavel.test", medication = "Cetirizine")
         val strip = tab.findViewById<RecyclerView>(R.id.rvTreatmentDayList)
         assertEquals(7, strip.adapter!!.itemCount)
+        val link = dayList().getJSONObject("banner").getString("product_url")
+        val banner = tab.findViewById<View>(R.id.llNasalGuardBanner)
+        banner.tap()
+        assertEquals(listOf(Intent.ACTION_VIEW, link), shadowOf(activity).nextStartedActivity.let { listOf(it.action, it.dataString) })
+        banner.findViewById<ViewPager>(R.id.viewPager).currentItem = 0
+        idle()
+        banner.findViewById<View>(R.id.tvNasalGuardBanner).tap()
+        assertEquals(listOf(Intent.ACTION_VIEW, link), shadowOf(activity).nextStartedActivity.let { listOf(it.action, it.dataString) })
         val dosages = tab.findViewById<RecyclerView>(R.id.rvDosageList)
         val row = dosages.findViewHolderForAdapterPosition(0)!!
         assertEquals("Cetirizine", row.itemView.findViewById<TextView>(R.id.tvDosageName).text)
