@@ -71,6 +71,8 @@ class OnBoardingActivityTest {
         edit.findViewById<EditText>(R.id.teProfileName).setText("Milo B")
         edit.findViewById<View>(R.id.btSave).tap()
         waitFor("the renamed profile") { names()[1].getString("profile_name") == "Milo B" }
+        // The sheet covers the list until the app has the update's answer, which then closes it.
+        waitFor("the edit sheet to close") { !edit.isShowing }
 
         editRow(list, 1)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvDeleteProfile).tap()
