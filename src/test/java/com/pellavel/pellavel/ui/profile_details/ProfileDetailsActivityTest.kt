@@ -103,9 +103,19 @@ class ProfileDetailsActivityTest {
         assertEquals(listOf(0, 1, 1, 1), List(saved.length()) { saved.getJSONObject(it).getInt("is_selected") })
 
         activity.binding.llTemperatureParent.tap()
-        sheet().apply { findViewById<RadioButton>(R.id.rbFahrenheit).isChecked = true; click(R.id.btOkay) }
+        sheet().apply { findViewById<RadioButton>(R.id.rbFahrenheit).tap(); click(R.id.btOkay) }
         waitFor("the new unit") { activity.binding.tvTemperature.text.toString() == "°F" }
         assertEquals("F", Session.post("profiles/list").getString("temperature_unit"))
+        // and back: tapping Celsius must clear Fahrenheit, so Okay sends C
+        activity.binding.llTemperatureParent.tap()
+        sheet().apply {
+            assertTrue(findViewById<RadioButton>(R.id.rbFahrenheit).isChecked)
+            findViewById<RadioButton>(R.id.rbCelsius).tap()
+            assertFalse(findViewById<RadioButton>(R.id.rbFahrenheit).isChecked)
+            click(R.id.btOkay)
+        }
+        waitFor("Celsius again") { activity.binding.tvTemperature.text.toString() == "°C" }
+        assertEquals("C", Session.post("profiles/list").getString("temperature_unit"))
 
         activity.binding.llLanguageSelection.tap()
         sheet().apply { findViewById<RadioButton>(R.id.rb_french).tap(); click(R.id.btSave) }
