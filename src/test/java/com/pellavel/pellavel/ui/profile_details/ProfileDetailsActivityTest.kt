@@ -20,6 +20,7 @@ import com.pellavel.pellavel.R
 import com.pellavel.pellavel.support.Session
 import com.pellavel.pellavel.support.StubServer
 import com.pellavel.pellavel.support.tap
+import com.pellavel.pellavel.ui.dashboard.DashboardActivity
 import com.pellavel.pellavel.ui.getstarted.GetStartedActivity
 import com.pellavel.pellavel.utils.PellaVelPreferenceManager
 import com.google.android.material.textfield.TextInputLayout
@@ -106,6 +107,7 @@ class ProfileDetailsActivityTest {
         sheet().apply { findViewById<RadioButton>(R.id.rbFahrenheit).tap(); click(R.id.btOkay) }
         waitFor("the new unit") { activity.binding.tvTemperature.text.toString() == "°F" }
         assertEquals("F", Session.post("profiles/list").getString("temperature_unit"))
+        assertEquals("°F", homeWeatherUnit())
         // and back: tapping Celsius must clear Fahrenheit, so Okay sends C
         activity.binding.llTemperatureParent.tap()
         sheet().apply {
@@ -116,6 +118,7 @@ class ProfileDetailsActivityTest {
         }
         waitFor("Celsius again") { activity.binding.tvTemperature.text.toString() == "°C" }
         assertEquals("C", Session.post("profiles/list").getString("temperature_unit"))
+        assertEquals("°C", homeWeatherUnit())
 
         activity.binding.llLanguageSelection.tap()
         sheet().apply { findViewById<RadioButton>(R.id.rb_french).tap(); click(R.id.btSave) }
@@ -209,6 +212,13 @@ class ProfileDetailsActivityTest {
         assertEquals(ImagePickerActivity::class.java.name, request.intent.component?.className)
         val png = File.createTempFile("picked", ".png").apply { writeBytes(Base64.getDecoder().decode(PNG)) }
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(png)))
+    }
+
+    /** The unit that the dashboard's home shows beside the weather. */
+    private fun homeWeatherUnit(): String {
+        val home = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        waitFor("home's weather") { home.findViewById<TextView>(R.id.tvWeatherUnit)?.text?.isNotEmpty() == true }
+        return home.findViewById<TextView>(R.id.tvWeatherUnit).text.toString()
     }
 
     private fun assertLeftFor(activity: Activity) {
