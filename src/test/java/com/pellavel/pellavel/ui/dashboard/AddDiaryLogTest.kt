@@ -3,8 +3,6 @@ package com.pellavel.pellavel.ui.dashboard
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -13,7 +11,9 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.android.material.textfield.TextInputLayout
 import com.pellavel.pellavel.R
 import com.pellavel.pellavel.support.Session
+import com.pellavel.pellavel.support.dragSeverityHandle
 import com.pellavel.pellavel.support.tap
+import com.pellavel.pellavel.support.tapFirst
 import com.pellavel.pellavel.ui.location.LocationActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,7 +40,7 @@ class AddDiaryLogTest {
         pickLocation(activity, symptoms, office.getInt("location_id"), "Office")
         symptoms.findViewById<View>(R.id.tvSymptomsNext).tap()
         val severity = waitForSheet(R.id.cSeverityScale)
-        drag(severity.findViewById(R.id.cSeverityScale))
+        dragSeverityHandle(severity.findViewById(R.id.cSeverityScale))
         val level = severity.findViewById<TextView>(R.id.tvSeverityCounter).text.toString()
         val title = severity.findViewById<TextView>(R.id.tvSeverityInfoTitle).text.toString()
         assertEquals("5", level)
@@ -108,12 +108,6 @@ class AddDiaryLogTest {
         return sheet.findViewById<RecyclerView>(list).adapter!!.itemCount
     }
 
-    private fun tapFirst(sheet: View, list: Int) {
-        idle()
-        sheet.findViewById<RecyclerView>(list).findViewHolderForAdapterPosition(0)!!.itemView.tap()
-        idle()
-    }
-
     /** Advances the clock a frame at a time, so that Compose in the sheets draws and takes input. */
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
 
@@ -131,15 +125,4 @@ class AddDiaryLogTest {
         return ShadowDialog.getLatestDialog().window!!.decorView
     }
 
-    /** Drags the severity counter's handle from its first dot round the arc to the fifth dot, just left of the top. */
-    private fun drag(view: View) {
-        idle()
-        val (x, y, r) = Triple(view.width / 2f, view.height / 2f, view.width / 5f)
-        val points = listOf(x - r to y + r, x - r to y, x - r to y - r / 2, x - r / 4 to y - r)
-        val t = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, points[0].first, points[0].second, 0))
-        points.forEachIndexed { i, p -> view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20L * (i + 1), MotionEvent.ACTION_MOVE, p.first, p.second, 0)) }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x - r / 4, y - r, 0))
-        idle()
-    }
 }

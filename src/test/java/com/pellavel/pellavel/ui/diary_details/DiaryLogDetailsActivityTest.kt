@@ -3,8 +3,6 @@ package com.pellavel.pellavel.ui.diary_details
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -13,7 +11,9 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pellavel.pellavel.R
 import com.pellavel.pellavel.support.Session
+import com.pellavel.pellavel.support.dragSeverityHandle
 import com.pellavel.pellavel.support.tap
+import com.pellavel.pellavel.support.tapFirst
 import com.pellavel.pellavel.ui.dashboard.DashboardActivity
 import com.pellavel.pellavel.utils.PellaVelPreferenceManager
 import org.json.JSONArray
@@ -51,7 +51,7 @@ class DiaryLogDetailsActivityTest {
             Intent().putExtra("LocationId", office.getInt("location_id")).putExtra("LocationName", "Office"))
         symptoms.findViewById<View>(R.id.tvSymptomsNext).tap()
         val severity = waitForSheet(R.id.cSeverityScale)
-        drag(severity.findViewById(R.id.cSeverityScale))
+        dragSeverityHandle(severity.findViewById(R.id.cSeverityScale))
         val level = severity.findViewById<TextView>(R.id.tvSeverityCounter).text.toString()
         severity.findViewById<View>(R.id.tvSeverityNext).tap()
         val outdoor = waitForSheet(R.id.rvOutdoorAllergenList)
@@ -90,12 +90,6 @@ class DiaryLogDetailsActivityTest {
         return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tvDiaryLogName).text.toString() }
     }
 
-    private fun tapFirst(sheet: View, list: Int) {
-        idle()
-        sheet.findViewById<RecyclerView>(list).findViewHolderForAdapterPosition(0)!!.itemView.tap()
-        idle()
-    }
-
     /** Advances the clock a frame at a time, so that Compose in the sheets draws and takes input. */
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
 
@@ -106,18 +100,6 @@ class DiaryLogDetailsActivityTest {
             Thread.sleep(20)
             idle()
         }
-    }
-
-    /** Drags the severity counter's handle from its first dot round the arc towards the top. */
-    private fun drag(view: View) {
-        idle()
-        val (x, y, r) = Triple(view.width / 2f, view.height / 2f, view.width / 5f)
-        val points = listOf(x - r to y + r, x - r to y, x - r to y - r / 2, x to y - r)
-        val t = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, points[0].first, points[0].second, 0))
-        points.forEachIndexed { i, p -> view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20L * (i + 1), MotionEvent.ACTION_MOVE, p.first, p.second, 0)) }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y - r, 0))
-        idle()
     }
 
     private fun waitForSheet(id: Int): View {

@@ -1,23 +1,20 @@
 package com.pellavel.pellavel.ui.treatment
 
-import android.app.Dialog
-import android.graphics.Color
-import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pellavel.pellavel.R
 import com.pellavel.pellavel.support.Session
+import com.pellavel.pellavel.support.completedToday
+import com.pellavel.pellavel.support.dialogWith
 import com.pellavel.pellavel.support.tap
 import com.pellavel.pellavel.ui.dashboard.DashboardActivity
 import com.pellavel.pellavel.utils.PellaVelPreferenceManager
 import java.text.SimpleDateFormat
 import java.time.Duration
-import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import org.junit.Assert.assertEquals
@@ -65,16 +62,6 @@ class TreatmentDetailsActivityTest {
         dialogWith(R.id.tvYes).findViewById<View>(R.id.tvYes).tap()
         waitUntil("the screen closed") { details.isFinishing }
         assertEquals(0, dosages().length())
-    }
-
-    private fun dialogWith(id: Int): Dialog = ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(id) != null }
-
-    /** Today's day in the calendar drawn on the server's completed colour. */
-    private fun completedToday(view: View): Boolean = when (view) {
-        is TextView -> view.text == Calendar.getInstance().get(Calendar.DAY_OF_MONTH).toString() &&
-            (view.background as? GradientDrawable)?.color?.defaultColor == Color.parseColor("#23BB00")
-        is ViewGroup -> (0 until view.childCount).any { completedToday(view.getChildAt(it)) }
-        else -> false
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -1,12 +1,8 @@
 package com.pellavel.pellavel.ui.dashboard.ui.treatment
 
-import android.app.Dialog
 import android.content.Intent
-import android.graphics.Color
-import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
@@ -20,6 +16,8 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.timepicker.MaterialTimePicker
 import com.pellavel.pellavel.R
 import com.pellavel.pellavel.support.Session
+import com.pellavel.pellavel.support.completedToday
+import com.pellavel.pellavel.support.dialogWith
 import com.pellavel.pellavel.support.tap
 import com.pellavel.pellavel.ui.dashboard.DashboardActivity
 import com.pellavel.pellavel.utils.PellaVelPreferenceManager
@@ -158,16 +156,6 @@ class TreatmentFragmentTest {
 
     private fun taken(dosages: RecyclerView): Int? = dosages.findViewHolderForAdapterPosition(0)
         ?.itemView?.findViewById<ImageView>(R.id.ivDosageCompleted)?.drawable?.let { shadowOf(it).createdFromResId }
-
-    private fun dialogWith(id: Int): Dialog = ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(id) != null }
-
-    /** Today's day in the calendar drawn on the server's completed colour. */
-    private fun completedToday(view: View): Boolean = when (view) {
-        is TextView -> view.text == Calendar.getInstance().get(Calendar.DAY_OF_MONTH).toString() &&
-            (view.background as? GradientDrawable)?.color?.defaultColor == Color.parseColor("#23BB00")
-        is ViewGroup -> (0 until view.childCount).any { completedToday(view.getChildAt(it)) }
-        else -> false
-    }
 
     /** Taps the dosage slot and sets the time on the picker it opens, as the user does. */
     private fun pickTime(slots: RecyclerView, position: Int, hour: Int, minute: Int) {
