@@ -142,6 +142,7 @@ class NotificationsActivity: Hilt_NotificationsActivity(), OnNotificationClickLi
                         }
                     } else {
                         binding.llEmptyNotifications.visibility = View.GONE
+                        binding.llEmptySearchNotifications.visibility = View.GONE
                         binding.rvNotificationList.visibility = View.VISIBLE
                         binding.ivClearAll.isEnabled = true
                         binding.ivClearAll.setTextColor(getColor(R.color.c292F30))

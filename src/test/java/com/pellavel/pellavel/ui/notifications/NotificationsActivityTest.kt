@@ -35,8 +35,12 @@ class NotificationsActivityTest {
         waitFor(100) { list.adapter!!.itemCount == 102 }
         assertEquals(101, activity.notificationsList.flatten().map { it.id }.distinct().size)
 
+        val noResults = activity.findViewById<View>(R.id.llEmptySearchNotifications)
+        activity.findViewById<EditText>(R.id.etSearchNotifications).setText("zebra")
+        waitFor(100) { noResults.visibility == View.VISIBLE }
         activity.findViewById<EditText>(R.id.etSearchNotifications).setText("welcome")
         waitFor(100) { list.adapter!!.itemCount == 2 }
+        assertEquals(View.GONE, noResults.visibility)
         clickText(list, "Welcome to PellaVel")
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(DashboardActivity::class.java.name, opened.component!!.className)
