@@ -23,7 +23,7 @@ fun setProfileBackground(view: View, colorCode: String?) {
             // The drawable must be a GradientDrawable, otherwise this cast throws
             // ClassCastException.
             val background =
-                view.context.getDrawable(R.drawable.bg_circle_profile_view) as GradientDrawable
+                view.context.getDrawable(R.drawable.bg_circle_profile_view)?.mutate() as GradientDrawable
             background.setColor(color)
             view.background = background
         } catch (e: IllegalArgumentException) {
