@@ -13,6 +13,7 @@ import com.pellavel.pellavel.utils.PellaVelCrypto
 import com.pellavel.pellavel.utils.NativeUtils
 import com.google.gson.Gson
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -49,18 +50,29 @@ open class PellaVelBaseViewModel : ViewModel() {
         url: String?,
         jsonObject: JSONObject,
     ): Flow<T> = flow {
+        var downstreamError: Throwable? = null
         try {
             // Marks the request as started; validateAPIResponse emits the matching false as soon
             // as any result arrives, Loading included.
             _errorListMutable.emit(BaseState(true))
             baseRepositoryInterface.callPost(url, jsonObject)
                 .collect { result ->
-                    validateAPIResponse<T>(result).collect(this@flow)
+                    validateAPIResponse<T>(result).collect { value ->
+                        try {
+                            emit(value)
+                        } catch (e: Throwable) {
+                            downstreamError = e
+                            throw e
+                        }
+                    }
                 }
         } catch (except: Exception) {
+            if (except is CancellationException) throw except
+            // A collector's own error comes back from the repository's flow as another exception.
+            downstreamError?.let { throw it }
             _errorListMutable.emit(BaseState(false))
-            // Any failure lands here, including a null message hitting a !! or a failed decrypt or
-            // parse inside validateAPIResponse.
+            // Any request or response failure lands here, including a null message hitting a !!
+            // or a failed decrypt or parse inside validateAPIResponse.
             MainApplication.applicationContext().showError("Issue in Response")
             Log.e("API issues", except.toString())
         }
