@@ -173,10 +173,19 @@ class PostApiCollector<T>(
                             "Timeout"
                         )
                     } else {
-                        // Any other message must be encrypted JSON, or JSONObject throws; without
-                        // a "message" key nothing is shown.
-                        val json = JSONObject(PellaVelCrypto.aesDecrypt(value.errorMessage))
-                        if (json.has("message")) {
+                        // Any other message is read as encrypted JSON; plain text is shown as it
+                        // is, and without a "message" key nothing is shown.
+                        val json = try {
+                            JSONObject(PellaVelCrypto.aesDecrypt(value.errorMessage))
+                        } catch (e: Exception) {
+                            null
+                        }
+                        if (json == null) {
+                            showError(
+                                MainApplication.applicationContext(),
+                                "${value.errorMessage}"
+                            )
+                        } else if (json.has("message")) {
                             showError(
                                 MainApplication.applicationContext(),
                                 json.getString("message")
