@@ -63,9 +63,9 @@ class BaseRepositoryImpl @Inject constructor(
         }.collect {
             when (it) {
                 is ResourceResult.Success -> {
-                    // A Success without an error flag, or flagged as an error with no result,
-                    // throws here. The exception ends the flow for the collector.
-                    if (it.data.error!!) {
+                    // A Success flagged as an error with no result throws here. The exception
+                    // ends the flow for the collector.
+                    if (it.data.error == true) {
                         NativeUtils.ErrorLog(
                             "Decrypted Error Message",
                             PellaVelCrypto.aesDecrypt(it.data.result!!)
