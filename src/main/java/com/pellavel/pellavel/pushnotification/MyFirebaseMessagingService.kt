@@ -141,11 +141,11 @@ class MyFirebaseMessagingService() : FirebaseMessagingService() {
             putExtra("notify_view", notifyView)
             putExtra("notification_from", true)
         }
-        // Every notification uses request code 0. The extras set here replace those of any content
-        // intent still pending from an earlier notification.
+        // The request code follows the view, so only a content intent still pending for the same
+        // view has its extras replaced by those set here.
         return PendingIntent.getActivity(
             applicationContext,
-            0,
+            notifyView?.hashCode() ?: 0,
             intent,
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
