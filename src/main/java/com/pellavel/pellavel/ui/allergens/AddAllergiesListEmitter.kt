@@ -105,11 +105,14 @@ class AddAllergiesListEmitter<T>(
                                     ),
                                     LoginResponse::class.java
                                 )
-                                // Any other 400 message adds nothing to list, and errorList is not
-                                // called.
+                                // Any other 400 message goes to errorList without the second
+                                // argument.
                                 if (mData!!.message!!.equals("Unauthorized")) {
                                     list.add(mData!!.message!!)
                                     viewModel.errorList(list, true)
+                                } else {
+                                    list.add(mData.message!!)
+                                    viewModel.errorList(list)
                                 }
                             }
 
