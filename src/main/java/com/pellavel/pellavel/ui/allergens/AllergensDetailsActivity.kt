@@ -286,6 +286,7 @@ class AllergensDetailsActivity : Hilt_AllergensDetailsActivity(),
         for (seasons in seasonsList) {
             if (seasons.id == 3 && seasons.isSelected == true) {
                 layout1.visibility = View.VISIBLE
+                break
             } else {
                 layout1.visibility = View.GONE
             }
@@ -333,6 +334,7 @@ class AllergensDetailsActivity : Hilt_AllergensDetailsActivity(),
         }
         seasonsListAdapter.notifyItemRangeChanged(0, seasonsList.size)
         checkIfAnyOneSeasonSelected()
+        checkYearAroundSelected()
     }
 
     override fun onResume() {
