@@ -11,6 +11,7 @@ import com.pellavel.pellavel.base.repository.model.ResourceResult
 import com.pellavel.pellavel.extension.showError
 import com.pellavel.pellavel.model.AllergensDetailsResponse
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 
@@ -36,8 +37,10 @@ suspend fun FlowCollector<AllergensDetailsResponse>.collectAllergiesDetails(
                         .collect(AllergiesDetailsCollector(model, this@collectAllergiesDetails))
                 }
             })
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
-        // Any exception from the request or from parsing a result ends up here. That includes a
+        // Any exception other than cancellation from the request or from parsing a result ends up here. That includes a
         // throw inside the nested flow. The user sees a generic message, and this function emits
         // nothing further.
         model._errorListMutable.emit(BaseState(false))
