@@ -13,6 +13,7 @@ import com.pellavel.pellavel.model.ImageUploadResponse
 import com.pellavel.pellavel.utils.PellaVelCrypto
 import com.pellavel.pellavel.utils.NativeUtils
 import com.google.gson.Gson
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 import org.json.JSONObject
@@ -32,6 +33,7 @@ class DeleteAllergiesFlowBuilder(
      * Cold flow: every collection sends the POST again and repeats the loader and error emissions.
      */
     private val flowImageUpload = flow<ImageUploadResponse> {
+        var emittingDownstream = false
         try {
             // The loader is switched on before the request. Every exit below switches it off
             // again, including the catch block.
@@ -77,7 +79,7 @@ class DeleteAllergiesFlowBuilder(
                                                 )
                                             // A 400 is reported, with logout, only when the
                                             // message is exactly "Unauthorized". Any other 400
-                                            // message is dropped silently. A missing message
+                                            // message is reported without logout. A missing message
                                             // throws here and ends in the generic "Issue in
                                             // Response" error.
                                             if (response.message!! == "Unauthorized") {
@@ -86,6 +88,9 @@ class DeleteAllergiesFlowBuilder(
                                                     errorListValues = errorList,
                                                     isForceLogOut = true
                                                 )
+                                            } else {
+                                                errorList.add(response.message!!)
+                                                model.errorList(errorList)
                                             }
 
                                         }
@@ -316,13 +321,16 @@ class DeleteAllergiesFlowBuilder(
                     model._errorListMutable.emit(BaseState(showLoader =  false))
 
 
+                    emittingDownstream = true
                     emit(it)
+                    emittingDownstream = false
 
                 }
             }
 
         } catch (e: Exception) {
-            // Any exception, whether from the request, decryption, parsing or a null message, ends
+            if (e is CancellationException || emittingDownstream) throw e
+            // Any exception from the request, decryption, parsing or a null message ends
             // the flow. It clears the loader, shows a generic error and logs it, and the caller
             // receives no value.
             model._errorListMutable.emit(BaseState(showLoader =  false))
