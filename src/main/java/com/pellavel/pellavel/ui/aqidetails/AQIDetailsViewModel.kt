@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.json.JSONObject
 import kotlinx.coroutines.yield
+import kotlinx.coroutines.CancellationException
 
 @HiltViewModel
 class AQIDetailsViewModel @Inject constructor(
@@ -258,6 +259,7 @@ class AQIDetailsViewModel @Inject constructor(
                     }
                 } catch (e: Exception) {
                     _errorListMutable.emit(BaseState(false))
+                    if (e is CancellationException) throw e
                     showError(MainApplication.applicationContext(), "Issue in Response")
                     Log.e("API issues", e.toString())
                 }
