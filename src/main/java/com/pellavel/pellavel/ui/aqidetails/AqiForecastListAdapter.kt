@@ -31,7 +31,7 @@ class AqiForecastListAdapter(
         holder.tvForecastCount.text = forecastModel.aqi.toString()
 
         // The cast requires bg_home_aqi to be a shape drawable, or it throws ClassCastException.
-        val background = holder.tvDate.context.getDrawable(R.drawable.bg_home_aqi) as GradientDrawable
+        val background = holder.tvDate.context.getDrawable(R.drawable.bg_home_aqi)?.mutate() as GradientDrawable
         // parseColor throws IllegalArgumentException unless the string is a form like "#RRGGBB" or
         // "#AARRGGBB".
         background.setColor(Color.parseColor(forecastModel.backgroundColor))
