@@ -7,6 +7,7 @@ import com.pellavel.pellavel.base.BaseState
 import com.pellavel.pellavel.base.repository.BaseRepositoryInterface
 import com.pellavel.pellavel.extension.showError
 import com.pellavel.pellavel.model.SaveLocationResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import org.json.JSONObject
 
@@ -25,6 +26,7 @@ class AddDiaryLogPost(private val model: PellaVelBaseViewModel, private val base
 
 
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // Request, decrypt and parse failures, including message!! on a missing message,
                 // all end here.
                 model._errorListMutable.emit(BaseState(false))
