@@ -62,11 +62,14 @@ class AddDiaryLogResultCollector(private val model: PellaVelBaseViewModel, priva
                                 //bad request
                                 val decrypt = PellaVelCrypto.aesDecrypt(result.data.result)
                                 val errorResponse = Gson().fromJson(NativeUtils.getJsonReader(decrypt), LoginResponse::class.java)
-                                // A 400 whose message is not exactly "Unauthorized" adds nothing
-                                // and reports nothing.
+                                // A 400 whose message is exactly "Unauthorized" forces logout;
+                                // any other message is reported as it is.
                                 if (errorResponse.message!! == "Unauthorized") {
                                     errorList.add(errorResponse.message!!)
                                     model.errorList(errorList,isForceLogOut = true)
+                                } else {
+                                    errorList.add(errorResponse.message!!)
+                                    model.errorList(errorList)
                                 }
                             }
                             "401" -> {
