@@ -352,30 +352,30 @@ class DashboardActivity : Hilt_DashboardActivity(), OnSymptomsClickListener,
         // Setting this listener replaces the one installed by setupWithNavController, so tab taps
         // are handled only here. popBackStack with inclusive false drops whatever sits above the
         // tab if the tab is already on the stack, and does nothing if it is not. navigate then
-        // opens the tab.
+        // opens the tab unless it is already the current destination.
         navView.setOnItemSelectedListener {
             when (it.itemId) {
                 R.id.navigation_home -> {
                     navController.popBackStack(R.id.navigation_home, false)
-                    navController.navigate(R.id.navigation_home)
+                    if (navController.currentDestination?.id != R.id.navigation_home) navController.navigate(R.id.navigation_home)
                     true
                 }
 
                 R.id.navigation_diary -> {
                     navController.popBackStack(R.id.navigation_diary, false)
-                    navController.navigate(R.id.navigation_diary)
+                    if (navController.currentDestination?.id != R.id.navigation_diary) navController.navigate(R.id.navigation_diary)
                     true
                 }
 
                 R.id.navigation_treatment -> {
                     navController.popBackStack(R.id.navigation_treatment, false)
-                    navController.navigate(R.id.navigation_treatment)
+                    if (navController.currentDestination?.id != R.id.navigation_treatment) navController.navigate(R.id.navigation_treatment)
                     true
                 }
 
                 R.id.navigation_allergen -> {
                     navController.popBackStack(R.id.navigation_allergen, false)
-                    navController.navigate(R.id.navigation_allergen)
+                    if (navController.currentDestination?.id != R.id.navigation_allergen) navController.navigate(R.id.navigation_allergen)
                     true
                 }
 
@@ -658,12 +658,12 @@ class DashboardActivity : Hilt_DashboardActivity(), OnSymptomsClickListener,
     }
 
     private fun getLocation() {
-        // Both fine and coarse must be granted. With only coarse granted, this returns without
+        // Either fine or coarse must be granted. With neither granted, this returns without
         // asking for a location.
         if (ActivityCompat.checkSelfPermission(
                 this,
                 Manifest.permission.ACCESS_FINE_LOCATION
-            ) == PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(
+            ) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(
                 this,
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED
@@ -1367,10 +1367,9 @@ class DashboardActivity : Hilt_DashboardActivity(), OnSymptomsClickListener,
 
                 val params = JSONObject()
 
-                // This path sends ids only. A selected symptom without an id is left out rather
-                // than sent by name.
+                // Selected symptoms are sent by id, or by name when there is no id.
                 val symptomsJsonArray =
-                    symptomsList.filter { it.isSelected }.mapNotNull { symptom -> symptom.id }
+                    symptomsList.filter { it.isSelected }.mapNotNull { symptom -> symptom.id ?: symptom.symptomName }
 
                 params.put(
                     "profile_id",
