@@ -9,6 +9,7 @@ import com.pellavel.pellavel.base.repository.model.CommonResult
 import com.pellavel.pellavel.base.repository.model.ResourceResult
 import com.pellavel.pellavel.extension.showError
 import com.pellavel.pellavel.model.SaveLocationResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import org.json.JSONObject
@@ -27,6 +28,8 @@ class DosageMarkDoneFlow(
             val pellavelFlow: Flow<ResourceResult<CommonResult>> =
                 baseRepositoryInterface.callPost(url, jsonObject)
             pellavelFlow.collect(DosageMarkDoneResultCollector(model, collector))
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             // Resets the flag so it doesn't stay true after a failure in the request, decryption
             // or parsing.
