@@ -65,14 +65,16 @@ class DosageMarkDoneResultHandler(
                                 ), LoginResponse::class.java
                             )
 
-                            // A 400 body is reported only when its message is exactly
-                            // "Unauthorized". Any other 400 message is dropped without reaching
-                            // the view model.
+                            // A 400 body whose message is exactly "Unauthorized" is reported with
+                            // the true flag. Any other 400 message is reported with the default.
                             if (erroMessage.message!! == "Unauthorized"){
                             erroList.add(erroMessage.message!!)
                             // The true flag goes with 400 Unauthorized and 403 only. Other codes
                             // use the default.
                             model.errorList(erroList, true)
+                            } else {
+                            erroList.add(erroMessage.message!!)
+                            model.errorList(erroList)
                             }
 
                         }
