@@ -2,6 +2,7 @@ package com.pellavel.pellavel.ui.dashboard
 
 import android.os.AsyncTask
 import com.pellavel.pellavel.utils.NativeUtils
+import java.io.IOException
 import java.net.URI
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -23,8 +24,11 @@ class GetLocationAddressTask(val listener: (String) -> Unit) : AsyncTask<Double,
         val client = OkHttpClient()
         val request = Request.Builder().url(url).build()
 
-        val response = client.newCall(request).execute()
-        return response.body!!.string()
+        return try {
+            client.newCall(request).execute().use { response -> response.body!!.string() }
+        } catch (e: IOException) {
+            ""
+        }
     }
 
     @Deprecated("Deprecated in Java")
