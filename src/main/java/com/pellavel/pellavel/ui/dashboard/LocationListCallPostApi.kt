@@ -14,6 +14,7 @@ import com.pellavel.pellavel.model.LocationListResponse
 import com.pellavel.pellavel.utils.PellaVelCrypto
 import com.pellavel.pellavel.utils.NativeUtils
 import com.google.gson.Gson
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 import org.json.JSONObject
@@ -267,6 +268,8 @@ class LocationListCallPostApi(
                     })
                 }
             })
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Reached by a parse failure, a !! on a missing field, or an exception from the
             // repository flow. The state is reset here because the emits inside the flow may never
