@@ -9,6 +9,7 @@ import com.pellavel.pellavel.base.repository.BaseRepositoryInterface
 import com.pellavel.pellavel.extension.showError
 import com.pellavel.pellavel.model.SaveLocationResponse
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 import org.json.JSONObject
@@ -30,6 +31,8 @@ class SaveLocationRequest (private val model: PellaVelBaseViewModel, private val
                     collector
                 )
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Parse and decryption failures in the result collector also end up here, so the
             // loader has to be hidden on this path too.
