@@ -106,8 +106,10 @@ class SymptomsListAdapter(
         }
         holder.llOutDoorParent.setOnClickListener {
             // Taps on added items do nothing.
-            if (!symptomsList[position].isAdded)
-                onSymptomsClickListener.onSymptomsClicked(symptomsList[position].symptomName)
+            val currentPosition = holder.adapterPosition
+            if (currentPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+            if (!symptomsList[currentPosition].isAdded)
+                onSymptomsClickListener.onSymptomsClicked(symptomsList[currentPosition].symptomName)
         }
     }
 
