@@ -125,7 +125,7 @@ class AllergenFragment : Hilt_AllergenFragment(), OnSeasonClickListener, OnOutdo
 
         // Each collector runs while the fragment is started and hands the flow's values to its
         // handler; only the list flow drives the empty state.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             dashboardAllergenViewModel.userDetailsResult.collect(ProfileImageCollector(this@AllergenFragment))
         }
 
@@ -133,15 +133,15 @@ class AllergenFragment : Hilt_AllergenFragment(), OnSeasonClickListener, OnOutdo
             rvAllergenList.adapter = allergenListAdapter
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             dashboardAllergenViewModel.allergenListResult.collect(AllergenListCollector(this@AllergenFragment))
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             dashboardAllergenViewModel.allergenAddListResult.collect(SeasonTreatmentCollector(this@AllergenFragment))
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             dashboardAllergenViewModel.addAllergiesResult.collect(AllergenAddedCollector(this@AllergenFragment))
         }
 
@@ -501,11 +501,12 @@ class AllergenFragment : Hilt_AllergenFragment(), OnSeasonClickListener, OnOutdo
     private fun checkYearAroundSelected() {
         val llYearSelected =
             bottomSheetViewAddAllergySeason.findViewById<LinearLayout>(R.id.llYearSelected)
-        // Each pass overwrites the visibility, so the entry checked last sets the final state of
-        // llYearSelected.
+        // Each pass overwrites the visibility until a selected year-round entry is found, which
+        // sets llYearSelected visible and ends the loop.
         for (i in 0 until seasonsList.size) {
             if (seasonsList[i].id == 3 && seasonsList[i].isSelected == true) {
                 llYearSelected.visibility = View.VISIBLE
+                break
             } else {
                 llYearSelected.visibility = View.GONE
             }
