@@ -9,6 +9,7 @@ import com.pellavel.pellavel.base.repository.BaseRepositoryInterface
 import com.pellavel.pellavel.extension.showError
 import com.pellavel.pellavel.model.AllergiesAddListResponse
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 import org.json.JSONObject
@@ -30,6 +31,8 @@ suspend fun FlowCollector<AllergiesAddListResponse>.callAddAllergiesList(
           )
         // Any exception from the call or the collection lands in the catch below.
         result.collect (AddAllergiesListCollector(model,this))
+    }catch (e: CancellationException) {
+        throw e
     }catch (e: Exception) {
         // Resets the state set above, then shows a generic message instead of the exception text.
         model._errorListMutable.emit(BaseState(false))
