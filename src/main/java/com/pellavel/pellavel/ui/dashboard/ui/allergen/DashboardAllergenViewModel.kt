@@ -51,7 +51,8 @@ class DashboardAllergenViewModel @Inject constructor(private val baseRepositoryI
     fun getProfileDetails() {
         // Publishes the cached profile only when its stored JSON has profile_name; otherwise the
         // flow keeps its current value.
-        if (JSONObject(PellaVelPreferenceManager.getString("com_pellavel_alleraiduser_profile_details", "")!!).has(
+        val profileDetails = PellaVelPreferenceManager.getString("com_pellavel_alleraiduser_profile_details", "")!!
+        if (profileDetails.isNotEmpty() && JSONObject(profileDetails).has(
                 "profile_name"
             )
         ) {
