@@ -7,6 +7,7 @@ import com.pellavel.pellavel.base.BaseState
 import com.pellavel.pellavel.base.repository.BaseRepositoryInterface
 import com.pellavel.pellavel.extension.showError
 import com.pellavel.pellavel.model.AllergiesListResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import org.json.JSONObject
 
@@ -17,8 +18,8 @@ internal class DashboardAllergenViewModelGetAllergiesListCallPostApi(
     private val jsonObject: JSONObject
 ) {
     /**
-     * Any exception from the request or from the downstream collectors stops here and is not
-     * rethrown. The user sees a generic message and the collector gets no value.
+     * Any exception from the request or from the downstream collectors, other than cancellation,
+     * stops here and is not rethrown. The user sees a generic message and the collector gets no value.
      */
     suspend fun collect(collector: FlowCollector<AllergiesListResponse>) {
         try {
@@ -33,6 +34,8 @@ internal class DashboardAllergenViewModelGetAllergiesListCallPostApi(
                         collector = collector
                     )
                 )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             model._errorListMutable.emit(BaseState(false))
             MainApplication.applicationContext().showError("Issue in Response")
