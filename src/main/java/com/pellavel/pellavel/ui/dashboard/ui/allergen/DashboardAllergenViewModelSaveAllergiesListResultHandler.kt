@@ -52,9 +52,9 @@ internal class DashboardAllergenViewModelSaveAllergiesListResultHandler(
                         val dataModel =
                             Gson().fromJson(
                                 decryptedData,
-                                ImageUploadResponse::class.java
+                                Array<ImageUploadResponse>::class.java
                             )
-                        collector.emit(dataModel)
+                        dataModel.forEach { collector.emit(it) }
                     }
                 } else {
                     val errorMessagesListCall: ArrayList<String> = ArrayList()
