@@ -68,10 +68,12 @@ suspend fun FlowCollector<AllergiesListResponse>.handleAllergiesListResult(model
                         val gson = Gson()
                         val apiResponse = gson.fromJson(NativeUtils.getJsonReader(responseErr),LoginResponse::class.java)  //Object of response in gson
                         errorResponseArrayList.add(apiResponse.message!!)
-                        // A 400 with any other message is collected but never handed to the model,
-                        // so nothing is shown.
+                        // A 400 with any other message is handed to the model without the second
+                        // argument.
                         if(apiResponse.message!! == "Unauthorized"){
                             model.errorList(errorResponseArrayList,true)
+                        }else{
+                            model.errorList(errorResponseArrayList)
                         }
 
                     }
