@@ -57,6 +57,7 @@ import java.time.format.DateTimeFormatter
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Locale
+import java.util.TimeZone
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import org.json.JSONObject
@@ -116,9 +117,9 @@ class DiaryFragment : Hilt_DiaryFragment(), OnTreatmentDateClickListener {
         )
         diaryBinding.rvDiaryDayList.adapter = treatmentMedicationListAdapter
         diaryBinding.rvDiaryLogList.adapter = diaryLogListAdapter
-        // launchWhenStarted suspends collection while the fragment is below STARTED and resumes it
+        // launchWhenStarted suspends collection while the view is below STARTED and resumes it
         // on return.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             diaryViewModel.userDetailsResult.collect { profileDetails ->
                 profileDetails?.let {
                     // The profile block is shown only for a non-empty image URL. Otherwise its
@@ -133,7 +134,7 @@ class DiaryFragment : Hilt_DiaryFragment(), OnTreatmentDateClickListener {
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             diaryViewModel.diaryListResult.collect { response ->
                 response?.let {
                     datesList = it.dates.toMutableList()
@@ -177,7 +178,7 @@ class DiaryFragment : Hilt_DiaryFragment(), OnTreatmentDateClickListener {
             val intent = Intent(context, ProfileDetailsActivity::class.java)
             startActivity(intent)
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // collectLatest cancels handling of an older monthly result when a newer one arrives.
             diaryViewModel.monthlyDataResult.collectLatest { monthlyData ->
                 if (monthlyData != null) {
@@ -197,13 +198,15 @@ class DiaryFragment : Hilt_DiaryFragment(), OnTreatmentDateClickListener {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val formatter: DateTimeFormatter =
                     DateTimeFormatter.ofPattern("yyyy-MM-dd")
-                // selectedDate must hold a yyyy-MM-dd date here, because LocalDate.parse throws on
-                // any other text, including an empty string. plusMonths clamps the day, so day 31
+                // selectedDate is parsed only once it has been set, because LocalDate.parse throws
+                // on an empty string. plusMonths clamps the day, so day 31
                 // becomes the last day of a shorter month.
-                selectedDate =
-                    LocalDate.parse(selectedDate, formatter).plusMonths(1)
-                        .format(formatter)
-                callMonthlyData()
+                if (selectedDate != "") {
+                    selectedDate =
+                        LocalDate.parse(selectedDate, formatter).plusMonths(1)
+                            .format(formatter)
+                    callMonthlyData()
+                }
             } else {
                 TODO("VERSION.SDK_INT < O")
             }
@@ -262,10 +265,18 @@ class DiaryFragment : Hilt_DiaryFragment(), OnTreatmentDateClickListener {
                 builder.setCalendarConstraints(constraintsBuilderRange)
                 val picker = builder.build()
                 picker.addOnPositiveButtonClickListener {
+                    val utcCalendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+                    utcCalendar.timeInMillis = it
                     val calendar = Calendar.getInstance(Locale.getDefault())
-                    calendar.timeInMillis = it
+                    calendar.clear()
+                    calendar.set(
+                        utcCalendar.get(Calendar.YEAR),
+                        utcCalendar.get(Calendar.MONTH),
+                        utcCalendar.get(Calendar.DAY_OF_MONTH)
+                    )
                     val format = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
                     val formattedDate = format.format(calendar.time)
+                    selectedDate = formattedDate
                     diaryBinding.calendarView.setDate(calendar.time)
                     callMonthlyData()
                     diaryViewModel.getDairyList(formattedDate)
@@ -327,9 +338,9 @@ class DiaryFragment : Hilt_DiaryFragment(), OnTreatmentDateClickListener {
                         R.array.graph_days_array
                     )
                 )
-            // This requires pollenData to have been set by a diary list response first. If week
+            // If pollenData or its week
             // data is null, the chart is drawn with no entries.
-            val data = pollenData!!.week
+            val data = pollenData?.week
             if (data != null) {
                 // The list index becomes the x position, so value i lines up with label i of
                 // graph_days_array.
@@ -348,7 +359,7 @@ class DiaryFragment : Hilt_DiaryFragment(), OnTreatmentDateClickListener {
                         R.array.graph_weeks_array
                     )
                 )
-            val data = pollenData!!.month
+            val data = pollenData?.month
             if (data != null) {
                 data.pollenCount.forEachIndexed { index, value ->
                     lineEntries.add(Entry(index.toFloat(), value.toFloat()))
@@ -365,7 +376,7 @@ class DiaryFragment : Hilt_DiaryFragment(), OnTreatmentDateClickListener {
                         R.array.graph_months_array
                     )
                 )
-            val data = pollenData!!.year
+            val data = pollenData?.year
             if (data != null) {
                 data.pollenCount.forEachIndexed { index, value ->
                     lineEntries.add(Entry(index.toFloat(), value.toFloat()))
@@ -544,6 +555,11 @@ class DiaryFragment : Hilt_DiaryFragment(), OnTreatmentDateClickListener {
         super.onDetach()
         // Clearing the reference drops the host once the fragment is detached.
         listener = null
+    }
+
+    override fun onDestroyView() {
+        autoScrollRunnable?.let { handler?.removeCallbacks(it) }
+        super.onDestroyView()
     }
 
     /**
