@@ -49,7 +49,7 @@ class DiaryLogListAdapter(
         holder.tvDiaryLogStatus.setTextColor(Color.parseColor(logs.textColorCode))
         // The cast requires bg_log_diary to inflate to a GradientDrawable, or binding throws
         // ClassCastException.
-        val background = holder.tvDiaryLogStatus.context.getDrawable(R.drawable.bg_log_diary) as GradientDrawable
+        val background = holder.tvDiaryLogStatus.context.getDrawable(R.drawable.bg_log_diary)?.mutate() as GradientDrawable
         background.setColor(Color.parseColor(logs.colorCode))
         holder.tvDiaryLogStatus.background = background
 
