@@ -72,6 +72,8 @@ class HomeFragment : Hilt_HomeFragment() {
 
     private var usePreciseLocation = false
 
+    private var isLocationRetried = false
+
     private lateinit var fusedLocationClient: FusedLocationProviderClient
 
     override fun setErrorListLiveData(): SharedFlow<BaseState> = dashboardHomeViewModel.errorListLiveData
@@ -127,10 +129,17 @@ class HomeFragment : Hilt_HomeFragment() {
         if (PellaVelPreferenceManager.getBoolean("com_pellavel_alleraidapplication_getting_opening", false)) {
             // Reset so the next fix is treated as new and saved again.
             isLocationReceived = false
+            isLocationRetried = false
             NativeUtils.ErrorLog("LocationPermissionIsCalling", "---------------->")
             PellaVelPreferenceManager.setBoolean("com_pellavel_alleraidapplication_getting_opening", false)
             checkLocationPermission()
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        handler?.removeCallbacksAndMessages(null)
+        isAutoScrollOn = false
     }
 
     private fun initView() {
@@ -303,12 +312,12 @@ class HomeFragment : Hilt_HomeFragment() {
     @SuppressLint("MissingPermission")
     private fun getLocation() {
 
-        // Both fine and coarse must be granted. Otherwise this returns without asking again,
+        // Fine or coarse must be granted. Otherwise this returns without asking again,
         // because asking is left to checkLocationPermission.
         if (ActivityCompat.checkSelfPermission(
                 requireActivity(),
                 Manifest.permission.ACCESS_FINE_LOCATION
-            ) != PackageManager.PERMISSION_GRANTED ||
+            ) != PackageManager.PERMISSION_GRANTED &&
             ActivityCompat.checkSelfPermission(
                 requireActivity(),
                 Manifest.permission.ACCESS_COARSE_LOCATION
@@ -328,8 +337,8 @@ class HomeFragment : Hilt_HomeFragment() {
                 override fun isCancellationRequested(): Boolean = false
             }
         )
-        // A null fix calls getLocation again right away, with no delay and no limit, so requests
-        // repeat until a non-null location arrives or a permission check fails.
+        // A null fix calls getLocation again once while the fragment is added; onResume allows
+        // another retry when it clears the one-shot preference.
         locationResult.addOnSuccessListener { location ->
             if (location != null) {
                 val latitude = location.latitude
@@ -340,8 +349,9 @@ class HomeFragment : Hilt_HomeFragment() {
                     isLocationReceived = true
                     getLocationAddress(latitude, longitude)
                 }
-            } else {
+            } else if (!isLocationRetried && isAdded) {
                 // No fix yet, request the current location again
+                isLocationRetried = true
                 getLocation()
             }
         }
