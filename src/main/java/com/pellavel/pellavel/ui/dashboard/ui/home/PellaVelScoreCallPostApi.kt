@@ -7,12 +7,13 @@ import com.pellavel.pellavel.base.BaseState
 import com.pellavel.pellavel.base.repository.BaseRepositoryInterface
 import com.pellavel.pellavel.extension.showError
 import com.pellavel.pellavel.model.PellaVelScoreResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import org.json.JSONObject
 
 /**
  * Shows loading before the request. Any exception from the request or from collecting its results
- * is not rethrown: it clears loading, shows a toast and is logged.
+ * other than cancellation is not rethrown: it clears loading, shows a toast and is logged.
  */
 suspend fun FlowCollector<PellaVelScoreResponse>.pellaVelScoreCallPostApi(
     model: PellaVelBaseViewModel,
@@ -29,6 +30,8 @@ suspend fun FlowCollector<PellaVelScoreResponse>.pellaVelScoreCallPostApi(
         flow.collect(DashboardHomeCallPostApiCollector(model, this))
 
 
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         model._errorListMutable.emit(BaseState(false))
         MainApplication.applicationContext().showError("Issue in Response")
