@@ -7,11 +7,12 @@ import com.pellavel.pellavel.base.BaseState
 import com.pellavel.pellavel.base.repository.BaseRepositoryInterface
 import com.pellavel.pellavel.extension.showError
 import com.pellavel.pellavel.model.DashboardResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import org.json.JSONObject
 
 /**
- * Wraps the POST so that any exception is shown as a message and logged, instead of reaching the
+ * Wraps the POST so that any exception other than cancellation is shown as a message and logged, instead of reaching the
  * caller.
  */
 suspend fun FlowCollector<DashboardResponse>.profileDetailsCallPost(viewModel: PellaVelBaseViewModel, baseRepositoryInterface: BaseRepositoryInterface, url: String,  jsonObject: JSONObject)
@@ -24,6 +25,7 @@ suspend fun FlowCollector<DashboardResponse>.profileDetailsCallPost(viewModel: P
             ProfileDetailsFlowCollector (
                 viewModel, this))
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         viewModel._errorListMutable.emit(BaseState(false))
         MainApplication.applicationContext()?.showError("Issue in Response")
         Log.e("API issues", e.toString())
