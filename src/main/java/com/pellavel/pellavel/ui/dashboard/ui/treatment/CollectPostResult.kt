@@ -14,6 +14,7 @@ import com.pellavel.pellavel.model.ImageUploadResponse
 import com.pellavel.pellavel.utils.PellaVelCrypto
 import com.pellavel.pellavel.utils.NativeUtils
 import com.google.gson.Gson
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 import org.json.JSONObject
@@ -98,12 +99,14 @@ private suspend fun FlowCollector<ImageUploadResponse?>.collectPostResult(
                                         NativeUtils.getJsonReader(json),
                                         LoginResponse::class.java
                                     )
-                                    // A 400 is reported only when the message is exactly
-                                    // "Unauthorized". Any other 400 adds nothing to the error
-                                    // list.
+                                    // A 400 with the message exactly "Unauthorized" passes true.
+                                    // Any other 400 is reported with the default.
                                     if (responseObj.message!! == "Unauthorized") {
                                         errorList.add(responseObj.message!!)
                                         viewModel.errorList(errorList, true)
+                                    } else {
+                                        errorList.add(responseObj.message!!)
+                                        viewModel.errorList(errorList)
                                     }
                                 }
                                 "422" -> {
@@ -202,6 +205,7 @@ private suspend fun FlowCollector<ImageUploadResponse?>.collectPostResult(
             }
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // Any failure in decrypting, parsing or the non-null checks ends here. Loading is cleared
         // and nothing is emitted.
         viewModel._errorListMutable.emit(BaseState(showLoader = false))
