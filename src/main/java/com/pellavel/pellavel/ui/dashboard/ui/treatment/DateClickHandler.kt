@@ -8,8 +8,8 @@ class DateClickHandler(private val fragment: TreatmentFragment) : (Long) -> Unit
     override fun invoke(date: Long) {
         val calendar = Calendar.getInstance(Locale.getDefault())
         calendar.timeInMillis = date
-        // Formats in the default locale as a yyyy-MM-dd string.
-        val format = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        // Formats as a yyyy-MM-dd string with Latin digits.
+        val format = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         // Set before the reloads below, which read selectedDate.
         fragment.selectedDate = format.format(calendar.time)
         fragment.treatmentBinding.calendarView.setDate(calendar.time)
