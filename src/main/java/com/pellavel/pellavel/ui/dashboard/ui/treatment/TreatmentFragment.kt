@@ -63,6 +63,7 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Calendar
 import java.util.Locale
+import java.util.TimeZone
 import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.flow.SharedFlow
@@ -213,30 +214,30 @@ class TreatmentFragment : Hilt_TreatmentFragment(), OnTreatmentDateClickListener
     private fun initView() {
         dashboardTreatmentViewModel.getProfileDetails()
 
-        // launchWhenStarted pauses each collector while the fragment is below STARTED. The
-        // coroutines are tied to the fragment's lifecycleScope, not to viewLifecycleOwner.
-        lifecycleScope.launchWhenStarted {
+        // launchWhenStarted pauses each collector while the view is below STARTED. The
+        // coroutines are tied to viewLifecycleOwner, so they end when the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             dashboardTreatmentViewModel.userDetailsResult.collect(ProfileImageCollector(this@TreatmentFragment))
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             dashboardTreatmentViewModel.medicationResult.collect(MedicationCollector(this@TreatmentFragment))
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // collectLatest cancels the previous collector call when a newer result arrives.
             dashboardTreatmentViewModel.dosageIntakeResult.collectLatest(SwipedDosageUpdateHandler(this@TreatmentFragment)::invoke)
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             dashboardTreatmentViewModel.addAllergenResult.collectLatest(MedicationAddedHandler(this@TreatmentFragment)::invoke)
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             dashboardTreatmentViewModel.monthlyDataResult.collectLatest(MonthlyDataHandler(this@TreatmentFragment)::invoke)
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             dashboardTreatmentViewModel.updateNasalGuardResultWithData.collectLatest(NasalGuardEnabledHandler(this@TreatmentFragment)::invoke)
         }
 
@@ -281,7 +282,7 @@ class TreatmentFragment : Hilt_TreatmentFragment(), OnTreatmentDateClickListener
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             dashboardTreatmentViewModel.updateNasalGuardResult.collectLatest(UploadCompletedHandler(this@TreatmentFragment)::invoke)
         }
 
@@ -345,6 +346,7 @@ class TreatmentFragment : Hilt_TreatmentFragment(), OnTreatmentDateClickListener
                     // Locale.ENGLISH keeps the digits ASCII so the yyyy-MM-dd string parses the
                     // same way elsewhere.
                     val outputFormat = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
+                    outputFormat.timeZone = TimeZone.getTimeZone("UTC")
                     selectedDate = outputFormat.format(it)
                     dashboardTreatmentViewModel.getMedicationList(selectedDate)
                 }
@@ -1056,6 +1058,12 @@ class TreatmentFragment : Hilt_TreatmentFragment(), OnTreatmentDateClickListener
     override fun onDestroy() {
         super.onDestroy()
         selectedDate = ""
+    }
+
+    override fun onDestroyView() {
+        autoScrollRunnable?.let { handler?.removeCallbacks(it) }
+        isAutoScrollOn = false
+        super.onDestroyView()
     }
 
     override fun onResume() {
