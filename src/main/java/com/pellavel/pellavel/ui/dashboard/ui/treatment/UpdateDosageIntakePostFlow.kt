@@ -7,6 +7,7 @@ import com.pellavel.pellavel.base.BaseState
 import com.pellavel.pellavel.base.repository.BaseRepositoryInterface
 import com.pellavel.pellavel.extension.showError
 import com.pellavel.pellavel.model.ImageUploadResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import org.json.JSONObject
 
@@ -17,15 +18,26 @@ class UpdateDosageIntakePostFlow(
     private val jsonObject: JSONObject
 ) {
     suspend operator fun invoke(collector: FlowCollector<ImageUploadResponse>) {
+        var downstreamError: Throwable? = null
         try {
             // Loading is switched on before the request. UpdateDosageIntakeEmitCollector switches
             // it off for each forwarded value, and the catch below switches it off on failure.
             model._errorListMutable.emit(BaseState(showLoader = true))
             val result = baseRepositoryInterface.callPost(url, jsonObject)
-            // Collection runs inside the try, so exceptions thrown by downstream collectors also
-            // end in the catch.
-            result.collect(UpdateDosageIntakeResultCollector(model, collector))
+            // Exceptions thrown by the caller's collector are kept, so the catch below rethrows
+            // them instead of showing them as a failed request.
+            result.collect(UpdateDosageIntakeResultCollector(model, FlowCollector<ImageUploadResponse> { value ->
+                try {
+                    collector.emit(value)
+                } catch (e: Throwable) {
+                    downstreamError = e
+                    throw e
+                }
+            }))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
+            downstreamError?.let { throw it }
             model._errorListMutable.emit(BaseState(showLoader = false))
             showError(MainApplication.applicationContext(), "Issue in Response")
             Log.e("API issues", e.toString())
