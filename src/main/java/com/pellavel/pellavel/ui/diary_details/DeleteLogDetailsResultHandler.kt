@@ -70,13 +70,16 @@ class DeleteLogDetailsResultHandler(
                                     )
                                 ), LoginResponse::class.java
                             )
-                            // For 400, only an "Unauthorized" message reaches the model. Any other
-                            // 400 message is dropped and nothing is reported.
+                            // For 400, an "Unauthorized" message reaches the model with true as the
+                            // second argument. Any other 400 message uses the one-argument call.
                             if (data.message!! == "Unauthorized") {
                                 errorList.add(data.message!!)
                                 // Only this case and 403 pass true as the second argument; all
                                 // other codes use the one-argument call.
                                 model.errorList(errorList, true)
+                            } else {
+                                errorList.add(data.message!!)
+                                model.errorList(errorList)
                             }
                         }
                         "401" -> {
