@@ -67,6 +67,7 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -545,7 +546,16 @@ class DiaryLogDetailsActivity : Hilt_DiaryLogDetailsActivity(), OnSymptomsClickL
                 datePickerBuilder.setCalendarConstraints(calendarConstraintsBuilder.build())
                 val datePicker = datePickerBuilder.build()
                 datePicker.addOnPositiveButtonClickListener { selection -> // Handle the selected date
-                    calendarView.setDate(Date(selection))
+                    val utcDay = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+                    utcDay.timeInMillis = selection
+                    val localDay = Calendar.getInstance()
+                    localDay.clear()
+                    localDay.set(
+                        utcDay.get(Calendar.YEAR),
+                        utcDay.get(Calendar.MONTH),
+                        utcDay.get(Calendar.DAY_OF_MONTH)
+                    )
+                    calendarView.setDate(localDay.time)
                 }
                 datePicker.show(FragmentManager.findFragmentManager(calendarView), "tag")
             }
@@ -786,7 +796,7 @@ class DiaryLogDetailsActivity : Hilt_DiaryLogDetailsActivity(), OnSymptomsClickL
 
                 // Converts the shown "MMM dd, yyyy" text to "yyyy-MM-dd" for the request. If the
                 // parse fails, "date" is sent as an empty string.
-                val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+                val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.US)
                 val originalFormat = SimpleDateFormat("MMM dd, yyyy", Locale.getDefault())
                 val date: Date
                 val formattedDate: String = try {
@@ -1080,7 +1090,7 @@ class DiaryLogDetailsActivity : Hilt_DiaryLogDetailsActivity(), OnSymptomsClickL
                 val tvLogDate = dialogBsdAddSymptoms!!.findViewById<TextView>(R.id.tvLogDate)
                 val etNotes = dialogBsdAddSymptoms!!.findViewById<EditText>(R.id.etNotes)
 
-                val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+                val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.US)
                 val originalFormat = SimpleDateFormat("MMM dd, yyyy", Locale.getDefault())
                 val date: Date
                 val formattedDate: String = try {
@@ -1221,7 +1231,7 @@ class DiaryLogDetailsActivity : Hilt_DiaryLogDetailsActivity(), OnSymptomsClickL
             val tvLogDate = dialogBsdAddSymptoms!!.findViewById<TextView>(R.id.tvLogDate)
             val etNotes = dialogBsdAddSymptoms!!.findViewById<EditText>(R.id.etNotes)
 
-            val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+            val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.US)
             val originalFormat = SimpleDateFormat("MMM dd, yyyy", Locale.getDefault())
             val date: Date
             val formattedDate: String = try {
