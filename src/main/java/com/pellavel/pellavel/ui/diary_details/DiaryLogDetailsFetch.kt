@@ -7,12 +7,13 @@ import com.pellavel.pellavel.base.BaseState
 import com.pellavel.pellavel.base.repository.BaseRepositoryInterface
 import com.pellavel.pellavel.extension.showError
 import com.pellavel.pellavel.model.DiaryLogDetailsResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import org.json.JSONObject
 
 /**
- * Cold flow: each collection raises the loading flag again. Exceptions are caught here, so a
+ * Cold flow: each collection raises the loading flag again. Request exceptions are caught here, so a
  * failed call ends the flow without emitting anything.
  */
 inline fun fetchDiaryLogDetails(
@@ -21,6 +22,7 @@ inline fun fetchDiaryLogDetails(
     url: String,
     jsonObject: JSONObject,
 ) = flow<DiaryLogDetailsResponse> {
+    var emitting = false
     try {
         model._errorListMutable.emit(BaseState(showLoader = true))
         repository.callPost(
@@ -34,10 +36,13 @@ inline fun fetchDiaryLogDetails(
                 model._errorListMutable.emit(BaseState(showLoader = false))
                 // Loading is cleared before each value is emitted, so collectors never receive
                 // data while loading is still set.
+                emitting = true
                 emit(temp)
+                emitting = false
             }
         }
     } catch (ex: Exception) {
+        if (ex is CancellationException || emitting) throw ex
         // Without this, loading stays set after a failure.
         model._errorListMutable.emit(BaseState(showLoader = false))
         MainApplication.applicationContext().showError("Issue in Response")
