@@ -145,11 +145,19 @@ internal suspend inline fun FlowCollector<Any>.emitSymptomsResult(
                 )
             } else {
                 // Any other error message is decrypted and parsed as JSON, and nothing is shown
-                // unless it has a "message" key.
-                val json =
-                    JSONObject(PellaVelCrypto.aesDecrypt(it.errorMessage))
-                if (json.has("message")) {
-                    showError(MainApplication.applicationContext(), json.getString("message"))
+                // unless it has a "message" key; a message that cannot be decrypted or parsed is
+                // shown with its code and exception.
+                try {
+                    val json =
+                        JSONObject(PellaVelCrypto.aesDecrypt(it.errorMessage))
+                    if (json.has("message")) {
+                        showError(MainApplication.applicationContext(), json.getString("message"))
+                    }
+                } catch (e: Exception) {
+                    showError(
+                        MainApplication.applicationContext(),
+                        "${it.responseCode} - ${it.errorMessage} - ${it.exception}"
+                    )
                 }
             }
         }
