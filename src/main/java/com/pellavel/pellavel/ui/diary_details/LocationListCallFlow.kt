@@ -13,6 +13,7 @@ import com.pellavel.pellavel.model.LocationListResponse
 import com.pellavel.pellavel.utils.PellaVelCrypto
 import com.pellavel.pellavel.utils.NativeUtils
 import com.google.gson.Gson
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 import org.json.JSONObject
@@ -22,6 +23,7 @@ import org.json.JSONObject
  * flow. Every failure is reported through the model or a shown error and never emitted downstream.
  */
 suspend fun FlowCollector<LocationListResponse>.locationListCall(model: PellaVelBaseViewModel,baseRepositoryInterface: BaseRepositoryInterface,url: String, jsonObject: JSONObject){
+    var downstreamError: Throwable? = null
     try {
         // Marks loading before the call starts. Each exit path below sets it back to false,
         // including the catch block, so the state cannot stay stuck at true.
@@ -30,9 +32,9 @@ suspend fun FlowCollector<LocationListResponse>.locationListCall(model: PellaVel
             // A fresh inner flow is built for each result and collected at once. Its values reach
             // the caller only through the collector at the bottom.
             flow<LocationListResponse> {
-                // This runs for every result, Loading included, so a Loading result also clears
-                // the loading state.
-                model._errorListMutable.emit(BaseState(false))
+                // This runs for every result; any result other than Loading clears the loading
+                // state.
+                if (it !is ResourceResult.Loading) model._errorListMutable.emit(BaseState(false))
                 if (it is ResourceResult.Success) {
                     // A missing error flag counts as success, the same as false.
                     if (it.data.error == null || !it.data.error!!) {
@@ -63,14 +65,16 @@ suspend fun FlowCollector<LocationListResponse>.locationListCall(model: PellaVel
                                         ),
                                         LoginResponse::class.java
                                     )
-                                // A 400 is reported only when the message is exactly
-                                // "Unauthorized". Any other 400 message is dropped without showing
-                                // anything.
+                                // A 400 whose message is exactly "Unauthorized" passes true; any
+                                // other 400 message is reported without it.
                                 if (loginResponse.message!! == "Unauthorized") {
                                     errorList.add(loginResponse.message!!)
                                     // Only the 400 and 403 branches pass true as the second
                                     // argument to errorList.
                                     model.errorList(errorList, true)
+                                } else {
+                                    errorList.add(loginResponse.message!!)
+                                    model.errorList(errorList)
                                 }
                             }
                             "401" -> run {
@@ -201,11 +205,17 @@ suspend fun FlowCollector<LocationListResponse>.locationListCall(model: PellaVel
                 override suspend fun emit(value: LocationListResponse) {
                     // Clears loading again before each value is handed to the caller's collector.
                     model._errorListMutable.emit(BaseState(false))
-                    this@locationListCall.emit(value)
+                    try {
+                        this@locationListCall.emit(value)
+                    } catch (e: Throwable) {
+                        downstreamError = e
+                        throw e
+                    }
                 }
             })
         }
     } catch (e: Exception) {
+        if (e is CancellationException || e === downstreamError) throw e
         // Any exception in the request, decryption or parsing ends up here. Loading is cleared and
         // one generic error is shown.
         model._errorListMutable.emit(BaseState(false))
