@@ -55,6 +55,8 @@ class LocationLogListAdapter(
         val tvDiaryLogName: TextView = itemView.findViewById(R.id.tvDiaryLogName)
         val tvDiaryLogStatus: TextView = itemView.findViewById(R.id.tvDiaryLogStatus)
         val llDiaryLogParent: LinearLayout = itemView.findViewById(R.id.llDiaryLogParent)
+        val defaultStatusTextColors = tvDiaryLogStatus.textColors
+        val defaultStatusBackground = tvDiaryLogStatus.background
     }
 
     inner class LogDateViewHolder(itemView: View) :
@@ -73,12 +75,16 @@ class LocationLogListAdapter(
             // cannot read throws IllegalArgumentException.
             if (logs.textColorCode != "")
                 holder.tvDiaryLogStatus.setTextColor(Color.parseColor(logs.textColorCode))
+            else
+                holder.tvDiaryLogStatus.setTextColor(holder.defaultStatusTextColors)
             if (logs.colorCode != "") {
                 // bg_log_diary must be a shape drawable, or this cast throws ClassCastException.
                 val drawable =
-                    holder.tvDiaryLogStatus.context.getDrawable(R.drawable.bg_log_diary) as GradientDrawable
+                    holder.tvDiaryLogStatus.context.getDrawable(R.drawable.bg_log_diary)?.mutate() as GradientDrawable
                 drawable.setColor(Color.parseColor(logs.colorCode))
                 holder.tvDiaryLogStatus.background = drawable
+            } else {
+                holder.tvDiaryLogStatus.background = holder.defaultStatusBackground
             }
             holder.llDiaryLogParent.setOnClickListener {
                 // Reads the id through the position captured at bind time; updateList redraws
