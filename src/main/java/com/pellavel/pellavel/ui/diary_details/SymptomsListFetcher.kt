@@ -68,6 +68,9 @@ class SymptomsListFetcher(
                                         // The extra true argument is passed only here and in the
                                         // 403 branch. All other codes call errorList without it.
                                         viewModel.errorList(errorList, true)
+                                    } else {
+                                        errorList.add(loginResponse.message!!)
+                                        viewModel.errorList(errorList)
                                     }
                                 }
                                 "401" -> {
