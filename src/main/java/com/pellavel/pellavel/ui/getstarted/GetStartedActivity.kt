@@ -33,9 +33,10 @@ class GetStartedActivity : AppCompatActivity() {
         // The splash stays for 3000 ms, then the stored auth token picks the route. An empty
         // token, which is also the default when none is saved, shows the get-started screen. Any
         // other value goes straight to the dashboard.
-        Handler(
+        handler = Handler(
             Looper.getMainLooper()
-        ).postDelayed({
+        )
+        handler!!.postDelayed({
             val token =
                 PellaVelPreferenceManager.getString("com_pellavel_alleraidauth_token", "")
             if (token == "") {
@@ -118,5 +119,10 @@ class GetStartedActivity : AppCompatActivity() {
         }
         // Start the auto-scroll after the initial delay
         handler!!.postDelayed(autoScrollRunnable!!, AUTO_SCROLL_DELAY)
+    }
+
+    override fun onDestroy() {
+        handler?.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }
