@@ -14,6 +14,7 @@ import com.pellavel.pellavel.utils.PellaVelCrypto
 import com.pellavel.pellavel.utils.NativeUtils.getJsonReader
 import com.pellavel.pellavel.utils.NativeUtils.isJsonArray
 import com.google.gson.Gson
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.flow
 import org.json.JSONObject
 
@@ -183,6 +184,8 @@ fun callPostApiFlow(
                     emit(it)
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any decrypt, parse or null failure ends up here. The flow then completes without
             // emitting, and only a generic toast is shown.
