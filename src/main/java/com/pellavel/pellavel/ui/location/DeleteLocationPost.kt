@@ -13,6 +13,7 @@ import com.pellavel.pellavel.model.ImageUploadResponse
 import com.pellavel.pellavel.utils.PellaVelCrypto
 import com.pellavel.pellavel.utils.NativeUtils
 import com.google.gson.Gson
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import org.json.JSONObject
@@ -27,6 +28,7 @@ fun deleteLocationPost(
     url: String,
     jsonObject: JSONObject,
 ): Flow<ImageUploadResponse> = flow {
+    var forwarding = false
     try {
         // Signals the busy state before the call. It is cleared on every result, including
         // Loading, and in the catch, so it cannot stay set.
@@ -62,14 +64,17 @@ fun deleteLocationPost(
                                             NativeUtils.getJsonReader(decryptedResult),
                                             LoginResponse::class.java
                                         )
-                                    // A 400 is reported only when its message is exactly
-                                    // "Unauthorized"; any other 400 ends with nothing shown. A
+                                    // A 400 whose message is exactly "Unauthorized" is reported
+                                    // with true; any other 400 uses the default. A
                                     // null message throws here and ends in the catch below.
                                     if (loginResponse.message!! == "Unauthorized") {
                                         errorMsg.add(loginResponse.message!!)
                                         // 400 Unauthorized and 403 pass true as the second
                                         // argument; every other status uses the default.
                                         model.errorList(errorMsg, true)
+                                    } else {
+                                        errorMsg.add(loginResponse.message!!)
+                                        model.errorList(errorMsg)
                                     }
                                 }
                                 "422" -> {
@@ -189,12 +194,15 @@ fun deleteLocationPost(
                 // Cleared again before forwarding, so the busy state is off by the time the caller
                 // receives the value.
                 model._errorListMutable.emit(BaseState(false))
+                forwarding = true
                 emit(it)
+                forwarding = false
             }
         }
 
     } catch (exception: Exception) {
         model._errorListMutable.emit(BaseState(false))
+        if (forwarding || exception is CancellationException) throw exception
         MainApplication.applicationContext().showError("Issue in Response")
         Log.e("API issues", exception.toString())
     }
