@@ -85,7 +85,7 @@ class LocationActivity : Hilt_LocationActivity() {
     ) { permissions ->
         when {
             // Coarse is checked first, so when both permissions are granted usePreciseLocation
-            // ends up false. getLocation itself only proceeds when fine and coarse are both
+            // ends up false. getLocation itself proceeds when either fine or coarse is
             // granted.
             permissions.getOrDefault(
                 Manifest.permission.ACCESS_COARSE_LOCATION, false
@@ -167,7 +167,7 @@ class LocationActivity : Hilt_LocationActivity() {
                     // After a save, both sheets close and the list is reloaded, which builds a new
                     // list sheet.
                     dialogBsdLocationAdd!!.dismiss()
-                    dialogBsdLocationList!!.dismiss()
+                    dialogBsdLocationList?.dismiss()
                     locationViewModel.getLocationList()
                 }
             }
@@ -347,7 +347,7 @@ class LocationActivity : Hilt_LocationActivity() {
             // also closes the activity.
             if (locationList.isEmpty()) {
                 dialogBsdLocationAdd!!.dismiss()
-                dialogBsdLocationList!!.dismiss()
+                dialogBsdLocationList?.dismiss()
                 finish()
             } else dialogBsdLocationAdd!!.dismiss()
         }
@@ -444,8 +444,8 @@ class LocationActivity : Hilt_LocationActivity() {
                 }
             }
 
-            // New names are checked with a case-insensitive substring match, so "home" counts as
-            // taken if "Home Office" exists. Edits skip this check.
+            // New names are checked with a case-insensitive exact match, so "home" counts as
+            // taken if "Home" exists. Edits skip this check.
             if (!isEdit && !containsAddress(nickNameLength)) {
                 val request = JSONObject()
                 // Same profile_id rule as for delete: a non-numeric stored id throws here.
@@ -529,9 +529,8 @@ class LocationActivity : Hilt_LocationActivity() {
 
     private fun containsAddress(searchString: String): Boolean {
         for (location in locationList) {
-            // An empty search string is contained in every name, so it matches any location that
-            // has a name.
-            if (location.name?.contains(searchString, ignoreCase = true) == true) {
+            // An empty search string matches only a location whose name is empty.
+            if (location.name?.equals(searchString, ignoreCase = true) == true) {
                 return true // Return true if a match is found
             }
         }
@@ -598,13 +597,13 @@ class LocationActivity : Hilt_LocationActivity() {
     }
 
     @RequiresPermission(
-        allOf = [Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION]
+        anyOf = [Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION]
     )
     private fun getLocation() {
         if (ActivityCompat.checkSelfPermission(
                 this,
                 Manifest.permission.ACCESS_FINE_LOCATION
-            ) == PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(
+            ) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(
                 this, Manifest.permission.ACCESS_COARSE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED
         ) {
@@ -761,8 +760,8 @@ class LocationActivity : Hilt_LocationActivity() {
     }
 
     private fun checkLocationPermission() {
-        // Only the fine permission is checked here. getLocation checks both before requesting a
-        // fix.
+        // Only the fine permission is checked here. getLocation checks for either before
+        // requesting a fix.
         if (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.ACCESS_FINE_LOCATION

@@ -78,7 +78,7 @@ class LocationActivityTest {
         val name = sheet.findViewById<EditText>(R.id.etNickName)
         name.setText("Gym")
         sheet.findViewById<View>(R.id.tvSaveLocation).tap()
-        name.setText("office")
+        name.setText("home office")
         sheet.findViewById<View>(R.id.tvSaveLocation).tap()
         assertEquals(activity.getString(R.string.location_name_already_exists), ShadowToast.getTextOfLatestToast())
         name.setText("Gym Hall")
