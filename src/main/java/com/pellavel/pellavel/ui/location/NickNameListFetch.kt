@@ -6,6 +6,7 @@ import com.pellavel.pellavel.base.PellaVelBaseViewModel
 import com.pellavel.pellavel.base.BaseState
 import com.pellavel.pellavel.base.repository.BaseRepositoryInterface
 import com.pellavel.pellavel.extension.showError
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import org.json.JSONObject
 
@@ -25,8 +26,10 @@ suspend fun FlowCollector<ArrayList<String>>.fetchNickNameList(
 		baseRepositoryInterface.callPost(
 			url,jsonObject
 		).collect(NickNameListResultCollector(model, this))
+	}catch (e: CancellationException){
+		throw e
 	}catch (e: Exception){
-		// Any exception, including parse failures inside the collector, ends here with a generic
+		// Any other exception, including parse failures inside the collector, ends here with a generic
 		// message.
 		model._errorListMutable.emit(BaseState(false))
 		MainApplication.applicationContext().showError("Issue in Response")
