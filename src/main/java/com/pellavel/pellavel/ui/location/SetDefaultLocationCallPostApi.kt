@@ -16,6 +16,7 @@ import com.google.gson.Gson
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import org.json.JSONObject
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Wraps one encrypted POST to the given url and turns its result into ImageUploadResponse values;
@@ -30,10 +31,11 @@ internal class SetDefaultLocationCallPostApi(
     /**
      * The flow is cold, so the request is only sent when it is collected, and each new collection
      * sends it again. Any Exception thrown inside, including an NPE from a missing message below,
-     * is caught and shown as "Issue in Response".
+     * is caught and shown as "Issue in Response", except cancellation and the collector's own errors.
      */
     fun callPostApi(): Flow<ImageUploadResponse> {
         return flow {
+            var forwarding = false
             try {
                 // Loading is switched on before the request, and every path below emits isLoading
                 // = false again, so the indicator is cleared on success, error and exception
@@ -99,15 +101,19 @@ internal class SetDefaultLocationCallPostApi(
                                                             NativeUtils.getJsonReader(error),
                                                             LoginResponse::class.java
                                                         )
-                                                        // Only a 400 whose message is exactly "Unauthorized"
-                                                        // is reported; any other 400 message produces no
-                                                        // error and no emission.
+                                                        // A 400 whose message is exactly "Unauthorized"
+                                                        // is reported with true; any other 400 message is
+                                                        // reported with the default.
                                                         if (response.message!! == "Unauthorized") {
                                                             val errorString = ArrayList<String>()
                                                             errorString.add(response.message!!)
                                                             // The 400 Unauthorized and 403 branches pass true to
                                                             // errorList, while the other codes use the default.
                                                             model.errorList(errorString, true)
+                                                        } else {
+                                                            val errorString = ArrayList<String>()
+                                                            errorString.add(response.message!!)
+                                                            model.errorList(errorString)
                                                         }
 
                                                     }
@@ -252,11 +258,14 @@ internal class SetDefaultLocationCallPostApi(
                                 (model)._errorListMutable.emit(BaseState(showLoader = false))
                                 // This forwards each parsed success from the inner flow to the
                                 // caller's collector, after clearing loading once more.
+                                forwarding = true
                                 this@flow.emit(it)
+                                forwarding = false
                             }
 
                         }
             } catch (e: Exception) {
+                if (e is CancellationException || forwarding) throw e
                 (model)._errorListMutable.emit(BaseState(showLoader = false))
                 // This is the only place that catches, so a failure in decryption, parsing or a !!
                 // anywhere above ends the flow without an emission and shows this toast.
