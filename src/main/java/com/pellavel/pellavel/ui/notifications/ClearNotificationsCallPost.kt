@@ -14,6 +14,7 @@ import com.pellavel.pellavel.model.ImageUploadResponse
 import com.pellavel.pellavel.utils.PellaVelCrypto
 import com.pellavel.pellavel.utils.NativeUtils
 import com.google.gson.Gson
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 import org.json.JSONObject
@@ -215,6 +216,7 @@ class ClearNotificationsCallPost(private val model: PellaVelBaseViewModel, priva
                 }
             })
         } catch (e:Exception) {
+            if (e is CancellationException) throw e
             model._errorListMutable.emit(BaseState(false))
             showError(MainApplication.applicationContext(), "Issue in Response")
             Log.e("API issues", e.toString())
