@@ -7,6 +7,8 @@ import com.pellavel.pellavel.base.BaseState
 import com.pellavel.pellavel.base.repository.BaseRepositoryInterface
 import com.pellavel.pellavel.extension.showError
 import com.pellavel.pellavel.model.ImageUploadResponse
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 import org.json.JSONObject
 
@@ -15,16 +17,29 @@ import org.json.JSONObject
  * again.
  */
 internal fun deleteOneNotificationCallPostApi(model: PellaVelBaseViewModel, baseRepositoryInterface: BaseRepositoryInterface, url: String, jsonObject: JSONObject) = flow<ImageUploadResponse> {
+    val downstream = this
+    var downstreamError: Throwable? = null
     try {
         // Emitted before the request starts; every later path emits BaseState(false), so this
         // state is always cleared again.
         model._errorListMutable.emit(BaseState(true))
         baseRepositoryInterface.callPost(url, jsonObject).collect(
-            DeleteOneNotificationResultCollector(model, this))
+            DeleteOneNotificationResultCollector(model, object : FlowCollector<ImageUploadResponse> {
+                override suspend fun emit(value: ImageUploadResponse) {
+                    try {
+                        downstream.emit(value)
+                    } catch (t: Throwable) {
+                        downstreamError = t
+                        throw t
+                    }
+                }
+            }))
     } catch (e: Exception) {
-        // Catches failures from the request and from both collectors, such as a null message. The
-        // flow then ends without emitting a value.
+        // Handles failures from the request and from the result collector, such as a null
+        // message; cancellation and downstream failures are rethrown. The flow then ends without
+        // emitting a value.
         model._errorListMutable.emit(BaseState(false))
+        if (e is CancellationException || e === downstreamError) throw e
         showError(MainApplication.applicationContext(), "Issue in Response")
         Log.e("API issues", e.toString())
     }
