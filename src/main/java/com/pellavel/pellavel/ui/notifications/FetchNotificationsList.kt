@@ -13,6 +13,7 @@ import com.pellavel.pellavel.model.NotificationsListResponse
 import com.pellavel.pellavel.utils.PellaVelCrypto
 import com.pellavel.pellavel.utils.NativeUtils
 import com.google.gson.Gson
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 import org.json.JSONObject
@@ -240,6 +241,7 @@ suspend fun FlowCollector<NotificationsListResponse>.fetchNotificationsList(mode
             }
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // This catch covers network failures, JSON and Gson parse errors, and the !! null checks
         // above. It resets the state to false and shows one fixed message, with the details only
         // in the log.
