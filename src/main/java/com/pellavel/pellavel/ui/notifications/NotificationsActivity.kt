@@ -107,9 +107,9 @@ class NotificationsActivity: Hilt_NotificationsActivity(), OnNotificationClickLi
                     val searchkey = searchBarText
                     println(searchkey)
 
-                    // Page 1 replaces both lists. Later pages are merged by group index: items go
-                    // into the existing group at that index, and groups beyond the current count
-                    // are appended along with their date.
+                    // Page 1 replaces both lists. Later pages are merged by date: items go into
+                    // the existing group with the same date, and groups with a new date are
+                    // appended along with their date.
                     if (paginatorCount == 1) {
                         // These fields get new list objects, so the adapter only sees them through
                         // the updateList call below.
@@ -118,8 +118,9 @@ class NotificationsActivity: Hilt_NotificationsActivity(), OnNotificationClickLi
 
                     } else {
                         for (index in newList.indices) {
-                            if (index < notificationsList.size) {
-                                notificationsList[index].addAll(newList[index])
+                            val existingIndex = datesList.indexOf(newDates[index])
+                            if (existingIndex >= 0) {
+                                notificationsList[existingIndex].addAll(newList[index])
                             } else {
                                 notificationsList.add(newList[index])
                                 datesList.add(newDates[index])
@@ -180,11 +181,12 @@ class NotificationsActivity: Hilt_NotificationsActivity(), OnNotificationClickLi
                             val group = notificationsList[groupIndex]
 
                             if (itemIndex in group.indices) {
-                                // The item is removed locally first, then the current page is
-                                // fetched again without a search query.
+                                // The item is removed locally first, then page 1 is fetched
+                                // again with the current search text.
                                 group.removeAt(itemIndex)
                                 notificationsListAdapter.updateList(datesList, notificationsList)
-                                notificationsViewModel.getNotificationsList(paginatorCount, "",100)
+                                paginatorCount = 1
+                                notificationsViewModel.getNotificationsList(paginatorCount, searchBarText,100)
 
                             }
                         }
@@ -205,7 +207,7 @@ class NotificationsActivity: Hilt_NotificationsActivity(), OnNotificationClickLi
         if (paginatorCount < totalPageCount) {
             paginatorCount += 1
             isLoading = true
-            notificationsViewModel.getNotificationsList(paginatorCount, "",100)
+            notificationsViewModel.getNotificationsList(paginatorCount, searchBarText,100)
         }
     }
 
@@ -225,6 +227,7 @@ class NotificationsActivity: Hilt_NotificationsActivity(), OnNotificationClickLi
         override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
             val position = viewHolder.adapterPosition
             handleSwipeLeft(position)
+            notificationsListAdapter.notifyItemChanged(position)
         }
         override fun onChildDraw(
             c: Canvas,
