@@ -7,6 +7,7 @@ import com.pellavel.pellavel.base.BaseState
 import com.pellavel.pellavel.base.repository.BaseRepositoryInterface
 import com.pellavel.pellavel.extension.showError
 import com.pellavel.pellavel.model.AddProfileResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import org.json.JSONObject
 
@@ -25,6 +26,8 @@ suspend fun FlowCollector<AddProfileResponse>.addProfileCall(
                 model, this
             )
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // Exceptions from the request, decryption, parsing or the downstream collector land here,
         // resetting the busy state.
