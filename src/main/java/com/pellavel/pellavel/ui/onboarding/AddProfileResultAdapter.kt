@@ -67,12 +67,15 @@ class AddProfileResultAdapter(
                                             decryptedString
                                         ), LoginResponse::class.java
                                     )
-                                // A 400 is reported only when its message is exactly
-                                // "Unauthorized"; any other 400 message reaches neither the view
-                                // model nor the user. A null message throws here.
+                                // A 400 whose message is exactly "Unauthorized" is reported with
+                                // the flag set; any other 400 message is reported without it.
+                                // A null message throws here.
                                 if (responseModel.message!! == "Unauthorized") {
                                     errorList.add(responseModel.message!!)
                                     model.errorList(errorList, true)
+                                } else {
+                                    errorList.add(responseModel.message!!)
+                                    model.errorList(errorList)
                                 }
                             }
 
