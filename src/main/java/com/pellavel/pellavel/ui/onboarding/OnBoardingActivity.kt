@@ -84,7 +84,7 @@ class OnBoardingActivity : Hilt_OnBoardingActivity(),
                 if(result.success != null){
                     // A create result comes from the Save button of the add sheet. Close that
                     // sheet, then reload so the list and the add row's visibility update.
-                    dialogBsdAddProfile!!.dismiss()
+                    dialogBsdAddProfile?.dismiss()
                     onBoardingViewModel.getProfileDetails()
                 }
             }
