@@ -7,6 +7,7 @@ import com.pellavel.pellavel.base.BaseState
 import com.pellavel.pellavel.base.repository.BaseRepositoryInterface
 import com.pellavel.pellavel.extension.showError
 import com.pellavel.pellavel.model.ProfileSwitchResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import org.json.JSONObject
 
@@ -17,7 +18,7 @@ class ProfileDetailsFlow(
     private val jsonObject: JSONObject
 ) {
     /**
-     * Shows loading before the POST. Any exception from the call or from collecting its results is
+     * Shows loading before the POST. Cancellation is rethrown. Any other exception from the call or from collecting its results is
      * caught here: loading is hidden, a generic message is shown and it is logged, not rethrown.
      */
     suspend operator fun invoke(collector: FlowCollector<ProfileSwitchResponse>) {
@@ -25,6 +26,8 @@ class ProfileDetailsFlow(
             model._errorListMutable.emit(BaseState(true))
             val flow = baseRepositoryInterface.callPost(url, jsonObject)
             flow.collect(UpdateProfileResultCollector(model, collector))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Hide the loading state before reporting the failure
             model._errorListMutable.emit(BaseState(false))
