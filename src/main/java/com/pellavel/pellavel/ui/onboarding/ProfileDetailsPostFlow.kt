@@ -7,6 +7,7 @@ import com.pellavel.pellavel.base.BaseState
 import com.pellavel.pellavel.base.repository.BaseRepositoryInterface
 import com.pellavel.pellavel.extension.showError
 import com.renronor.PellaVel.profileDetail.ProfileDetailsResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import org.json.JSONObject
 
@@ -27,8 +28,10 @@ class ProfileDetailsPostFlow(
                 .collect(
                     GetProfileDetailsCollector(viewModel, collector)
                 )
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
-            // An exception from the request or the collector is caught here and not rethrown.
+            // Any other exception from the request or the collector is caught here and not rethrown.
             // Loading is cleared and a generic message is shown.
             viewModel._errorListMutable.emit(BaseState(showLoader = false))
             MainApplication.applicationContext()
