@@ -8,6 +8,7 @@ import com.pellavel.pellavel.base.repository.BaseRepositoryInterface
 import com.pellavel.pellavel.extension.showError
 import com.pellavel.pellavel.model.ImageUploadResponse
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -35,6 +36,8 @@ internal suspend fun FlowCollector<ImageUploadResponse>.uploadProfileImage(
             part,
             platform
         ).collect(UploadProfileImageCollector(model, this))
+    } catch (cancel: CancellationException) {
+        throw cancel
     } catch (fallback: Exception) {
         model._errorListMutable.emit(BaseState(false))
         showError(MainApplication.applicationContext(), "Issue in Response")
