@@ -41,8 +41,8 @@ class OnBoardingAllergenDetailsActivity : Hilt_OnBoardingAllergenDetailsActivity
 
     private lateinit var inDoorAllergenListAdapter: InDoorAllergenListProfileAdapter
     /**
-     * Set true whenever a general (outdoor) allergen is seen selected. Only
-     * clearIndoorAllergenSelected resets it, and it is not tied to selectedProfileDetails.
+     * Set true whenever a general (outdoor) allergen is seen selected. clearIndoorAllergenSelected
+     * resets it, and showOutdoorAllergenDialog recomputes it for selectedProfileDetails.
      */
     private var isAnyAllergenIsAdded: Boolean = false
     private lateinit var outDoorAllergenListAdapter: OutDoorAllergenListProfileAdapter
@@ -281,10 +281,11 @@ class OnBoardingAllergenDetailsActivity : Hilt_OnBoardingAllergenDetailsActivity
         // Each step takes the higher value once something is selected on it.
         lpiOutdoorProgress.setProgress(33, true)
 
+        isAnyAllergenIsAdded = false
         (0 until selectedProfileDetails!!.allergensGeneral.size).forEach {
             // return@forEach ends only this iteration, not the loop, so the flag still ends true
-            // if any general allergen is selected. It is never set back to false here, so a value
-            // left over from an earlier profile or opening also counts.
+            // if any general allergen is selected. It is set back to false first, so only this
+            // profile's selections count.
             if (selectedProfileDetails!!.allergensGeneral[it].isSelected == 1) {
                 isAnyAllergenIsAdded = true
                 return@forEach
