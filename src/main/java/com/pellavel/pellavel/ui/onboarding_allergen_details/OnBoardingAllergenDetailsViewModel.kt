@@ -27,6 +27,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.json.JSONObject
 import kotlinx.coroutines.yield
+import kotlinx.coroutines.CancellationException
 
 @HiltViewModel
 class OnBoardingAllergenDetailsViewModel @Inject constructor
@@ -85,6 +86,8 @@ class OnBoardingAllergenDetailsViewModel @Inject constructor
 
                         }
 
+                } catch (ex: CancellationException) {
+                    throw ex
                 } catch (ex: Exception) {
                     _errorListMutable.emit(
                         BaseState(
@@ -143,6 +146,8 @@ class OnBoardingAllergenDetailsViewModel @Inject constructor
                         }
                     }
 
+                } catch (ex: CancellationException) {
+                    throw ex
                 } catch (ex: Exception) {
                     _errorListMutable.emit(
                         BaseState(
