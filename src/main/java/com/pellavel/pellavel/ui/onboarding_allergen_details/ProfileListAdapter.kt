@@ -126,6 +126,10 @@ class ProfileListAdapter(private val context : Context, private var profilesList
             // Color.parseColor throws IllegalArgumentException on a malformed colorCode or
             // fontCode. It is caught so the row still binds, but every step after the failing
             // parse is skipped.
+            holder.tvProfileName.text = profilesList[position].shortName
+            // A malformed colour leaves the plain circle and the row's own text colour.
+            holder.rlProfileDetails.background = holder.rlProfileDetails.context.getDrawable(R.drawable.bg_circle_profile_view)
+            holder.tvProfileName.setTextColor(holder.tvUserName.textColors)
             try {
                 val parseColor = Color.parseColor(profilesList[position].colorCode)
                 // The drawable resource must be a GradientDrawable shape, or the cast throws
