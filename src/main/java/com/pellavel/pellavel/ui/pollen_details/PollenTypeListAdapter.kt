@@ -59,7 +59,7 @@ class PollenTypeListAdapter(private var activity: PollenDetailsActivity, private
         holder.tvPollenType.setTextColor(Color.parseColor(pollenTypeList[position].textColor))
         // The cast only holds while bg_home_pollen_type is a shape drawable; any other drawable
         // type throws ClassCastException.
-        val drawable: GradientDrawable = ContextCompat.getDrawable(holder.tvPollenType.context, R.drawable.bg_home_pollen_type) as GradientDrawable
+        val drawable: GradientDrawable = ContextCompat.getDrawable(holder.tvPollenType.context, R.drawable.bg_home_pollen_type)?.mutate() as GradientDrawable
         drawable.setColor(Color.parseColor(pollenTypeList[position].backgroundColor))
         holder.tvPollenType.background = drawable
     }
