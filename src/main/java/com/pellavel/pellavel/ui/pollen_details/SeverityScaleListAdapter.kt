@@ -32,7 +32,7 @@ class SeverityScaleListAdapter(val activity: PollenDetailsActivity, private var 
         // name must be non-null; the !! throws otherwise.
         holder.tvSeverityStatus.text = scale(activity, severityScaleList[position].name!!)
         // The cast only holds while bg_home_pollen_severity is a shape drawable.
-        val drawable: GradientDrawable = ContextCompat.getDrawable(holder.tvSeverityStatus.context, R.drawable.bg_home_pollen_severity) as GradientDrawable
+        val drawable: GradientDrawable = ContextCompat.getDrawable(holder.tvSeverityStatus.context, R.drawable.bg_home_pollen_severity)?.mutate() as GradientDrawable
         // backgroundColor must be in a format Color.parseColor accepts, such as "#RRGGBB". A null
         // or malformed value throws.
         drawable.setColor(Color.parseColor(severityScaleList[position].backgroundColor))
