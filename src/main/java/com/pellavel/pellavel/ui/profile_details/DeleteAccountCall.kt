@@ -8,6 +8,7 @@ import com.pellavel.pellavel.base.BaseState
 import com.pellavel.pellavel.base.repository.BaseRepositoryInterface
 import com.pellavel.pellavel.extension.showError
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 import org.json.JSONObject
@@ -22,6 +23,8 @@ suspend  inline fun <reified T> FlowCollector<T>.deleteAccountCall( model: Pella
 
         baseRepositoryInterface.callPost( url, jsonObject).collect(DeleteAccountFlowCollector(model, this))
 
+    } catch (ex: CancellationException) {
+        throw ex
     } catch (ex: Exception) {
 
         // Failures in the request or in downstream collection reset the state here and are not
