@@ -67,13 +67,16 @@ class DeleteUserAccountResultHandler(
                                     jsonReader,
                                     LoginResponse::class.java
                             )
-                            // A 400 is reported only when the message is exactly "Unauthorized".
-                            // Any other 400 adds nothing, and a null message throws.
+                            // A 400 whose message is exactly "Unauthorized" is reported with the
+                            // true flag. Any other 400 uses the default, and a null message throws.
                             if (errorResponse.message!! == "Unauthorized") {
                                 errorList.add(errorResponse.message!!)
                                 // The true flag is passed here and for 403 only; the other codes
                                 // use the default.
                                 viewModel.errorList(errorList, true)
+                            } else {
+                                errorList.add(errorResponse.message!!)
+                                viewModel.errorList(errorList)
                             }
                         }
                         "401" -> {
