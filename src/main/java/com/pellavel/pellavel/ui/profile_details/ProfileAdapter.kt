@@ -79,7 +79,7 @@ class ProfileAdapter(
                         // Parse color and font color
                         val bgColor = Color.parseColor(profile.colorCode)
                         // Apply background color to the profile details circle
-                        val bg = holder.rlProfileDetails.context.getDrawable(R.drawable.bg_circle_profile_view) as GradientDrawable
+                        val bg = holder.rlProfileDetails.context.getDrawable(R.drawable.bg_circle_profile_view)?.mutate() as GradientDrawable
                         bg.setColor(bgColor)
                         holder.rlProfileDetails.background = bg
                         // Apply font color to text view
@@ -115,7 +115,7 @@ class ProfileAdapter(
                         // Parse color and font color
                         val bgColor = Color.parseColor(profile.colorCode)
                         // Apply background color to the profile details circle
-                        val bg = holder.rlEditProfileDetails.context.getDrawable(R.drawable.bg_circle_profile_view) as GradientDrawable
+                        val bg = holder.rlEditProfileDetails.context.getDrawable(R.drawable.bg_circle_profile_view)?.mutate() as GradientDrawable
                         bg.setColor(bgColor)
                         holder.rlEditProfileDetails.background = bg
                         // Apply font color to text view
