@@ -784,6 +784,9 @@ class ProfileDetailsActivity : Hilt_ProfileDetailsActivity(), OnProfileClickList
 
             dialogBsdEditUserProfile?.setCancelable(true)
             dialogBsdEditUserProfile?.setCanceledOnTouchOutside(true)
+            dialogBsdEditUserProfile?.setOnCancelListener {
+                dialogBsdEditUserProfile = null
+            }
             dialogBsdEditUserProfile?.show()
 
             val ivCloseDialog =
