@@ -7,6 +7,7 @@ import com.pellavel.pellavel.base.BaseState
 import com.pellavel.pellavel.base.repository.BaseRepositoryInterface
 import com.pellavel.pellavel.extension.showError
 import com.renronor.PellaVel.profileDetail.ProfileDetailsResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import org.json.JSONObject
 
@@ -23,6 +24,8 @@ internal suspend fun PellaVelBaseViewModel.getProfileDetailsCallPostApi(
     try {
         _errorListMutable.emit(BaseState(true))
         baseRepositoryInterface.callPost(url, map).collect(ProfileDetailsResultCollector(this) { collector.emit(it as ProfileDetailsResponse) })
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // Catches exceptions from both callPost and the downstream collector. The flag is reset
         // before the toast and the log.
