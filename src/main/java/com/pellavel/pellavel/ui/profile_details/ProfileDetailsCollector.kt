@@ -21,8 +21,10 @@ class ProfileDetailsCollector(private val activity: ProfileDetailsActivity) : Fl
                     (data.id == selectedId)
                 }
                 // Persists the selected profile's id and its full JSON under preference keys.
-                PellaVelPreferenceManager.setString("com_pellavel_alleraiduser_id", dataToPass2[0].id.toString())
-                PellaVelPreferenceManager.setString("com_pellavel_alleraiduser_profile_details", Gson().toJson(dataToPass2[0]).toString())
+                dataToPass2.firstOrNull()?.let { selected ->
+                    PellaVelPreferenceManager.setString("com_pellavel_alleraiduser_id", selected.id.toString())
+                    PellaVelPreferenceManager.setString("com_pellavel_alleraiduser_profile_details", Gson().toJson(selected).toString())
+                }
                 activity.profileAdapter = ProfileAdapter(dataToPass, false, activity)
                 activity.binding.rvProfileList.adapter = activity.profileAdapter
                 // The list icon is enabled and darkened only when there are other profiles to
