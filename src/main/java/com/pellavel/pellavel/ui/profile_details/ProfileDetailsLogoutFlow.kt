@@ -53,12 +53,10 @@ internal suspend fun PellaVelBaseViewModel.logoutResultFlow(
                         // message, and nothing in this function catches it.
                         val message = Gson()
                             .fromJson(NativeUtils.getJsonReader(response), LoginResponse::class.java).message!!
-                        // For 400, a message other than "Unauthorized" is dropped and nothing is
-                        // reported.
-                        if (message == "Unauthorized") {
-                            list.add(message)
-                            errorList(list, true)
-                        }
+                        // For 400, every message is reported, "Unauthorized" included, and the
+                        // logout goes on.
+                        list.add(message)
+                        errorList(list, true)
                     }
 
                     "401" -> {
