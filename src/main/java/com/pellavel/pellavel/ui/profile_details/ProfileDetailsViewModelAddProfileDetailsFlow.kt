@@ -58,13 +58,15 @@ fun ProfileDetailsViewModel.addProfileDetailsFlow(
                                 val errorResponse: LoginResponse = Gson().fromJson(
                                     NativeUtils.getJsonReader(PellaVelCrypto.aesDecrypt(results.data.result)), LoginResponse::class.java
                                 )
-                                // A 400 surfaces a message only when it reads exactly
-                                // "Unauthorized", and then flags the token; any other 400 message
-                                // is dropped. A null message throws here and ends in the catch
-                                // below.
+                                // A 400 that reads exactly "Unauthorized" flags the token; any
+                                // other 400 message is reported without it. A null message throws
+                                // here and ends in the catch below.
                                 if (errorResponse.message!! == "Unauthorized") {
                                     errorMessageList.add(errorResponse.message!!)
                                     errorList(errorMessageList, isForceLogOut = true)
+                                } else {
+                                    errorMessageList.add(errorResponse.message!!)
+                                    errorList(errorMessageList)
                                 }
                             }
 
