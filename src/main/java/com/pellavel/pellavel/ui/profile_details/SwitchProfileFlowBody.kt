@@ -87,11 +87,14 @@ class SwitchProfileFlowBody(
                             val userLoginResponse: LoginResponse =
                                 Gson().fromJson(NativeUtils.getJsonReader(errorJson), LoginResponse::class.java)
                             val message = userLoginResponse.message!!
-                            // Any other 400 message is dropped, so nothing is reported to the view
-                            // model.
+                            // Any other 400 message is reported to the view model without the
+                            // flag.
                             if (message == "Unauthorized") {
                                 errorList.add(message)
                                 model.errorList(errorList, true)
+                            } else {
+                                errorList.add(message)
+                                model.errorList(errorList)
                             }
                         }
                         "406" -> {
