@@ -8,6 +8,7 @@ import com.pellavel.pellavel.base.repository.BaseRepositoryInterface
 import com.pellavel.pellavel.extension.showError
 import com.pellavel.pellavel.model.ImageUploadResponse
 import kotlinx.coroutines.flow.FlowCollector
+import kotlin.coroutines.cancellation.CancellationException
 import org.json.JSONObject
 
 /**
@@ -28,8 +29,10 @@ class UpdateFeedbackFlowAction(
         baseRepositoryInterface
             .callPost(url, jsonObject)
             .collect(UpdateFeedbackResultCollector(model, collector))
+    }catch (e : CancellationException){
+        throw e
     }catch (e : Exception){
-        // Any exception from the request, decryption or parsing ends here. Loading is cleared and
+        // Any other exception from the request, decryption or parsing ends here. Loading is cleared and
         // a generic message replaces the detail.
         model._errorListMutable.emit(BaseState(false))
         showError(MainApplication.applicationContext(), "Issue in Response")
