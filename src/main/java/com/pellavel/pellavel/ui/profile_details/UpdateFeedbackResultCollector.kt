@@ -159,8 +159,8 @@ class UpdateFeedbackResultCollector(private val model: PellaVelBaseViewModel, pr
                     // parsed differently, but both yield one ImageUploadResponse.
                     if (NativeUtils.isJsonArray(decryptResponse)) {
                         //if response formed as [{}]
-                        val response = Gson().fromJson(decryptResponse, ImageUploadResponse::class.java)
-                        emit(response)
+                        val response = Gson().fromJson(decryptResponse, Array<ImageUploadResponse>::class.java).firstOrNull()
+                        response?.let { emit(it) }
 
                     } else {
                         //if response formed as {}
