@@ -151,7 +151,7 @@ class UpdateNotificationStatusFlowAction(
                     // parsed differently, but both yield one ImageUploadResponse.
                     if (NativeUtils.isJsonArray(decryptResponse)) {
                         //if response formed as [{}]
-                        val response = Gson().fromJson(decryptResponse, ImageUploadResponse::class.java)
+                        val response = Gson().fromJson(decryptResponse, Array<ImageUploadResponse>::class.java).first()
                         collector.emit(response)
 
                     } else {
