@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.json.JSONObject
 import kotlinx.coroutines.yield
+import kotlinx.coroutines.CancellationException
 
 /**
  * Exposes the OTP request and login calls as one-shot results. Each holds null when idle and
@@ -239,6 +240,8 @@ class SignInViewModel @Inject constructor(private val baseRepositoryInterface: B
                             emit(it)
                         }
                     }
+                } catch (ex: CancellationException) {
+                    throw ex
                 } catch (ex: Exception) {
                     _errorListMutable.emit(
                         BaseState(
