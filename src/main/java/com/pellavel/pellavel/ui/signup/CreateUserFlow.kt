@@ -7,6 +7,7 @@ import com.pellavel.pellavel.base.BaseState
 import com.pellavel.pellavel.base.repository.BaseRepositoryInterface
 import com.pellavel.pellavel.extension.showError
 import com.pellavel.pellavel.model.RegisterResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import org.json.JSONObject
 
@@ -21,7 +22,7 @@ class CreateUserFlow(
 ) {
     suspend fun emitTo(collector: FlowCollector<RegisterResponse>) {
         try {
-            // Turns loading on; every exit path below turns it off again.
+            // Turns loading on; every exit path below except cancellation turns it off again.
             model._errorListMutable.emit(BaseState(true))
 
             baseRepositoryInterface.callPost(
@@ -30,8 +31,9 @@ class CreateUserFlow(
                 )
                 .collect(CreateUserResultCollector(model, collector))
         } catch (e: Exception){
-            // Any exception from the request or the result handling ends here, including a missing
-            // message in an error reply.
+            if (e is CancellationException) throw e
+            // Any exception other than cancellation from the request or the result handling ends
+            // here, including a missing message in an error reply.
             model._errorListMutable.emit(BaseState(false))
             showError(MainApplication.applicationContext(), "Issue in Response")
             Log.e("API issues",""+e)
