@@ -7,6 +7,7 @@ import com.pellavel.pellavel.base.BaseState
 import com.pellavel.pellavel.base.repository.BaseRepositoryInterface
 import com.pellavel.pellavel.extension.showError
 import com.pellavel.pellavel.model.ImageUploadResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import org.json.JSONObject
 
@@ -29,6 +30,9 @@ class SendOtpFlow(
                     jsonObject
                 )
                 .collect(SendOtpResultCollector(model, collector))
+        } catch (e: CancellationException) {
+            model._errorListMutable.emit(BaseState(false))
+            throw e
         } catch (e: Exception){
             // Any exception from the request or the result handling ends here, including a missing
             // message in an error reply.
