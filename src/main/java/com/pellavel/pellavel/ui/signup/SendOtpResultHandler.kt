@@ -63,14 +63,17 @@ class SendOtpResultHandler(
                                 apiError,
                                 LoginResponse::class.java
                             )
-                            // A 400 reaches the model only when the message is exactly
-                            // "Unauthorized"; any other 400 is dropped. A null message throws
-                            // here.
+                            // A 400 reaches the model with the true flag only when the message is
+                            // exactly "Unauthorized"; any other 400 is passed on without it. A null
+                            // message throws here.
                             if (errorResponse.message!! == "Unauthorized") {
                                 val jsonResponse = errorResponse.message!!
                                 errorStringList.add(jsonResponse)
                                 model.errorList(errorStringList,true)
 
+                            } else {
+                                errorStringList.add(errorResponse.message!!)
+                                model.errorList(errorStringList)
                             }
                         }
                         "401" -> {
