@@ -7,11 +7,12 @@ import com.pellavel.pellavel.base.BaseState
 import com.pellavel.pellavel.base.repository.BaseRepositoryInterface
 import com.pellavel.pellavel.extension.showError
 import com.pellavel.pellavel.model.ImageUploadResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import org.json.JSONObject
 
 /**
- * Loading is switched on before the request; the catch switches it off again so an exception does
+ * Loading is switched on before the request; the catch switches it off again so a failed request does
  * not leave it on.
  */
 suspend fun PellaVelBaseViewModel.deleteMedicationDetailsRequest(
@@ -23,6 +24,8 @@ suspend fun PellaVelBaseViewModel.deleteMedicationDetailsRequest(
     try {
         _errorListMutable.emit(BaseState(showLoader = true))
         baseRepository.callPost(url,jsonObject).collect(DeleteMedicationDetailsCollector(this, collector))
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         _errorListMutable.emit(BaseState(showLoader = false))
         showError(MainApplication.applicationContext(), "Issue in Response")
