@@ -46,7 +46,7 @@ suspend fun PellaVelBaseViewModel.getMedicationDetailsResult(
             val loginErrorMessage: MutableList<String> = mutableListOf()
             when (data.statusCode) {
                 "400" -> {
-                    // Only an "Unauthorized" message is reported for a 400 response
+                    // An "Unauthorized" message for a 400 response is reported with true
                     val errorResponse: LoginResponse
                     val response = PellaVelCrypto.aesDecrypt(data.result)
                     val jsonReader = NativeUtils.getJsonReader(response)
@@ -54,11 +54,14 @@ suspend fun PellaVelBaseViewModel.getMedicationDetailsResult(
                         jsonReader,
                         LoginResponse::class.java
                     )
-                    // A payload without a message throws here; a message other than "Unauthorized"
-                    // is not reported.
+                    // A payload without a message throws here; any other message uses the
+                    // errorList default.
                     if (errorResponse.message!! == "Unauthorized") {
                         loginErrorMessage.add(errorResponse.message!!)
                         errorList(loginErrorMessage,true)
+                    } else {
+                        loginErrorMessage.add(errorResponse.message!!)
+                        errorList(loginErrorMessage)
                     }
                 }
                 "401" -> {
