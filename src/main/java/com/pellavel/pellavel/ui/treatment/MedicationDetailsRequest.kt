@@ -9,6 +9,7 @@ import com.pellavel.pellavel.base.repository.BaseRepositoryInterface
 import com.pellavel.pellavel.extension.showError
 import com.pellavel.pellavel.model.TreatmentDetailsResponse
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 import org.json.JSONObject
@@ -31,8 +32,10 @@ internal class MedicationDetailsRequest(
             viewModel._errorListMutable.emit(BaseState(showLoader = true))
             val flow = repository.callPost(urlPath = url, jsonObject = jsonObject)
             flow.collect(MedicationDetailsCollector(viewModel, collector))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any exception thrown by the request or its collection lands here. The loading flag
+            // Any other exception thrown by the request or its collection lands here. The loading flag
             // is cleared, the user sees a generic message, and the exception is only logged.
             viewModel._errorListMutable.emit(BaseState(showLoader = false))
             MainApplication.applicationContext().showError("Issue in Response")
