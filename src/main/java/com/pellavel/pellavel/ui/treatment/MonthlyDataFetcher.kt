@@ -7,6 +7,7 @@ import com.pellavel.pellavel.base.BaseState
 import com.pellavel.pellavel.base.repository.BaseRepositoryInterface
 import com.pellavel.pellavel.extension.showError
 import com.pellavel.pellavel.model.MonthlyDataViewResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import org.json.JSONObject
 
@@ -36,8 +37,10 @@ class MonthlyDataFetcher(
                 )
             )
 
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
-            // Any exception thrown while requesting or collecting, including parsing in the
+            // Any other exception thrown while requesting or collecting, including parsing in the
             // handlers, ends up here. Loading is cleared so the screen does not stay busy.
             model._errorListMutable.emit(
                 BaseState(
