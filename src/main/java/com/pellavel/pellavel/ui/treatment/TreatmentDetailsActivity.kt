@@ -139,14 +139,14 @@ class TreatmentDetailsActivity : Hilt_TreatmentDetailsActivity() {
             }
         })
         binding.calendarView.setOnForwardPageChangeListener {
-            if (SDK_INT >= Build.VERSION_CODES.O) {
+            if (SDK_INT >= Build.VERSION_CODES.O && selectedDate != "") {
                 val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd")
                 val date = LocalDate.parse(selectedDate, formatter)
                 // plusMonths clamps to the last valid day. The 31st followed by a 30-day month
                 // becomes the 30th, and later pages keep that smaller day.
                 selectedDate = date.plusMonths(1).format(formatter)
                 callMonthlyData()
-            } else {
+            } else if (SDK_INT < Build.VERSION_CODES.O) {
                 TODO("VERSION.SDK_INT < O")
             }
         }
@@ -158,7 +158,7 @@ class TreatmentDetailsActivity : Hilt_TreatmentDetailsActivity() {
                 val date = LocalDate.parse(selectedDate, formatter)
                 selectedDate = date.minusMonths(1).format(formatter)
                 callMonthlyData()
-            } else {
+            } else if (SDK_INT < Build.VERSION_CODES.O) {
                 TODO("VERSION.SDK_INT < O")
             }
         }
