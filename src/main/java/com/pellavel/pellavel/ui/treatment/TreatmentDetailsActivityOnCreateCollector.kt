@@ -60,7 +60,7 @@ class TreatmentDetailsActivityOnCreateCollector(
             try {
                 val color = Color.parseColor(it.intakeAccuracy!!.backgroundColor)
                 val drawable =
-                    activity.getDrawable(R.drawable.bg_common_button_light_green) as GradientDrawable
+                    activity.getDrawable(R.drawable.bg_common_button_light_green)?.mutate() as GradientDrawable
                 drawable.setColor(color)
                 activity.binding.tvIntakeAccuracy.background = drawable
                 activity.binding.tvIntakeAccuracy.setTextColor(
