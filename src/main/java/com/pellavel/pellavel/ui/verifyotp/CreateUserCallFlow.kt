@@ -13,6 +13,7 @@ import com.pellavel.pellavel.model.RegisterResponse
 import com.pellavel.pellavel.utils.PellaVelCrypto
 import com.pellavel.pellavel.utils.NativeUtils
 import com.google.gson.Gson
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import org.json.JSONObject
 
@@ -71,14 +72,17 @@ suspend fun FlowCollector<RegisterResponse>.createUserCallFlow(
                                         LoginResponse::class.java
                                     )
 
-                                // Only the exact message "Unauthorized" is reported. Any other 400
-                                // message adds nothing and emits nothing. A null message throws
+                                // The exact message "Unauthorized" is reported with true. Any other
+                                // 400 message is reported with the default. A null message throws
                                 // and ends in the catch below.
                                 if (loginResponse.message!! == "Unauthorized") {
                                     errorList.add(loginResponse.message!!)
                                     // Only 400 and 403 pass true as the second argument. The other
                                     // branches use the default.
                                     model.errorList(errorList, true)
+                                } else {
+                                    errorList.add(loginResponse.message!!)
+                                    model.errorList(errorList)
                                 }
                             }
 
@@ -234,6 +238,7 @@ suspend fun FlowCollector<RegisterResponse>.createUserCallFlow(
             }
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // The catch wraps the whole collection, so one failure stops every later result. This
         // covers a null message hit by !!, decrypt errors and parse errors, and the user sees only
         // the generic text.
