@@ -7,6 +7,7 @@ import com.pellavel.pellavel.base.BaseState
 import com.pellavel.pellavel.base.repository.BaseRepositoryInterface
 import com.pellavel.pellavel.extension.showError
 import com.pellavel.pellavel.model.RegisterResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import org.json.JSONObject
 
@@ -17,7 +18,7 @@ internal class LoginCallFlow(
     private val jsonObject: JSONObject
 ) {
     /**
-     * Sets loading before the request. Any exception thrown while collecting, including parse
+     * Sets loading before the request. Any exception but cancellation thrown while collecting, including parse
      * failures in LoginResultHandler and exceptions from the downstream collector, resets loading
      * and shows one generic message.
      */
@@ -31,6 +32,8 @@ internal class LoginCallFlow(
             baseRepositoryInterface.callPost(url, jsonObject).collect(
                 LoginResultCollector(model, collector)
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             model._errorListMutable.emit(
                 BaseState(
