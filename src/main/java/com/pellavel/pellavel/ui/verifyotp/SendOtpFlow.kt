@@ -13,6 +13,7 @@ import com.pellavel.pellavel.model.ImageUploadResponse
 import com.pellavel.pellavel.utils.PellaVelCrypto
 import com.pellavel.pellavel.utils.NativeUtils
 import com.google.gson.Gson
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 import org.json.JSONObject
@@ -197,9 +198,11 @@ class SendOtpFlow(
                     }
                 })
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any exception inside the try lands here, including one thrown by the downstream
-            // collector. It clears loading and shows one generic message, so the actual cause is
+            // Any exception inside the try other than cancellation lands here, including one thrown
+            // by the downstream collector. It clears loading and shows one generic message, so the actual cause is
             // visible only in the log.
             model._errorListMutable.emit(BaseState(showLoader = false))
             showError(
