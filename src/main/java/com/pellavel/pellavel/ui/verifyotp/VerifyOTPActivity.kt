@@ -43,9 +43,16 @@ class VerifyOTPActivity : Hilt_VerifyOTPActivity() {
     var timerDuration = 30_000L
     private val countDownInterval = 1_000L
     var resendAttempts = 0
+    private var countDownTimer: CountDownTimer? = null
 
     override fun setErrorListLiveData(): SharedFlow<BaseState> {
         return verifyOTPViewModel.errorListLiveData
+    }
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -212,7 +219,7 @@ class VerifyOTPActivity : Hilt_VerifyOTPActivity() {
     }
 
     fun startCountdownTimer() {
-        object : CountDownTimer(timerDuration, countDownInterval) {
+        countDownTimer = object : CountDownTimer(timerDuration, countDownInterval) {
             override fun onTick(millisUntilFinished: Long) {
                 // For example, 125,000 ms gives 125 s, which is 2 minutes and 5 seconds, shown as
                 // "2:05".
