@@ -18,6 +18,7 @@ import com.google.gson.Gson
 import com.lanvitia.wmsscanner.utils.NetworkConnectivity
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
@@ -250,6 +251,7 @@ class WeatherDetailsViewModel @Inject constructor(
                         }
                     }
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     // Decryption or parse failures and a null message hitting !! in any branch
                     // above all end up here. They show a generic message instead of the specific
                     // one.
