@@ -123,7 +123,7 @@ object AppUtils {
     fun checkRequestPermissions(grantResults: IntArray): Boolean {
         var hasAllPermissionAccess = true
         val sum = if (grantResults.isNotEmpty()) grantResults.sum() else 0
-        if (sum != 0) {
+        if (grantResults.isEmpty() || sum != 0) {
             hasAllPermissionAccess = false
         }
         return hasAllPermissionAccess
