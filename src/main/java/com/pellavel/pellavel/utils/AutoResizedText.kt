@@ -25,8 +25,8 @@ fun AutoResizedText(
     modifier: Modifier = Modifier,
     color: Color = style.color
 ) {
-    var resizedStyle by remember(style) { mutableStateOf(style) }
-    var fits by remember(style) { mutableStateOf(false) }
+    var resizedStyle by remember(style, text) { mutableStateOf(style) }
+    var fits by remember(style, text) { mutableStateOf(false) }
     val defaultFontSize = MaterialTheme.typography.bodyLarge.fontSize
     Text(
         text = text,
