@@ -221,7 +221,7 @@ fun AllergenIndoorBottomSheet(
     val selectedAllergensIndoor = remember { mutableStateOf(allergensIndoor) }
     if (selectedAllergensIndoor.value.size != allergensIndoor.size) selectedAllergensIndoor.value = allergensIndoor
     val selectedCount = remember { mutableStateOf(allergensIndoor.size) }
-    val isSelectedItem = remember { mutableStateOf(isSelectedIndoorItem || checkIndoorSelectItems(allergensIndoor)) }
+    val isSelectedItem = remember(allergensIndoor.size) { mutableStateOf(isSelectedIndoorItem || checkIndoorSelectItems(allergensIndoor)) }
     val recompose = remember { mutableStateOf(0) }
     val searchIndoor = remember { EmptyStringStateFactory() }
     val iconSize = 24f
