@@ -29,9 +29,9 @@ internal class ToggleSeasonAction(
                     sea.isSelectedItem = !(sea.isSelectedItem ?: false)
                     isSelectYearRound.value = !isSelectYearRound.value
                 } else {
-                    // Only isSelected is cleared here; isSelectedItem on other seasons keeps its
-                    // value.
+                    // Both isSelected and isSelectedItem are cleared on other seasons.
                     sea.isSelected = 0
+                    sea.isSelectedItem = false
                 }
             } else if (idx == item) {
                 sea.isSelected = if (sea.isSelected == 1) 0 else 1
