@@ -184,7 +184,7 @@ class CountryCodePicker {
                     Image(
                         painter = painterResource(id = getFlagMasterResID(selectedCountry.countryCode)),
                         modifier = if (isCountryIconRounded) {
-                            Modifier.size(24.dp, 18.dp)
+                            Modifier.size(24.dp, 18.dp).clip(RoundedCornerShape(5.dp))
                         } else {
                             Modifier.size(24.dp, 18.dp)
                         },
@@ -288,7 +288,7 @@ class CountryCodePicker {
                                         listClubPartners.filter { country -> country.countryPhoneCode.contains(searchText) || country.countryName.contains(searchText, ignoreCase = true) || country.countryCode.contains(searchText, ignoreCase = true) }
                                     items(filterCountries) { item ->
                                         val isSelected =
-                                            item.countryPhoneCode == selectedCountry.countryPhoneCode  // Compare by phone code
+                                            item.countryCode == selectedCountry.countryCode  // Compare by country code
 
                                         Row(
                                             modifier = Modifier
@@ -503,13 +503,13 @@ class CountryCodePicker {
                         .align(Alignment.CenterStart)
                         .fillMaxWidth()
                         .padding(horizontal = 20.dp),
-                    textStyle = TextStyle(color = textColor, textAlign = textAlign),
+                    textStyle = TextStyle(color = textColor, textAlign = textAlign, fontSize = fontSize),
                     singleLine = true,
                     cursorBrush = SolidColor(textSelectColor),
                     decorationBox = { innerTextField ->
                         // Hint shown while the field is empty
                         if (value.isEmpty()) {
-                            Text(text = hint, color = hintColor, textAlign = textAlign)
+                            Text(text = hint, color = hintColor, textAlign = textAlign, fontSize = fontSize)
                         }
                         innerTextField()
                     }
