@@ -34,6 +34,7 @@ class HomeModal(val userRepository: UserRepository) : ViewModel() {
         // Cleared before launching so the previous response is not shown while this fetch is
         // running.
         loginResponse = LoginResponse("")
+        errorMessage = ""
 
         viewModelScope.launch {
             when (val result = userRepository.fetchInformation("Bearer $token",com.pellavel.pellavel.utils.NativeUtils.getAppDomainURL("dashboard"),User(encryptedString))) {
