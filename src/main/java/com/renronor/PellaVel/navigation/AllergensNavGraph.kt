@@ -16,9 +16,9 @@ import com.renronor.PellaVel.bottomBar.BottomBarTab
 const val ALLERGENS_GRAPH = "allergensscreen"
 
 fun NavGraphBuilder.addAllergensGraph(context: Activity,navController: NavHostController) {
-    // This flag is captured by the ProfileDetail lambda, so the activity is launched at most once
-    // per built graph, even when that destination recomposes.
-    var isOpeningProfileDetails = false
+    // This id is captured by the ProfileDetail lambda, so the activity is launched at most once
+    // per back stack entry, even when that destination recomposes.
+    var openedProfileDetailsEntryId: String? = null
     composable(BottomBarTab.ALLERGENS.route) {
         AllergensScreen(navController,context)
 
@@ -33,8 +33,8 @@ fun NavGraphBuilder.addAllergensGraph(context: Activity,navController: NavHostCo
         }
     }
     composable("ProfileDetail"){
-        if (!isOpeningProfileDetails) {
-            isOpeningProfileDetails = true
+        if (openedProfileDetailsEntryId != it.id) {
+            openedProfileDetailsEntryId = it.id
             navController.navigateToProfileDetail(context)
         }
     }
