@@ -2,6 +2,7 @@ package com.renronor.PellaVel.navigation
 
 import android.content.Intent
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -64,10 +65,10 @@ fun NavOnboardingGraph(
             ProfileInfoScreen(navController, context)
         }
         composable("BottomBar") {
-            val data = PellaVelPreferenceManager.getBoolean(
+            val data = rememberSaveable { PellaVelPreferenceManager.getBoolean(
                 "com_pellavel_alleraiduser_clear_data",
                 false
-            )
+            ) }
             // The clear-data flag is one-shot. It is reset before showing login, so the next visit
             // to BottomBar opens the dashboard.
             if(data == true){
