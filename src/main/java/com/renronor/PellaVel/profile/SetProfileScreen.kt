@@ -139,7 +139,7 @@ fun SetProfileScreen(navController: NavHostController, context: Activity) {
                             profileDetail.profile_image = updatedProfile.profile_image
                             profileDetail.color_code = updatedProfile.color_code
                             profileDetail.font_code = updatedProfile.font_code
-                            profileDetail.is_default = updatedProfile.is_default
+                            profileDetail.is_default = item.is_default
                             profileDetail.short_name = updatedProfile.short_name
                             newList.add(profileDetail)
                         } else {
@@ -196,9 +196,8 @@ fun SetProfileScreen(navController: NavHostController, context: Activity) {
 
             profileModel.uploadState = 0
 
-            // If imageUrl is null, Kotlin's toString on a nullable gives the text "null", not an
-            // empty string.
-            profileImage.value = profileModel.uploadImageResponse.data?.imageUrl.toString()
+            // If imageUrl is null, an empty string is kept so the placeholder shows.
+            profileImage.value = profileModel.uploadImageResponse.data?.imageUrl?.toString() ?: ""
 
             println( "showGalleryshowGalleryshowGalleryshowGalleryshowGallery" +showGallery.value)
 
@@ -594,7 +593,8 @@ private fun BottomSheet(
                         val profileDetail = ProfileInfo()
 
                         // is_default is forced to false here rather than read from the response,
-                        // so an added or edited profile always reaches the list as non-default.
+                        // so an added profile reaches the list as non-default; an edited one keeps
+                        // its own flag in the parent list.
                         for (j in 0 until getArray.length()) {
 
 
@@ -673,8 +673,7 @@ fun PhotoPickerScreen(context: Activity, userToke: String, profileModel: Profile
     }
 
 
-    // Launches the camera once for each entry in requiredPermissions that is granted, so with both
-    // granted, launch is called twice.
+    // Launches the camera once when any entry in requiredPermissions is granted.
     val requestPermissionLauncher = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.RequestMultiplePermissions()
     ) { permissionsMap ->
@@ -686,6 +685,7 @@ fun PhotoPickerScreen(context: Activity, userToke: String, profileModel: Profile
                 // TakePicturePreview takes no input and returns a small Bitmap, or null if
                 // cancelled.
                 cameraLauncher.launch(null)
+                break
             }
         }
     }
