@@ -4,12 +4,13 @@ import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.os.Build
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.core.content.ContextCompat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-/** Launches the camera when both CAMERA and READ_EXTERNAL_STORAGE are granted, otherwise requesting them. */
+/** Launches the camera when both CAMERA and READ_EXTERNAL_STORAGE (below Android 13) are granted, otherwise requesting them. */
 internal class PhotoPickerPermissionAction(
     private val coroutineScope: CoroutineScope,
     private val context: Context,
@@ -25,12 +26,13 @@ internal class PhotoPickerPermissionAction(
             context,
             Manifest.permission.CAMERA
         ) == PackageManager.PERMISSION_GRANTED
-        val hasStoragePermission = ContextCompat.checkSelfPermission(
+        // READ_EXTERNAL_STORAGE is never granted on Android 13 and newer, so it is not required there.
+        val hasStoragePermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(
             context,
             Manifest.permission.READ_EXTERNAL_STORAGE
         ) == PackageManager.PERMISSION_GRANTED
 
-        // The camera opens only when both are granted. If either is missing, both are requested
+        // The camera opens only when both are satisfied. If either is missing, both are requested
         // together.
         if (hasCameraPermission && hasStoragePermission) {
             // The camera contract takes no input, hence null. Its result is a nullable Bitmap.
