@@ -31,6 +31,8 @@ class ProfileInfoModel(val userRepository: UserRepository) : ViewModel() {
         // Cleared before the request so a previous response is not shown while this one is
         // pending.
         loginResponse  = LoginResponse(data = "")
+        errorMessage = ""
+        state = 0
         viewModelScope.launch {
             val result = userRepository.fetchInformation("Bearer $token",com.pellavel.pellavel.utils.NativeUtils.getAppDomainURL("profile-list-allergens"),User(sessionData))
             when (result) {
