@@ -23,8 +23,11 @@ import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.OutlinedButton
@@ -52,7 +55,7 @@ import com.renronor.PellaVel.R
 import com.renronor.PellaVel.modal.AllergensGeneral
 import com.renronor.PellaVel.modal.UserInfo
 
-data class IndoorAllergens(val allergen: String, val iconResId: Int){
+data class IndoorAllergens(val allergen: String, val iconResId: Int) : java.io.Serializable {
     override fun toString(): String {
         // Produces the same format a data class generates by default.
         return "IndoorAllergens(allergen=$allergen, iconResId=$iconResId)"
@@ -171,16 +174,16 @@ private fun AllergenIndoorBottomSheet(
 
 
     //updating list value
-    indoorAllergenItem1.value = itemsIndoor
-    // Runs on every recomposition, so the flag is reset to the caller's isSelectedIndoorItem
-    // whenever this function recomposes. The same happens to the list just above it, which is set
-    // back to allergensIndoor.
-    isIndoorItem1.value = isSelectedIndoorItem
+    remember(itemsIndoor, isSelectedIndoorItem) {
+        // Runs when the sheet first composes, and again only if allergensIndoor or
+        // isSelectedIndoorItem change, so recompositions keep the selection and the flag.
+        isIndoorItem1.value = isSelectedIndoorItem
+    }
 
 
 
     //counter of allergens that can still be selected
-    val sliderPosition1 = remember { mutableStateOf(indoorAllergenItem1.value.size) }
+    val sliderPosition1 = remember { mutableStateOf(itemsIndoor.size) }
 
 
     //for indoor box variables
@@ -238,7 +241,11 @@ private fun AllergenIndoorBottomSheet(
                             .width(40.dp)
                             .height(40.dp)
                     ) {
-
+                        Icon(
+                            imageVector = Icons.Filled.Close,
+                            contentDescription = "Close",
+                            tint = Color(0xFF292F30)
+                        )
                     }
 
                 }
@@ -287,12 +294,13 @@ private fun AllergenIndoorBottomSheet(
                     )
 
 
-                    // Reset only restores the counter to the list size and clears the flag. The
-                    // list itself is left as it is.
+                    // Reset clears the selection, restores the counter to the list size and
+                    // clears the flag.
                     TextButton(
                         onClick =
                         {
-                            sliderPosition1.value = indoorAllergenItem1.value.size
+                            indoorAllergenItem1.value = emptyList()
+                            sliderPosition1.value = itemsIndoor.size
                             isIndoorItem1.value = false
 
                         },
@@ -349,7 +357,7 @@ private fun AllergenIndoorBottomSheet(
                 ) {
                     // Keys come from the allergen name's hash, so names must be unique. The lazy
                     // grid rejects duplicate keys, and a null name hashes to 0.
-                    items(items = indoorAllergenItem1.value, key = { it.allergen.hashCode() }) { itemIndex ->
+                    items(items = itemsIndoor, key = { it.allergen.hashCode() }) { itemIndex ->
                         val selectedIndoorItem by rememberUpdatedState(newValue = itemIndex.allergen)
 
                         Box(
@@ -490,6 +498,7 @@ private fun AllergenIndoorBottomSheet(
 
                             updateIndoorList(indoorAllergenItem1.value)
                             onChange("1")
+                            onDismiss()
                         },
                         modifier = Modifier
                             .width(((screenWidthDp1 - 60) / 2).dp)
