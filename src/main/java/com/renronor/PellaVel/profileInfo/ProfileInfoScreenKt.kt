@@ -173,15 +173,12 @@ internal fun AllergenGeneralBottomSheet(
                             fontSize = 18.sp,
                             color = Color(0xFF3A4546)
                         )
-                        // Each tap lowers count by one, so the grid loses the entry at list index
-                        // count - 1, which is the one shown in the first cell. The button is
+                        // Each tap hands the list back and goes on to the indoor step, as the
+                        // Next button does. The button is
                         // enabled only while checkGeneralSelectItems reports a selection.
                         TextButton(
                             enabled = isSelectedItem.value,
-                            onClick = {
-                                count.value --
-                                isSelectedItem.value = checkGeneralSelectItems(allergenGeneralList.value)
-                            }
+                            onClick = IndoorAllergenAction(updateGeneralList, isSelected, onChange, allergenGeneralList, isSelectedItem)
                         ) {
                             // Both branches draw the same arrow. The disabled one uses 20% alpha
                             // so the arrow looks inactive.
@@ -255,9 +252,9 @@ internal fun AllergenGeneralBottomSheet(
                 horizontalAlignment = Alignment.Start
             )
             {
-                // Proceed appears only while checkGeneralSelectItems returns false. Once it
-                // returns true, only the Skip and Next row remains.
-                if (!isSelectedItem.value) {
+                // Proceed appears only while checkGeneralSelectItems returns true. While it
+                // returns false, only the Skip and Next row remains.
+                if (isSelectedItem.value) {
                     Box(modifier = Modifier
                         .fillMaxWidth()
                         .padding(start = 20.dp, top = 10.dp, end = 20.dp)) {
