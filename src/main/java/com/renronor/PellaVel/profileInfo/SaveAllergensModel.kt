@@ -39,6 +39,7 @@ class SaveAllergensModel(val userRepository: UserRepository) : ViewModel() {
             when (result) {
                 is ApiResult.Success -> {
                     loginResponse  = result.data
+                    errorMessage = ""
                     // All three branches set state to 1, so state marks completion only;
                     // errorMessage or loginResponse shows which outcome occurred.
                     state = 1
