@@ -67,6 +67,7 @@ class LoginModel(val userRepository: UserRepository) : ViewModel() {
         // Cleared so that a response from an earlier call is not taken for this one's while
         // loading.
         loginResponse = LoginResponse("")
+        errorMessage = ""
 
         viewModelScope.launch {
             val url = com.pellavel.pellavel.utils.NativeUtils.getAppDomainURL("send-otp")
