@@ -232,7 +232,7 @@ fun LoginScreen(navController: NavHostController, context: Activity) {
                     )
             ) {
                 Text( "Continue",
-                    color = if (mobileNumberNotEmpty && mobileNumber.length == 10) Color.White else Color.LightGray,
+                    color = if ((mobileNumberNotEmpty && mobileNumber.length == 10) || isEmail.intValue == 1) Color.White else Color.LightGray,
                     fontSize = 18.sp,  fontWeight = FontWeight.Bold
                 )
             }
