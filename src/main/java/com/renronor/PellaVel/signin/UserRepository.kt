@@ -9,9 +9,11 @@ import com.renronor.PellaVel.network.ErrorResponse
 import com.google.gson.Gson
 import retrofit2.HttpException
 import retrofit2.Response
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
- * Every request goes through safeApiCall, so callers always get an ApiResult. Token and url pass
+ * Every request goes through safeApiCall, so callers get an ApiResult unless their coroutine is
+ * cancelled. Token and url pass
  * to apiService as given.
  */
 object UserRepository {
@@ -57,6 +59,8 @@ suspend fun <T> safeApiCall(call: suspend () -> Response<T>): ApiResult<T> {
         val errorBody = e.response()?.errorBody()?.string()
         val errorResponse = parseErrorResponse(errorBody)
         ApiResult.Error(errorResponse)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         ApiResult.Exception(e)
     }
