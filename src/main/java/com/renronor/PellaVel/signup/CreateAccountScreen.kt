@@ -242,13 +242,13 @@ fun CreateAccountScreen(navController: NavHostController, context: Activity) {
                 }
                 },
                 modifier = Modifier.fillMaxWidth().height(55.dp),
-                enabled = (isUsernameValid && isMobileValid  && mobileNumber.length == 10) || (isUsernameValid && isEmailValid),
+                enabled = if (isEmail.value == 1) (isUsernameValid && isEmailValid) else (isUsernameValid && isMobileValid  && mobileNumber.length == 10),
                 shape = RoundedCornerShape(10.dp),
                 colors = ButtonDefaults.buttonColors(backgroundColor = Color(0XFF23BB00))
             ) {
                 Text(text = "Continue", fontSize = 18.sp,
                     fontWeight = FontWeight.Bold,
-                    color = if((isUsernameValid && isMobileValid  && mobileNumber.length == 10) || (isUsernameValid && isEmailValid))
+                    color = if(if (isEmail.value == 1) (isUsernameValid && isEmailValid) else (isUsernameValid && isMobileValid  && mobileNumber.length == 10))
                         Color.White else Color.LightGray
                 )
             }
