@@ -19,7 +19,7 @@ object AppUtils {
         return if (model.lowercase(Locale.getDefault()).startsWith(manufacturer.lowercase(Locale.getDefault()))) {
             model
         } else {
-            manufacturer
+            "$manufacturer $model"
         }
     }
 
@@ -48,7 +48,7 @@ object AppUtils {
                 data?.substring(
                     0,
                     data.lastIndexOf("}") + 1
-                )
+                ) ?: ""
             )
         )
         jsonReader.setLenient(true)
