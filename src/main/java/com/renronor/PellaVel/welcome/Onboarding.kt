@@ -46,7 +46,9 @@ import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.PagerState
 import com.google.accompanist.pager.rememberPagerState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 
 /**
  * Three-page onboarding pager that advances on its own, with page dots and two buttons. Both
@@ -82,7 +84,11 @@ fun OnboardingScreen(
             // The modulo wraps the last page back to the first. With 3 pages, page 2 goes to (2 +
             // 1) % 3 = 0.
             val nextPage = (pagerState.currentPage + 1) % images.size
-            pagerState.animateScrollToPage(nextPage)
+            try {
+                pagerState.animateScrollToPage(nextPage)
+            } catch (e: CancellationException) {
+                ensureActive()
+            }
             delay(2000) // Delay for subsequent pages
         }
     }
