@@ -90,6 +90,7 @@ open class PellaVelBaseViewModel : ViewModel() {
                     validateAPIResponse<T>(result).collect(this@flow)
                 }
         } catch (except: Exception) {
+            if (except is CancellationException) throw except
             _errorListMutable.emit(BaseState(false))
             MainApplication.applicationContext().showError("Issue in Response")
             Log.e("API issues", except.toString())
@@ -114,6 +115,7 @@ open class PellaVelBaseViewModel : ViewModel() {
                     validateAPIResponse<T>(result).collect(this@flow)
                 }
         } catch (except: Exception) {
+            if (except is CancellationException) throw except
             _errorListMutable.emit(BaseState(false))
             MainApplication.applicationContext().showError("Issue in Response")
             Log.e("API issues", except.toString())

@@ -67,6 +67,7 @@ import com.google.gson.Gson
 import org.json.JSONArray
 import androidx.compose.foundation.layout.size
 import coil.compose.rememberAsyncImagePainter
+import kotlinx.coroutines.CancellationException
 
 @Composable
 fun AllergensScreen(navController: NavHostController, context: Activity) {
@@ -367,6 +368,8 @@ private suspend fun setProfiles(homeModal:HomeModal,storage:LocalStorage) {
         } else {
             Log.e("setProfiles", "dashboardMenu is null")
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Log.e("setProfiles", "Error setting profiles", e)
     }

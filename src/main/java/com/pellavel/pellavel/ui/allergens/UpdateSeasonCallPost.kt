@@ -7,6 +7,7 @@ import com.pellavel.pellavel.base.BaseState
 import com.pellavel.pellavel.base.repository.BaseRepositoryInterface
 import com.pellavel.pellavel.extension.showError
 import com.pellavel.pellavel.model.ImageUploadResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import org.json.JSONObject
@@ -25,6 +26,8 @@ internal fun <T : BaseRepositoryInterface> updateSeasonCallPost(
         model._errorListMutable.emit(value = BaseState(showLoader = true))
         baseRepositoryInterface.callPost(url, jsonObject)
             .collect(UpdateSeasonForwardCollector(model, this))
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         model._errorListMutable.emit(value = BaseState(showLoader = false))
         showError(MainApplication.applicationContext(), "Issue in Response")

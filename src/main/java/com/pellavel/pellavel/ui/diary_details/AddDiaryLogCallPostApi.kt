@@ -9,6 +9,7 @@ import com.pellavel.pellavel.base.repository.BaseRepositoryInterface
 import com.pellavel.pellavel.extension.showError
 import com.pellavel.pellavel.model.SaveLocationResponse
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 import org.json.JSONObject
@@ -21,7 +22,7 @@ class AddDiaryLogCallPostApi(
 ) {
     /**
      * Posts jsonObject to url and forwards the results through DiaryLogDetailsViewModelAddDiaryLogCollector.
-     * Any exception, including one thrown while collecting, is handled here rather than passed to
+     * Any exception other than cancellation, including one thrown while collecting, is handled here rather than passed to
      * the caller.
      */
     suspend operator fun invoke(collector: FlowCollector<SaveLocationResponse>) {
@@ -37,6 +38,8 @@ class AddDiaryLogCallPostApi(
                     collector
                 )
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Clear loading so the indicator does not stay on after a failure.
             model._errorListMutable.emit(BaseState(false))

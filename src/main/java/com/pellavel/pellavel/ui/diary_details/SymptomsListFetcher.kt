@@ -16,6 +16,7 @@ import com.pellavel.pellavel.utils.PellaVelCrypto
 import com.pellavel.pellavel.utils.NativeUtils
 import com.google.gson.Gson
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 import org.json.JSONObject
@@ -178,6 +179,8 @@ class SymptomsListFetcher(
                 }
 
             })
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             viewModel._errorListMutable.emit(
                 BaseState(

@@ -9,6 +9,7 @@ import com.pellavel.pellavel.base.repository.model.CommonResult
 import com.pellavel.pellavel.base.repository.model.ResourceResult
 import com.pellavel.pellavel.extension.showError
 import com.pellavel.pellavel.model.SaveLocationResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import org.json.JSONObject
@@ -33,6 +34,8 @@ class SaveLocationCallBlock(
                 baseRepositoryInterface.callPost(url, jsonObject)
             val forwarder = SaveLocationResultCollector(model, collector)
             resultFlow.collect(forwarder)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Log the exception and handle it appropriately
             model._errorListMutable.emit(BaseState(showLoader = false))

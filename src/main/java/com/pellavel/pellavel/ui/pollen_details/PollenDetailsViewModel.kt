@@ -18,6 +18,7 @@ import com.google.gson.Gson
 import com.lanvitia.wmsscanner.utils.NetworkConnectivity
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
@@ -56,7 +57,7 @@ class PollenDetailsViewModel @Inject constructor(private val baseRepositoryInter
 
             flow {
                 try {
-                    // Loading is switched on before the call. Each path below switches it off
+                    // Loading is switched on before the call. Each path below except cancellation switches it off
                     // again: the inner flow, the final collect and the catch block.
                     _errorListMutable.emit(BaseState(true))
                     baseRepositoryInterface.callPost(url, jsonObject).collect {
@@ -189,6 +190,8 @@ class PollenDetailsViewModel @Inject constructor(private val baseRepositoryInter
                             emit(notificationAdapterData)
                         }
                     }
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     // Catches failures in decryption, parsing, the !! checks and the call itself.
                     // The loading state is cleared, a generic text is shown, and the result flow

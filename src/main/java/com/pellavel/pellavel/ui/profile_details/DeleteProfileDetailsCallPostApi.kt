@@ -7,6 +7,7 @@ import com.pellavel.pellavel.base.BaseState
 import com.pellavel.pellavel.base.repository.BaseRepositoryInterface
 import com.pellavel.pellavel.extension.showError
 import com.pellavel.pellavel.model.ProfileSwitchResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import org.json.JSONObject
 
@@ -23,6 +24,8 @@ class DeleteProfileDetailsCallPostApi(
             viewModel._errorListMutable.emit(BaseState(true))
             baseRepositoryInterface.callPost(url, jsonObject)
                     .collect(DeleteProfileDetailsResultCollector(viewModel) { collector.emit(it as ProfileSwitchResponse) })
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             viewModel._errorListMutable.emit(BaseState(false))
             showError(MainApplication.applicationContext(), "Issue in Response")

@@ -7,6 +7,7 @@ import com.pellavel.pellavel.base.BaseState
 import com.pellavel.pellavel.base.repository.BaseRepositoryInterface
 import com.pellavel.pellavel.extension.showError
 import com.pellavel.pellavel.model.ImageUploadResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import org.json.JSONObject
 
@@ -28,8 +29,10 @@ class LogoutCallPostApi(
             model._errorListMutable.emit(BaseState(showLoader = true))
             baseRepositoryInterface.callPost(url, jsonObject).collect(ProfileDetailsLogoutResultCollector(model, collector))
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any exception from the request or its collection clears loading, shows a generic
+            // Any other exception from the request or its collection clears loading, shows a generic
             // message and is logged, not rethrown.
             model._errorListMutable.emit(BaseState(showLoader = false))
             showError(MainApplication.applicationContext(), "Issue in Response")

@@ -7,6 +7,7 @@ import com.pellavel.pellavel.base.BaseState
 import com.pellavel.pellavel.base.repository.BaseRepositoryInterface
 import com.pellavel.pellavel.extension.showError
 import com.pellavel.pellavel.model.ImageUploadResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import org.json.JSONObject
 
@@ -18,6 +19,8 @@ class PostApiCallLambda(private val model: PellaVelBaseViewModel, private val ba
             // Exceptions from the request flow and from resultCollector downstream both land in
             // the catch below, since collection runs inside this try.
             baseRepositoryInterface.callPost(urlPath = url,jsonObject).collect(PostApiResultCollector(model, resultCollector))
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
             // Loading may still be on here, since only a forwarded value turns it off.
             model._errorListMutable.emit(value = BaseState(showLoader = false));

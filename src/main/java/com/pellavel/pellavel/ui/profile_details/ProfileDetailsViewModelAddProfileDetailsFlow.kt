@@ -14,6 +14,7 @@ import com.pellavel.pellavel.model.AddProfileResponse
 import com.pellavel.pellavel.utils.PellaVelCrypto
 import com.pellavel.pellavel.utils.NativeUtils
 import com.google.gson.Gson
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import org.json.JSONObject
@@ -170,6 +171,8 @@ fun ProfileDetailsViewModel.addProfileDetailsFlow(
                 emit(it)
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // Any decrypt, parse or null-message failure ends here; the flow completes without
         // emitting a response.

@@ -9,6 +9,7 @@ import com.pellavel.pellavel.base.repository.BaseRepositoryInterface
 import com.pellavel.pellavel.extension.showError
 import com.pellavel.pellavel.model.ProfileSwitchResponse
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -29,6 +30,8 @@ suspend fun updateProfileDetailsFlow(
             repository.callPost(url, json).collect(
                 ProfileDetailsUpdateResultCollector(model = viewmodel, collector = this)
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any failure clears the loading state and shows a generic message, and the flow then
             // completes without emitting.

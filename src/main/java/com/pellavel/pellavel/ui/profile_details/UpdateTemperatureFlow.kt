@@ -7,6 +7,7 @@ import com.pellavel.pellavel.base.BaseState
 import com.pellavel.pellavel.base.repository.BaseRepositoryInterface
 import com.pellavel.pellavel.extension.showError
 import com.pellavel.pellavel.model.ImageUploadResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import org.json.JSONObject
 
@@ -26,12 +27,14 @@ class UpdateTemperatureFlow(
      */
     suspend fun FlowCollector<ImageUploadResponse>.collectTemperature() {
         try {
-            // Sets the state to true before the call; every exit path below sets it back to false.
+            // Sets the state to true before the call; every exit path below except cancellation sets it back to false.
             viewModel._errorListMutable.emit(BaseState(true))
             val deferredResult = baseRepositoryInterface.callPost(url, jsonObject)
 
             val collector = TemperatureCollector(viewModel, this)
             deferredResult.collect(collector)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any failure while calling or collecting clears the state, shows a generic message
             // and logs the exception text.

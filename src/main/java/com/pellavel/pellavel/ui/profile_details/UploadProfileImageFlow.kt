@@ -11,6 +11,7 @@ import com.pellavel.pellavel.model.ImageUploadResponse
 
 import java.io.File
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -20,7 +21,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * Sends the file at filePath to url as a multipart upload, feeding each mapped result into
- * collector; any exception ends in the catch below.
+ * collector; any exception other than cancellation ends in the catch below.
  */
 suspend fun PellaVelBaseViewModel.uploadProfileImageFlow(
     collector: FlowCollector<ImageUploadResponse>,
@@ -43,6 +44,8 @@ suspend fun PellaVelBaseViewModel.uploadProfileImageFlow(
             uploadProfileImageResult(result)
                 .collect(uploadProfileImageCollector(collector))
         }
+    }catch (e: CancellationException){
+        throw e
     }catch (e: Exception){
         //Showing error message
         _errorListMutable.emit(BaseState(showLoader = false))

@@ -438,6 +438,8 @@ class SignInViewModel @Inject constructor(private val baseRepositoryInterface: B
                             emit(it)
                         }
                     }
+                } catch (ex: CancellationException) {
+                    throw ex
                 } catch (ex: Exception) {
                     _errorListMutable.emit(
                         BaseState(

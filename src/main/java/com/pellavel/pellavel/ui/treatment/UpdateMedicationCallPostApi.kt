@@ -7,6 +7,7 @@ import com.pellavel.pellavel.base.BaseState
 import com.pellavel.pellavel.base.repository.BaseRepositoryInterface
 import com.pellavel.pellavel.extension.showError
 import com.pellavel.pellavel.model.ImageUploadResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import org.json.JSONObject
 
@@ -32,6 +33,8 @@ suspend inline fun updateMedicationCallPostApi(
                 )
             )
 
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         model._errorListMutable
             .emit(BaseState(showLoader = false))

@@ -7,6 +7,7 @@ import com.pellavel.pellavel.base.BaseState
 import com.pellavel.pellavel.base.repository.BaseRepositoryInterface
 import com.pellavel.pellavel.extension.showError
 import com.pellavel.pellavel.model.ImageUploadResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import org.json.JSONObject
 
@@ -27,8 +28,10 @@ import org.json.JSONObject
                 this
             )
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
-        // Exceptions from the request or from downstream collection end up here. Loading is
+        // Other exceptions from the request or from downstream collection end up here. Loading is
         // cleared, a generic error is shown and the exception is logged.
         vm._errorListMutable.emit(BaseState(showLoader = false))
         MainApplication.applicationContext()

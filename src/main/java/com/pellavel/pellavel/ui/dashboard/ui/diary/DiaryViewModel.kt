@@ -22,6 +22,7 @@ import com.lanvitia.wmsscanner.utils.NetworkConnectivity
 import java.util.Objects
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
@@ -81,7 +82,7 @@ class DiaryViewModel @Inject constructor(
     private fun getDairyList(jsonObject: JSONObject){
         val appDomainURL = NativeUtils.getAppDomainURL("diary/list")
         flow { try {
-            // Every path must set loading back to false: the inner flow start, the emit below and
+            // Every path except cancellation must set loading back to false: the inner flow start, the emit below and
             // the catch all do so.
             _errorListMutable.emit(BaseState(showLoader = true))
             baseRepositoryInterface.callPost(
@@ -203,6 +204,8 @@ class DiaryViewModel @Inject constructor(
                     _errorListMutable.emit(BaseState(showLoader = false))
                     emit (it)
                 } }
+        }catch (ee: CancellationException){
+            throw ee
         }catch (ee: Exception){
             _errorListMutable.emit(BaseState(showLoader = false))
             MainApplication.applicationContext().showError("Issue in Response")
@@ -330,6 +333,8 @@ class DiaryViewModel @Inject constructor(
                         _errorListMutable.emit(BaseState(showLoader = false))
                         emit (it)
                     } }
+            }catch (ee: CancellationException){
+                throw ee
             }catch (ee: Exception){
                 _errorListMutable.emit(BaseState(showLoader = false))
                 MainApplication.applicationContext().showError("Issue in Response")

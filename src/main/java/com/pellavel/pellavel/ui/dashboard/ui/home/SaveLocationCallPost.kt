@@ -9,6 +9,7 @@ import com.pellavel.pellavel.base.repository.BaseRepositoryInterface
 import com.pellavel.pellavel.extension.showError
 import com.pellavel.pellavel.model.SaveLocationResponse
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 import org.json.JSONObject
@@ -26,6 +27,8 @@ suspend fun FlowCollector<SaveLocationResponse>.saveLocationCallPost(
                 // Reset before parsing, so the state clears even when fromJson throws.
                 viewModel._errorListMutable.emit(BaseState(false))
                 SaveLocationResultCollector(viewModel, this@saveLocationCallPost).emit(s)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // Parse failures are caught per response, so collection continues and later
                 // responses are still emitted.
@@ -33,6 +36,8 @@ suspend fun FlowCollector<SaveLocationResponse>.saveLocationCallPost(
                 MainApplication.applicationContext().showError("Issue in Response")
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // A failed request or stream also resets the state set true on entry.
         viewModel._errorListMutable.emit(BaseState(false))

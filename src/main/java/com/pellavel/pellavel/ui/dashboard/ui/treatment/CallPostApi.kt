@@ -11,6 +11,7 @@ import com.pellavel.pellavel.extension.showError
 import com.pellavel.pellavel.model.ImageUploadResponse
 import com.pellavel.pellavel.utils.PellaVelCrypto
 import com.google.gson.Gson
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 import org.json.JSONObject
@@ -58,6 +59,8 @@ suspend fun FlowCollector<ImageUploadResponse>.callPostApi(
                 })
             }
         })
+    } catch (ex: CancellationException) {
+        throw ex
     } catch (ex: Exception) {
         // Catches failures from the request, the parsing and the downstream collector alike, and
         // shows one generic message for all of them.

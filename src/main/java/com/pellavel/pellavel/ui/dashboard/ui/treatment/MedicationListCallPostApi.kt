@@ -7,6 +7,7 @@ import com.pellavel.pellavel.base.BaseState
 import com.pellavel.pellavel.base.repository.BaseRepositoryInterface
 import com.pellavel.pellavel.extension.showError
 import com.pellavel.pellavel.model.MedicationListResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import org.json.JSONObject
 
@@ -19,7 +20,7 @@ suspend fun callPostApiForMedicationList(
 ) {
     try {
         // Marks the request as in progress before it is sent; the catch below sets it back to
-        // false if anything throws.
+        // false if anything other than cancellation throws.
         viewModel._errorListMutable.emit(BaseState(true))
         repository.callPost(urlAppend, params).collect(
             MedicationListCollector(
@@ -27,8 +28,10 @@ suspend fun callPostApiForMedicationList(
                 collector
             )
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
-        // Any exception from the request or its collection lands here: the user sees a generic
+        // Any other exception from the request or its collection lands here: the user sees a generic
         // message, and the details go only to the log.
         viewModel._errorListMutable.emit(BaseState(false))
         showError(MainApplication.applicationContext(), "Issue in Response")

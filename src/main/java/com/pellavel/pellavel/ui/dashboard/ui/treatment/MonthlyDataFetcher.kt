@@ -11,6 +11,7 @@ import com.pellavel.pellavel.base.repository.model.ResourceResult
 import com.pellavel.pellavel.extension.showError
 import com.pellavel.pellavel.model.MonthlyDataViewResponse
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -30,6 +31,8 @@ class MonthlyDataFetcher(
             val upstream: Flow<ResourceResult<CommonResult>> =
                 baseRepositoryInterface.callPost(url, jsonObject)
             upstream.collect(MonthlyDataResultCollector(model, collector))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             model._errorListMutable.emit(BaseState(showLoader = false))
             MainApplication.applicationContext().showError("Issue in Response")

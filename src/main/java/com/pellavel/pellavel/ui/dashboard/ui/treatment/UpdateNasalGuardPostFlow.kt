@@ -7,6 +7,7 @@ import com.pellavel.pellavel.base.BaseState
 import com.pellavel.pellavel.base.repository.BaseRepositoryInterface
 import com.pellavel.pellavel.extension.showError
 import com.pellavel.pellavel.model.ImageUploadResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import org.json.JSONObject
 
@@ -22,6 +23,8 @@ suspend fun FlowCollector<ImageUploadResponse>.updateNasalGuardPost(
         viewModel._errorListMutable.emit(BaseState(true))
         baseRepositoryInterface.callPost(url, jsonObject)
             .collect(UpdateNasalGuardResultCollector(viewModel, this))
+    } catch (ex: CancellationException) {
+        throw ex
     } catch (ex: Exception) {
         // Resets the state set above, so a thrown request or collector does not leave it standing.
         viewModel._errorListMutable.emit(BaseState(false))
