@@ -61,7 +61,7 @@ class AllergenBannersAdapter(
         try {
             val color = Color.parseColor(bannerList[position].colorCode)
             val backgroundDrawable =
-                holder.rlAllergenBanner.context.getDrawable(R.drawable.bg_banner_allergen)
+                holder.rlAllergenBanner.context.getDrawable(R.drawable.bg_banner_allergen)?.mutate()
             (backgroundDrawable as GradientDrawable).setColor(color)
             holder.rlAllergenBanner.background = backgroundDrawable
 
@@ -78,7 +78,7 @@ class AllergenBannersAdapter(
                 holder.tvBannerAction.setTextColor(Color.parseColor(bannerList[position].button!!.textColorCode))
                 val buttonColor = Color.parseColor(bannerList[position].button!!.colorCode)
                 val backgroundDrawable =
-                    holder.rlAllergenBanner.context.getDrawable(R.drawable.bg_common_button_green)
+                    holder.rlAllergenBanner.context.getDrawable(R.drawable.bg_common_button_green)?.mutate()
                 (backgroundDrawable as GradientDrawable).setColor(buttonColor)
                 holder.tvBannerAction.background = backgroundDrawable
             } else {

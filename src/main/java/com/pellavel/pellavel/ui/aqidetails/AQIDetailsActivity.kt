@@ -71,7 +71,7 @@ class AQIDetailsActivity : Hilt_AQIDetailsActivity() {
                 binding.tvAqiStatus.text = aqiData!!.aqiStatus!!.capitalizeWords()
                 binding.tvAqiStatus.setTextColor(aqiData!!.textColor.toColorInt())
                 val backgroundDrawable: Drawable? =
-                    getDrawable(R.drawable.bg_home_aqi)
+                    getDrawable(R.drawable.bg_home_aqi)?.mutate()
                 // Requires bg_home_aqi to inflate as a GradientDrawable, or the cast throws.
                 val gradientDrawable = backgroundDrawable as GradientDrawable
                 gradientDrawable.setColor(aqiData!!.backgroundColor.toColorInt());

@@ -31,7 +31,7 @@ internal class DiaryLogDetailsRenderer(
             val sevirityDrawable = activity.binding
                 .tvDiaryLogStatus
                 .context
-                .getDrawable(R.drawable.bg_log_diary) as GradientDrawable
+                .getDrawable(R.drawable.bg_log_diary)?.mutate() as GradientDrawable
 
             // Color.parseColor throws IllegalArgumentException on a malformed color code.
             sevirityDrawable.setColor(Color.parseColor(res.severity!!.colorCode))
@@ -113,7 +113,7 @@ internal class DiaryLogDetailsRenderer(
                 val gradientDrawable = activity.binding
                     .rlLogBanner
                     .context
-                    .getDrawable(R.drawable.bg_diary_log_banner) as GradientDrawable
+                    .getDrawable(R.drawable.bg_diary_log_banner)?.mutate() as GradientDrawable
 
                 gradientDrawable.setColor(bgColor)
                 activity.binding.rlLogBanner.background = gradientDrawable

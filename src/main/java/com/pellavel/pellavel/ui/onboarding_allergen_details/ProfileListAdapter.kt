@@ -134,7 +134,7 @@ class ProfileListAdapter(private val context : Context, private var profilesList
                 val parseColor = Color.parseColor(profilesList[position].colorCode)
                 // The drawable resource must be a GradientDrawable shape, or the cast throws
                 // ClassCastException.
-                val bgFindimport = holder.rlProfileDetails.context.getDrawable(R.drawable.bg_circle_profile_view) as GradientDrawable
+                val bgFindimport = holder.rlProfileDetails.context.getDrawable(R.drawable.bg_circle_profile_view)?.mutate() as GradientDrawable
                 bgFindimport.setColor(parseColor)
                 holder.rlProfileDetails.background = bgFindimport
                 holder.tvProfileName.text = profilesList[position].shortName

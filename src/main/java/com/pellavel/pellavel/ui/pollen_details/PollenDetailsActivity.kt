@@ -111,7 +111,7 @@ class PollenDetailsActivity : Hilt_PollenDetailsActivity() {
                     binding.tvPollenStatus.setTextColor(Color.parseColor(data.todayPollen!!.textColor))
 
 
-                    val shape = getDrawable(R.drawable.bg_home_pollen) as GradientDrawable
+                    val shape = getDrawable(R.drawable.bg_home_pollen)?.mutate() as GradientDrawable
                     shape.setColor(Color.parseColor(data.todayPollen!!.backgroundColor))
                     binding.tvPollenStatus.background = shape
 

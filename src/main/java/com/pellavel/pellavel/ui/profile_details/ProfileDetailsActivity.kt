@@ -840,7 +840,7 @@ class ProfileDetailsActivity : Hilt_ProfileDetailsActivity(), OnProfileClickList
                     tvShortName.text = data.shortName
                     try {
                         val colorCode = Color.parseColor(data.colorCode)
-                        (llProfileImageParentLayout.context.getDrawable(R.drawable.bg_circle_profile_view) as GradientDrawable).apply {
+                        (llProfileImageParentLayout.context.getDrawable(R.drawable.bg_circle_profile_view)?.mutate() as GradientDrawable).apply {
                             setColor(colorCode)
                             llProfileImageParentLayout.background = this
                         }

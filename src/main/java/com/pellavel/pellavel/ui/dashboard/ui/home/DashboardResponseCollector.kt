@@ -99,7 +99,7 @@ internal class DashboardResponseCollector(private val homeFragment: HomeFragment
                 // textColor and backgroundColor must be strings Color.parseColor accepts, such as
                 // "#RRGGBB". Otherwise it throws IllegalArgumentException.
                 homeFragment.homeBinding.tvAqiStatus.setTextColor(Color.parseColor(value.weatherDetails!!.aqi!!.textColor))
-                (homeFragment.requireActivity().getDrawable(R.drawable.bg_home_aqi) as GradientDrawable).apply {
+                (homeFragment.requireActivity().getDrawable(R.drawable.bg_home_aqi)?.mutate() as GradientDrawable).apply {
                     setColor(Color.parseColor(value.weatherDetails!!.aqi!!.backgroundColor)); homeFragment.homeBinding.tvAqiStatus.background =
                     this
                 }
