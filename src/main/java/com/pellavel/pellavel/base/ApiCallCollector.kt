@@ -90,11 +90,14 @@ internal class ApiCallCollector<T>(
                                 NativeUtils.getJsonReader(json),
                                 LoginResponse::class.java
                             )
-                            // A 400 is only reported when its message is exactly "Unauthorized",
-                            // and then sends the user to login; other 400 messages are dropped.
+                            // A 400 whose message is exactly "Unauthorized" sends the user to
+                            // login; other 400 messages are reported as ordinary errors.
                             if (data.message!! == "Unauthorized") {
                                 errorList.add(data.message!!)
                                 viewModel.errorList(errorList, isForceLogOut = true)
+                            } else {
+                                errorList.add(data.message!!)
+                                viewModel.errorList(errorList)
                             }
                             return@flow
                         }

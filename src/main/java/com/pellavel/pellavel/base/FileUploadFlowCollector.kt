@@ -57,11 +57,14 @@ class FileUploadFlowCollector<T : Any>(
                                 val data = PellaVelCrypto.aesDecrypt(response.result)
                                 val jsonObject = NativeUtils.getJsonReader(data)
                                 val commonResponse: LoginResponse = Gson().fromJson(jsonObject, object : TypeToken<LoginResponse>() {}.type)
-                                // For 400, the error list is sent only when the message is exactly
-                                // "Unauthorized"; any other 400 message reports nothing.
+                                // For 400, the error list is sent with true when the message is
+                                // exactly "Unauthorized"; any other 400 message is sent without it.
                                 if (commonResponse.message!! == "Unauthorized") {
                                     errorList.add(commonResponse.message!!)
                                     model.errorList(errorList, true)
+                                } else {
+                                    errorList.add(commonResponse.message!!)
+                                    model.errorList(errorList)
                                 }
                             }
 

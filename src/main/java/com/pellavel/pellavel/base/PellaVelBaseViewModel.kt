@@ -141,12 +141,15 @@ open class PellaVelBaseViewModel : ViewModel() {
                                     NativeUtils.getJsonReader(PellaVelCrypto.aesDecrypt(it.data.result)),
                                     LoginResponse::class.java)
 
-                                // Of all 400 replies, only an exact "Unauthorized" message is
-                                // reported, and it forces logout. Any other 400 message is dropped
-                                // without notice.
+                                // Of all 400 replies, only an exact "Unauthorized" message forces
+                                // logout. Any other 400 message is reported as an ordinary
+                                // error.
                                 if (errorResponse.message!! == "Unauthorized") {
                                     errorBody.add(errorResponse.message!!)
                                     this@PellaVelBaseViewModel.errorList(errorBody, true)
+                                } else {
+                                    errorBody.add(errorResponse.message!!)
+                                    this@PellaVelBaseViewModel.errorList(errorBody)
                                 }
                             }
                             "401" -> {

@@ -48,10 +48,13 @@ class PostApiCollector<T>(
                                     NativeUtils.getJsonReader(responseData),
                                     LoginResponse::class.java
                                 )
-                                // Only an unauthorized message is reported here, and it forces a logout
+                                // An unauthorized message forces a logout; any other is reported without it
                                 if (loginResponse.message!! == "Unauthorized") {
                                     arrayList.add(loginResponse.message!!)
                                     model.errorList(arrayList, true)
+                                } else {
+                                    arrayList.add(loginResponse.message!!)
+                                    model.errorList(arrayList)
                                 }
                             }
                             "401" -> {

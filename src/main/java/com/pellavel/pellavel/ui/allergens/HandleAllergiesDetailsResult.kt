@@ -65,10 +65,13 @@ suspend fun FlowCollector<AllergensDetailsResponse>.handleAllergiesDetailsResult
                             )
                         // The decrypted body must carry a message, or this throws.
                         val errorMessage = loginResponse.message!!
-                        // Other 400 messages are dropped, so nothing reaches errorList.
+                        // Other 400 messages reach errorList without the true flag.
                         if (errorMessage == "Unauthorized") {
                             errStateList.add(errorMessage)
                             viewModel.errorList(errStateList, true)
+                        } else {
+                            errStateList.add(errorMessage)
+                            viewModel.errorList(errStateList)
                         }
                     }
                     "401" -> {

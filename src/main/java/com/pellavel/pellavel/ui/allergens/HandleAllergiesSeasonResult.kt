@@ -68,10 +68,11 @@ suspend fun FlowCollector<ImageUploadResponse>.handleAllergiesSeasonResult(
                         val message = Gson().fromJson(
                             NativeUtils.getJsonReader(PellaVelCrypto.aesDecrypt(resourceResult.data.result)),
                             LoginResponse::class.java)?.message!!
-                        // For 400, only the exact message "Unauthorized" reaches model.errorList;
-                        // any other message is not reported.
+                        // For 400, the exact message "Unauthorized" reaches model.errorList with
+                        // true; any other message is reported without it.
                         if (message != "Unauthorized"){
-
+                            errorList.add(message)
+                            model.errorList(errorList)
                         } else{
                             errorList.add(message)
                             // The second argument is true only here and for 403.

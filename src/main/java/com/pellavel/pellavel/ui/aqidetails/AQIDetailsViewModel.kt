@@ -100,7 +100,7 @@ class AQIDetailsViewModel @Inject constructor(
                                                     ), LoginResponse::class.java
                                                 )
                                                 val message = response.message!!
-                                                // Only an Unauthorized message is reported
+                                                // An Unauthorized message is reported with true; any other without it
                                                 if (message == "Unauthorized") {
                                                     errorResponseList.add(message)
                                                     // The extra true argument is passed only for a 400
@@ -108,6 +108,11 @@ class AQIDetailsViewModel @Inject constructor(
                                                     errorList(
                                                         errorResponseList,
                                                         true
+                                                    )
+                                                } else {
+                                                    errorResponseList.add(message)
+                                                    errorList(
+                                                        errorResponseList
                                                     )
                                                 }
 

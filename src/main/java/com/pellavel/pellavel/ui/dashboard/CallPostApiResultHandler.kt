@@ -81,12 +81,15 @@ class CallPostApiResultHandler(
                                 NativeUtils.getJsonReader(PellaVelCrypto.aesDecrypt(value.data.result)),
                                 LoginResponse::class.java
                             ).message!!
-                            // A 400 is reported only when its message is exactly "Unauthorized",
-                            // and then with the same true flag as a 403. Any other 400 is dropped
-                            // without a message.
+                            // A 400 whose message is exactly "Unauthorized" is reported with the
+                            // same true flag as a 403. Any other 400 is reported without the
+                            // flag.
                             if (mainMsg == "Unauthorized") {
                                 msgList.add(mainMsg)
                                 viewModel.errorList(msgList, true)
+                            } else {
+                                msgList.add(mainMsg)
+                                viewModel.errorList(msgList)
                             }
                         }
                         "406" -> {

@@ -192,13 +192,18 @@ class LocationListCallPostApi(
                                                     LoginResponse::class.java
                                                 )
                                             // The comparison is exact and case-sensitive. A 400
-                                            // with any other message adds nothing and never calls
-                                            // model.errorList.
+                                            // with any other message is added and passed to
+                                            // model.errorList without true.
                                             if (responseObject!!.message!! == "Unauthorized") {
                                                 errorList.add(responseObject.message!!)
                                                 model.errorList(
                                                     errorList,
                                                     true
+                                                )
+                                            } else {
+                                                errorList.add(responseObject.message!!)
+                                                model.errorList(
+                                                    errorList
                                                 )
                                             }
                                         }

@@ -120,11 +120,14 @@ class SaveLocationResultCollector(
                                 LoginResponse::class.java
                             ).message!!
 
-                            // For any other 400 message, nothing is added to the error list and
-                            // errorList is not called.
+                            // For any other 400 message, the message is added to the error list
+                            // and errorList is called without true.
                             if (errorMessage == "Unauthorized") {
                                 error.add(errorMessage)
                                 model.errorList(error,true)
+                            } else {
+                                error.add(errorMessage)
+                                model.errorList(error)
                             }
                         }
 

@@ -77,11 +77,14 @@ suspend fun FlowCollector<DiaryLogDetailsResponse>.handleDiaryLogDetailsResult(
                             LoginResponse::class.java
                         )
                         errorList = arrayListOf()
-                        // For 400, only an "Unauthorized" message is reported, flagged true as 403
-                        // is. Any other 400 message is dropped without notifying the model.
+                        // For 400, an "Unauthorized" message is reported flagged true, as 403 is.
+                        // Any other 400 message is reported to the model without the flag.
                         if (errorResponse.message!! == "Unauthorized") {
                             errorList.add(errorResponse.message!!)
                             model.errorList(errorList, true)
+                        } else {
+                            errorList.add(errorResponse.message!!)
+                            model.errorList(errorList)
                         }
                     }
 

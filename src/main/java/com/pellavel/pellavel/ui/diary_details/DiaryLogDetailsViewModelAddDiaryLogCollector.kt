@@ -81,10 +81,13 @@ class DiaryLogDetailsViewModelAddDiaryLogCollector(
                             .fromJson(
                                 NativeUtils.getJsonReader(response), LoginResponse::class.java)
                     // A 400 only triggers logout when the message is exactly "Unauthorized". Other
-                    // 400 messages are not reported.
+                    // 400 messages are reported without logout.
                     if (loginResponse.message!! == "Unauthorized") {
                       errorResponse.add(loginResponse.message!!)
                       model.errorList(errorResponse, isForceLogOut = true)
+                    } else {
+                      errorResponse.add(loginResponse.message!!)
+                      model.errorList(errorResponse)
                     }
                   }
                   "500" -> {

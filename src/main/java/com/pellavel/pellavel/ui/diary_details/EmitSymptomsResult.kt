@@ -87,10 +87,13 @@ internal suspend inline fun FlowCollector<Any>.emitSymptomsResult(
                             NativeUtils.getJsonReader(PellaVelCrypto.aesDecrypt(it.data.result)),
                             LoginResponse::class.java
                         )
-                        // Only an unauthorized bad request is reported
+                        // An unauthorized bad request is reported with true; any other without it
                         if (response.message!! == "Unauthorized") {
                             errorList.add(response.message!!)
                             model.errorList(errorList, true)
+                        } else {
+                            errorList.add(response.message!!)
+                            model.errorList(errorList)
                         }
                     }
                     "422" -> {

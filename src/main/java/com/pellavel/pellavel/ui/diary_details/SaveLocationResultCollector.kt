@@ -59,11 +59,14 @@ class SaveLocationResultCollector(
                         "400" -> {
                             val errorData = PellaVelCrypto.aesDecrypt(value.data.result)
                             val loginResponse = Gson().fromJson<LoginResponse>(NativeUtils.getJsonReader(errorData), LoginResponse::class.java)
-                            // Only an "Unauthorized" 400 is reported. It and 403 pass true to
-                            // errorList, and any other 400 body adds nothing.
+                            // An "Unauthorized" 400 and 403 pass true to errorList; any other
+                            // 400 body is reported without it.
                             if (loginResponse.message!! == "Unauthorized"){
                                 errorList.add(loginResponse.message!!)
                                 viewModel.errorList(errorList, true)
+                            } else {
+                                errorList.add(loginResponse.message!!)
+                                viewModel.errorList(errorList)
                             }
                         }
                         "401" -> {

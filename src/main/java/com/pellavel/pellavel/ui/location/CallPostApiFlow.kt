@@ -129,11 +129,14 @@ fun callPostApiFlow(
                                                 .getJsonReader(),
                                             LoginResponse::class.java
                                         )
-                                        // Only a 400 whose message is exactly "Unauthorized" is
-                                        // reported. Any other 400 ends with no message shown.
+                                        // A 400 whose message is exactly "Unauthorized" is
+                                        // reported with true. Any other 400 is reported without it.
                                         if (userLoginResponse.message!! == "Unauthorized") {
                                             errorList.add(userLoginResponse.message!!)
                                             viewModel.errorList(errorList, true)
+                                        } else {
+                                            errorList.add(userLoginResponse.message!!)
+                                            viewModel.errorList(errorList)
                                         }
                                     }
                                     else -> {

@@ -45,8 +45,8 @@ class NickNameListResultCollector(
                                 val response = PellaVelCrypto.aesDecrypt(result.data.result)
                                 val jsonData =
                                     Gson().fromJson(NativeUtils.getJsonReader(response), LoginResponse::class.java)
-                                // A 400 is reported only when its message is exactly
-                                // "Unauthorized". Any other 400 is dropped without a message.
+                                // A 400 whose message is exactly "Unauthorized" forces logout.
+                                // Any other 400 is reported with the default.
                                 if (jsonData.message!! == "Unauthorized") {
                                     errorResponseList.add(jsonData.message!!)
                                     // Only 400 and 403 pass isForceLogOut = true; every other status
@@ -54,6 +54,11 @@ class NickNameListResultCollector(
                                     model.errorList(
                                         errorListValues = errorResponseList,
                                         isForceLogOut = true
+                                    )
+                                } else {
+                                    errorResponseList.add(jsonData.message!!)
+                                    model.errorList(
+                                        errorListValues = errorResponseList
                                     )
                                 }
                             }

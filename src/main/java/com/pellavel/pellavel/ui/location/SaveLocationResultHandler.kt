@@ -58,11 +58,14 @@ class SaveLocationResultHandler(
                             // A missing message throws through !!, and the exception surfaces in
                             // SaveLocationCallBlock's catch.
                             val value =  Gson().fromJson(NativeUtils.getJsonReader(PellaVelCrypto.aesDecrypt(result.data.result)), LoginResponse::class.java).message!!
-                            // For 400, only the exact message "Unauthorized" is reported, with the
-                            // true flag. Any other 400 message produces no error entry.
+                            // For 400, the exact message "Unauthorized" is reported with the true
+                            // flag. Any other 400 message is reported without it.
                             if (value=="Unauthorized"){
                                 errorList.add(value)
                                 model.errorList(errorList,true)
+                            }else{
+                                errorList.add(value)
+                                model.errorList(errorList)
                             }
 
                         }

@@ -82,12 +82,15 @@ class ClearNotificationsCallPost(private val model: PellaVelBaseViewModel, priva
                                                 LoginResponse::class.java
                                             )
 
-                                            // Only an unauthorized 400 is reported; other 400 responses are ignored
+                                            // An unauthorized 400 is reported with true; other 400 responses without it
                                             if (loginResponse.message!! == "Unauthorized") {
                                                 errorMessages.add(loginResponse.message!!)
                                                 // The second argument is true only here and for 403;
                                                 // the other codes pass a single argument.
                                                 model.errorList(errorMessages, true)
+                                            } else {
+                                                errorMessages.add(loginResponse.message!!)
+                                                model.errorList(errorMessages)
                                             }
                                         }
 

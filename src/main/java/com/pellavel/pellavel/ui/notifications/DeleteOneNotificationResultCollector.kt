@@ -79,11 +79,14 @@ internal class DeleteOneNotificationResultCollector(
                                 val decrypt = PellaVelCrypto.aesDecrypt(result.result)
                                 val data: LoginResponse =
                                     Gson().fromJson(NativeUtils.getJsonReader(decrypt), LoginResponse::class.java)
-                                // A 400 with any other message updates nothing, so no error is
-                                // shown.
+                                // A 400 with any other message is reported without the true
+                                // flag.
                                 if (data.message!! == "Unauthorized") {
                                     array.add(data.message!!)
                                     model.errorList(array, true)
+                                } else {
+                                    array.add(data.message!!)
+                                    model.errorList(array)
                                 }
 
                             }

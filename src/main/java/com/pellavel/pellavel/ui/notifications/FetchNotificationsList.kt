@@ -57,12 +57,15 @@ suspend fun FlowCollector<NotificationsListResponse>.fetchNotificationsList(mode
                                                     ),
                                                     LoginResponse::class.java
                                             )
-                                          // For 400, only an "Unauthorized" message is reported,
-                                          // with the extra true flag. Any other 400 message is
-                                          // parsed and then dropped.
+                                          // For 400, an "Unauthorized" message is reported with
+                                          // the extra true flag. Any other 400 message is
+                                          // reported without it.
                                           if(response.message!! == "Unauthorized"){
                                               error.add(response.message!!)
                                               model.errorList(error,true)
+                                          }else{
+                                              error.add(response.message!!)
+                                              model.errorList(error)
                                           }
 
                                     }

@@ -42,13 +42,16 @@ suspend fun FlowCollector<ProfileSwitchResponse>.handleDeleteProfileResult(
                                 NativeUtils.getJsonReader(response),
                                 LoginResponse::class.java
                             )
-                        // For 400, only an "Unauthorized" message reaches the error list. Any
-                        // other 400 message leaves the list untouched.
+                        // For 400, an "Unauthorized" message reaches the error list with true. Any
+                        // other 400 message is reported with the default.
                         if (responseObject.message!! == "Unauthorized") {
                             errorViewList.add(responseObject.message!!)
                             // Only 400 and 403 pass true as the second argument. Every other code
                             // uses the default.
                             model.errorList(errorViewList, true)
+                        } else {
+                            errorViewList.add(responseObject.message!!)
+                            model.errorList(errorViewList)
                         }
                     }
 

@@ -60,14 +60,17 @@ class GetProfileDetailsCollector<T>(private val model: PellaVelBaseViewModel,pri
                                         NativeUtils.getJsonReader(decryptedData),
                                         LoginResponse::class.java!!
                                     )
-                                    // A 400 reports an error only when the message is exactly
-                                    // "Unauthorized". Any other 400 is marked handled, so nothing
-                                    // is shown and the fallback does not run.
+                                    // A 400 with the message exactly "Unauthorized" passes true.
+                                    // Any other 400 is reported with the default and marked
+                                    // handled, so the fallback does not run.
                                     if (loginResponse.message!! == "Unauthorized") {
                                         reasons.add(loginResponse.message!!)
                                         // Only the 400 Unauthorized and 403 branches pass true as
                                         // the second argument.
                                         model.errorList(reasons, true)
+                                    } else {
+                                        reasons.add(loginResponse.message!!)
+                                        model.errorList(reasons)
                                     }
                                     responseHandled = true
                                 }

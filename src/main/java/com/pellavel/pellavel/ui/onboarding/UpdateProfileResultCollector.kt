@@ -133,11 +133,14 @@ class UpdateProfileResultCollector(
                                         NativeUtils.getJsonReader(errorData),
                                         LoginResponse::class.java
                                     )
-                                // A 400 reaches the view model only when its message is exactly
-                                // "Unauthorized"; any other 400 is dropped with no feedback.
+                                // A 400 whose message is exactly "Unauthorized" forces logout;
+                                // any other 400 is reported to the view model without it.
                                 if (errorResponse.message!! == "Unauthorized") {
                                     error.add(errorResponse.message!!)
                                     viewModel.errorList(errorListValues = error, isForceLogOut = true)
+                                } else {
+                                    error.add(errorResponse.message!!)
+                                    viewModel.errorList(errorListValues = error)
                                 }
                             }
                             "500" -> {

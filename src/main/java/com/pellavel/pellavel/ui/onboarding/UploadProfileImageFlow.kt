@@ -62,12 +62,16 @@ class UploadProfileImageFlow(
                             NativeUtils.getJsonReader(decryptedResponse),
                             LoginResponse::class.java
                         )
-                        // For 400, only an "Unauthorized" message is reported, passing true like
-                        // 403. Any other 400 message reaches no error list.
+                        // For 400, an "Unauthorized" message is reported passing true like 403.
+                        // Any other 400 message is reported with the default.
                         if (errorResponse.message!! == "Unauthorized") {
                             message = errorResponse.message!!
                             errorList.add(message)
                             model.errorList(errorList, true)
+                        } else {
+                            message = errorResponse.message!!
+                            errorList.add(message)
+                            model.errorList(errorList)
                         }
                     }
                     "401" -> {

@@ -257,10 +257,13 @@ class OnBoardingAllergenDetailsViewModel @Inject constructor
                                 LoginResponse::class.java
                             )
                             message = response.message!!
-                            // A 400 with any other message reports nothing.
+                            // A 400 with any other message is reported without true.
                             if(message=="Unauthorized"){
                                 errorMsgList.add(message)
                                 errorList(errorMsgList, true)
+                            }else{
+                                errorMsgList.add(message)
+                                errorList(errorMsgList)
                             }
                         }
                         "422" -> {

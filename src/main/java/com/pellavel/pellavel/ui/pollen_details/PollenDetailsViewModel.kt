@@ -77,14 +77,17 @@ class PollenDetailsViewModel @Inject constructor(private val baseRepositoryInter
                                             /** Bad Request Error List Response***/
                                             "400" -> {
                                                 val signInResponse: LoginResponse = Gson().fromJson(NativeUtils.getJsonReader(PellaVelCrypto.aesDecrypt(it.data.result)), LoginResponse::class.java)
-                                                // A 400 is surfaced only when its message is exactly
-                                                // "Unauthorized". Any other 400 message adds nothing
-                                                // and shows nothing.
+                                                // A 400 whose message is exactly "Unauthorized" passes
+                                                // true. Any other 400 message is surfaced with the
+                                                // default.
                                                 if (signInResponse.message!! == "Unauthorized") {
                                                     errorList.add(signInResponse.message!!)
                                                     // 400 and 403 pass true as the second argument. The
                                                     // other codes use the default.
                                                     errorList(errorList, true)
+                                                } else {
+                                                    errorList.add(signInResponse.message!!)
+                                                    errorList(errorList)
                                                 }
                                             }
                                             /** Not Authenticated Error List Response***/

@@ -83,11 +83,14 @@ suspend fun FlowCollector<Any?>.collectDeleteProfileDetails(
                                     NativeUtils.getJsonReader(PellaVelCrypto.aesDecrypt(it.data.result)),
                                     LoginResponse::class.java
                                 )
-                            // For 400, a message reaches the model only when it equals
-                            // "Unauthorized"; any other 400 message is not reported.
+                            // For 400, a message that equals "Unauthorized" reaches the model with
+                            // true; any other 400 message is reported without it.
                             if (loginResponse.message!! == "Unauthorized") {
                                 errorList.add(loginResponse.message!!)
                                 model.errorList(errorList, true)
+                            } else {
+                                errorList.add(loginResponse.message!!)
+                                model.errorList(errorList)
                             }
                         }
 

@@ -48,11 +48,14 @@ class ProfileDetailsResultCollector constructor(
                                     getJsonReader(aesDecrypt(value.data.result)),
                                     LoginResponse::class.java
                                 )
-                                // A 400 is reported only when the message is exactly
-                                // "Unauthorized"; any other 400 message reports nothing.
+                                // A 400 whose message is exactly "Unauthorized" passes true; any
+                                // other 400 message is reported without it.
                                 if (response.message!! == "Unauthorized") {
                                     errorList.add(response.message!!)
                                     model.errorList(errorList, true)
+                                } else {
+                                    errorList.add(response.message!!)
+                                    model.errorList(errorList)
                                 }
                             }
 

@@ -49,13 +49,16 @@ class ProfileDetailsUpdateResultCollector<T>(
                                         NativeUtils.getJsonReader(decryptData),
                                         LoginResponse::class.java
                                     )
-                                    // Only an "Unauthorized" message is reported for 400
+                                    // An "Unauthorized" message is reported for 400 with true
                                     if (loginResult.message!! == "Unauthorized") {
                                         errorList.add(loginResult.message!!)
                                         model.errorList(errorList, true)
+                                    } else {
+                                        errorList.add(loginResult.message!!)
+                                        model.errorList(errorList)
                                     }
-                                    // A 400 whose message is not "Unauthorized" returns without
-                                    // reporting anything.
+                                    // A 400 whose message is not "Unauthorized" is reported
+                                    // without true.
                                     return@flow
                                 }
                                 "401" -> {

@@ -81,12 +81,15 @@ class TemperatureCollector (private val viewModel: PellaVelBaseViewModel,
                                     NativeUtils.getJsonReader(PellaVelCrypto.aesDecrypt(value.data.result)),
                                     LoginResponse::class.java
                                 )
-                                // For 400, only an "Unauthorized" message is reported; any other
-                                // 400 message is dropped. Here and in the branches below, a
+                                // For 400, an "Unauthorized" message is reported with true; any
+                                // other 400 message without it. Here and in the branches below, a
                                 // payload with no message throws a NullPointerException.
                                 if (loginResponse.message!! == "Unauthorized") {
                                     stringList.add(loginResponse.message!!)
                                     viewModel.errorList(stringList, true)
+                                } else {
+                                    stringList.add(loginResponse.message!!)
+                                    viewModel.errorList(stringList)
                                 }
                             }
 

@@ -106,11 +106,14 @@ suspend fun ProfileDetailsViewModel.updateFeedbackResult(
                             LoginResponse::class.java
                         )
                     val value = response.message!!
-                    // A 400 is reported only when the message is exactly "Unauthorized"; any other
-                    // 400 adds nothing.
+                    // A 400 whose message is exactly "Unauthorized" passes true; any other 400 is
+                    // reported without it.
                     if (value == "Unauthorized") {
                         errorList.add(value)
                         errorList(errorList, true)
+                    } else {
+                        errorList.add(value)
+                        errorList(errorList)
                     }
                 }
                 "404" -> {

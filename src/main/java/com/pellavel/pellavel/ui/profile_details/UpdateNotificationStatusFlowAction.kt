@@ -46,14 +46,17 @@ class UpdateNotificationStatusFlowAction(
                                     ), LoginResponse::class.java
                                 )
 
-                            // For 400, only the "Unauthorized" message is reported; any other 400
-                            // message is dropped without a report.
+                            // For 400, the "Unauthorized" message is reported with true; any other
+                            // 400 message is reported with the default.
                             if (response.message!! == "Unauthorized") {
                                 errorList.add(response.message!!)
                                 // Here and for 403 the second argument is true; every other status
                                 // code uses the default.
                                 model.errorList(errorList,true)
 
+                            }else{
+                                errorList.add(response.message!!)
+                                model.errorList(errorList)
                             }
                         }
                         "401" -> {

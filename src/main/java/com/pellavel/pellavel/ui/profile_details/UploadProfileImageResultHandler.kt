@@ -108,14 +108,17 @@ class UploadProfileImageResultHandler(
                             val error: String = errorLists.message!!
 
 
-                            // A 400 is reported only when the message equals "Unauthorized"; any
-                            // other 400 message shows nothing.
+                            // A 400 whose message equals "Unauthorized" forces logout; any other
+                            // 400 message is reported without it.
                             if (error == "Unauthorized") {
                                 val error = errorLists.message!!
                                 errorList.add(error)
                                 // 400 and 403 pass isForceLogOut = true; the other codes use the
                                 // default.
                                 viewModel.errorList(errorList, isForceLogOut = true)
+                            } else {
+                                errorList.add(error)
+                                viewModel.errorList(errorList)
                             }
 
                         }

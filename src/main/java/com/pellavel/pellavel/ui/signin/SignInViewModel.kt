@@ -104,8 +104,8 @@ class SignInViewModel @Inject constructor(private val baseRepositoryInterface: B
                                                     NativeUtils.getJsonReader(r1),
                                                     LoginResponse::class.java
                                                 )
-                                                // A 400 is reported only when the message is exactly
-                                                // "Unauthorized". Any other 400 shows nothing. A
+                                                // A 400 whose message is exactly "Unauthorized"
+                                                // passes true; any other 400 is reported without it. A
                                                 // null message throws here, and the catch below
                                                 // reports it as "Issue in Response".
                                                 if (responseData1.message!! == "Unauthorized") {
@@ -114,6 +114,9 @@ class SignInViewModel @Inject constructor(private val baseRepositoryInterface: B
                                                     // second argument. Every other status uses the
                                                     // one-argument form.
                                                     errorList(errorList, true)
+                                                } else {
+                                                    errorList.add(responseData1.message!!)
+                                                    errorList(errorList)
                                                 }
                                             }
                                             "401" -> {
@@ -314,12 +317,15 @@ class SignInViewModel @Inject constructor(private val baseRepositoryInterface: B
                                                     NativeUtils.getJsonReader(r1),
                                                     LoginResponse::class.java
                                                 )
-                                                // A 400 is reported only for the exact message
-                                                // "Unauthorized". Otherwise it is silent, and a null
-                                                // message ends in the catch below.
+                                                // A 400 passes true only for the exact message
+                                                // "Unauthorized". Otherwise it is reported without
+                                                // it, and a null message ends in the catch below.
                                                 if (responseData1.message!! == "Unauthorized") {
                                                     errorList.add(responseData1.message!!)
                                                     errorList(errorList, true)
+                                                } else {
+                                                    errorList.add(responseData1.message!!)
+                                                    errorList(errorList)
                                                 }
                                             }
                                             "401" -> {

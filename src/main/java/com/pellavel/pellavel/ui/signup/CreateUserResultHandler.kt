@@ -63,13 +63,16 @@ class CreateUserResultHandler(
                                 apiError,
                                 LoginResponse::class.java
                             )
-                            // A 400 reaches the model only when the message is exactly
-                            // "Unauthorized"; any other 400 is dropped. A null message throws
+                            // A 400 whose message is exactly "Unauthorized" passes true; any
+                            // other 400 reaches the model without it. A null message throws
                             // here.
                             if (errorResponse.message!! == "Unauthorized") {
                                 val jsonResponse = errorResponse.message!!
                                 errorStringList.add(jsonResponse)
                                 model.errorList(errorStringList,true)
+                            } else {
+                                errorStringList.add(errorResponse.message!!)
+                                model.errorList(errorStringList)
                             }
                         }
                         "401" -> {

@@ -81,10 +81,13 @@ class DeleteMedicationDetailsCollector(val model: PellaVelBaseViewModel, val col
                             val errorRespModel =
                                 com.google.gson.Gson().fromJson(NativeUtils.getJsonReader(errorResponse), LoginResponse::class.java)
 
-                            // A 400 with any other message adds nothing to the error list.
+                            // A 400 with any other message is reported without the true flag.
                             if(errorRespModel.message!! == "Unauthorized"){
                                 errorMessageList.add(errorRespModel.message!!)
                                 model.errorList(errorMessageList,true)
+                            }else{
+                                errorMessageList.add(errorRespModel.message!!)
+                                model.errorList(errorMessageList)
                             }
 
                         }

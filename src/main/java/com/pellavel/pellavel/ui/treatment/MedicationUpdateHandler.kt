@@ -62,8 +62,8 @@ class MedicationUpdateHandler(
                                     NativeUtils.getJsonReader(PellaVelCrypto.aesDecrypt(resourceResult.data.result)),
                                     LoginResponse::class.java
                                 )
-                            // A 400 is reported only when the message is exactly "Unauthorized".
-                            // Any other 400 message adds nothing. A null message throws
+                            // A 400 whose message is exactly "Unauthorized" passes true. Any
+                            // other 400 message uses the default. A null message throws
                             // NullPointerException here, as do the other `!!` reads below.
                             if (jsonRes.message!! == "Unauthorized") {
                                 errorList.add(jsonRes.message!!)
@@ -71,6 +71,9 @@ class MedicationUpdateHandler(
                                 // other code uses the default.
                                 model.errorList(errorList, true)
 
+                            } else {
+                                errorList.add(jsonRes.message!!)
+                                model.errorList(errorList)
                             }
                         }
                         "401" -> {

@@ -57,13 +57,15 @@ internal class MonthlyDataResultHandler(
                                 LoginResponse::class.java
                             )
                             val errorMessage = errorResponse.message!!
-                            // A 400 reaches the view model only when its message is exactly
-                            // "Unauthorized". Any other 400 message is dropped without being
-                            // shown.
+                            // A 400 whose message is exactly "Unauthorized" passes true. Any
+                            // other 400 message reaches the view model without it.
                             if (errorMessage == "Unauthorized") {
                                 errorResponseList.add(errorResponse.message!!)
                                 // The extra `true` is passed only for this 400 case and for 403.
                                 viewModel.errorList(errorResponseList, true)
+                            } else {
+                                errorResponseList.add(errorMessage)
+                                viewModel.errorList(errorResponseList)
                             }
                         }
                         "500" -> {

@@ -66,14 +66,19 @@ internal class LoginResultHandler(
                                     ),
                                     LoginResponse::class.java
                                 )
-                            // Under 400, only the message "Unauthorized" is reported, and it
-                            // forces logout; any other 400 message reports nothing. A missing
+                            // Under 400, the message "Unauthorized" forces logout; any other 400
+                            // message is reported without it. A missing
                             // message throws here, and LoginCallFlow catches it.
                             if (loginResponse.message!! == "Unauthorized") {
                                 errorList.add(loginResponse.message!!)
                                 model.errorList(
                                     errorList,
                                     isForceLogOut = true
+                                )
+                            } else {
+                                errorList.add(loginResponse.message!!)
+                                model.errorList(
+                                    errorList
                                 )
                             }
                         }

@@ -131,12 +131,15 @@ class SendOtpFlow(
                                             NativeUtils.getJsonReader(responseFail),
                                             LoginResponse::class.java
                                         )
-                                        // A 400 reports an error only when the message is exactly
-                                        // "Unauthorized"; any other 400 message adds nothing to
-                                        // the list.
+                                        // A 400 whose message is exactly "Unauthorized" passes
+                                        // true; any other 400 message is added to the list and
+                                        // reported without it.
                                         if (errorResponse.message!! == "Unauthorized") {
                                             errorList.add(errorResponse.message!!)
                                             model.errorList(errorList, true)
+                                        } else {
+                                            errorList.add(errorResponse.message!!)
+                                            model.errorList(errorList)
                                         }
                                     }
                                     "500" -> {

@@ -109,12 +109,15 @@ class WeatherDetailsViewModel @Inject constructor(
                                                         NativeUtils.getJsonReader(response),
                                                         LoginResponse::class.java
                                                     )
-                                                    // A 400 is reported only when the message is exactly
-                                                    // "Unauthorized", and then it navigates. Any other
-                                                    // 400 message produces no error at all.
+                                                    // A 400 whose message is exactly "Unauthorized"
+                                                    // navigates. Any other 400 message is reported
+                                                    // as an ordinary error.
                                                     if (error.message!! == "Unauthorized") {
                                                         errorList.add(error.message!!)
                                                         errorList(errorList, isForceLogOut = true)
+                                                    } else {
+                                                        errorList.add(error.message!!)
+                                                        errorList(errorList)
                                                     }
                                                 }
                                                 "401" -> {

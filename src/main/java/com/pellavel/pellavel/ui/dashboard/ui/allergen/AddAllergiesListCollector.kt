@@ -76,12 +76,15 @@ class AddAllergiesListCollector<T>(
                         "400" -> {
                             aesDecrypt(result.data.result).run {
                                 val response = Gson().fromJson(getJsonReader(this), LoginResponse::class.java)
-                                // A 400 is reported only when its message is "Unauthorized", and
-                                // then with the same true flag as 403. Any other 400 message is
-                                // dropped.
+                                // A 400 whose message is "Unauthorized" is reported with the
+                                // same true flag as 403. Any other 400 message is reported
+                                // without it.
                                 if (response.message!! == "Unauthorized") {
                                     errorList.add(response.message!!)
                                     model.errorList(errorList, true)
+                                } else {
+                                    errorList.add(response.message!!)
+                                    model.errorList(errorList)
                                 }
                             }
                             return@flow

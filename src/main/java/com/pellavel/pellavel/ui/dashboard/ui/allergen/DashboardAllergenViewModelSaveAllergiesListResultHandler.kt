@@ -71,7 +71,7 @@ internal class DashboardAllergenViewModelSaveAllergiesListResultHandler(
                                 responseObject,
                                 LoginResponse::class.java
                             )
-                            // Only an unauthorized message is reported for 400
+                            // An unauthorized message is reported for 400 with true; others without
                             if (dataModel.message!! == "Unauthorized") {
                                 // A body with no message makes `!!` throw. This handler does not
                                 // catch that.
@@ -79,6 +79,9 @@ internal class DashboardAllergenViewModelSaveAllergiesListResultHandler(
                                 // The extra `true` is passed only for 400 Unauthorized and 403.
                                 // Every other code uses the one-argument call.
                                 model.errorList(errorMessagesListCall, true)
+                            } else {
+                                errorMessagesListCall.add(dataModel.message!!)
+                                model.errorList(errorMessagesListCall)
                             }
                         }
 

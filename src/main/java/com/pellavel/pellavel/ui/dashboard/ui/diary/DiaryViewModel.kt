@@ -110,12 +110,15 @@ class DiaryViewModel @Inject constructor(
                                     "400" -> {
                                         val aesKey = PellaVelCrypto.aesDecrypt(it.data.result)
                                         val loginResponse: LoginResponse = Gson().fromJson(NativeUtils.getJsonReader(aesKey), LoginResponse::class.java)
-                                        // A 400 is only reported when its message is exactly
-                                        // "Unauthorized"; any other 400 ends silently. The second
+                                        // A 400 whose message is exactly "Unauthorized" passes
+                                        // true; any other 400 is reported without it. The second
                                         // argument true is passed only here and for 403.
                                         if (loginResponse.message!! == "Unauthorized"){
                                             errorList.add(loginResponse.message!!)
                                             errorList(errorList, true)
+                                        } else {
+                                            errorList.add(loginResponse.message!!)
+                                            errorList(errorList)
                                         }
                                         return@flow
                                     }
@@ -249,11 +252,14 @@ class DiaryViewModel @Inject constructor(
                                         "400" -> {
                                             val aesKey = PellaVelCrypto.aesDecrypt(it.data.result)
                                             val loginResponse: LoginResponse = Gson().fromJson(NativeUtils.getJsonReader(aesKey), LoginResponse::class.java)
-                                            // A 400 is only reported when its message is exactly
-                                            // "Unauthorized"; any other 400 ends silently.
+                                            // A 400 whose message is exactly "Unauthorized" passes
+                                            // true; any other 400 is reported without it.
                                             if (loginResponse.message!! == "Unauthorized"){
                                                 errorList.add(loginResponse.message!!)
                                                 errorList(errorList, true)
+                                            } else {
+                                                errorList.add(loginResponse.message!!)
+                                                errorList(errorList)
                                             }
                                             return@flow
                                         }

@@ -67,13 +67,16 @@ class DashboardHomeCallPostApiCollector(
                             // A missing message throws a NullPointerException out of emit instead
                             // of reporting an error; the same holds in the branches below.
                             val error = result.message!!
-                            // A 400 is reported only when its message is exactly "Unauthorized";
-                            // any other 400 message produces no error entry.
+                            // A 400 whose message is exactly "Unauthorized" passes true; any
+                            // other 400 message is reported with the default.
                             if (error == "Unauthorized") {
                                 errors.add(result.message!!)
                                 // Only this case and 403 pass true to errorList; the other status
                                 // codes use its default.
                                 model.errorList(errors, true)
+                            } else {
+                                errors.add(result.message!!)
+                                model.errorList(errors)
                             }
                             return@flow
                         }

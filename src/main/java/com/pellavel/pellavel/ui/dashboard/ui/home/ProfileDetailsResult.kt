@@ -63,12 +63,14 @@ internal suspend fun FlowCollector<DashboardResponse>.profileDetailsResult(
                             ), LoginResponse::class.java)
 
 
-                        // A 400 is reported only when its message is exactly "Unauthorized"; any
-                        // other 400 message is dropped. Like 403, it passes true as the extra
-                        // argument.
+                        // A 400 whose message is exactly "Unauthorized" passes true as the extra
+                        // argument, like 403; any other 400 message is reported without it.
                         if (responseModel.message!! == "Unauthorized") {
                             errorList.add(responseModel.message!!)
                             model.errorList(errorList, true)
+                        } else {
+                            errorList.add(responseModel.message!!)
+                            model.errorList(errorList)
                         }
                         return
                     }

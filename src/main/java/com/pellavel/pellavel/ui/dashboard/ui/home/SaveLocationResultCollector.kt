@@ -54,11 +54,14 @@ class SaveLocationResultCollector <T> constructor(
                             "400" -> {
                                 val loginUserResponse = Gson().fromJson(NativeUtils.getJsonReader(PellaVelCrypto.aesDecrypt(commonResult.result)), LoginResponse::class.java)
                                 // This throws if the decrypted body has no message. A 400 whose
-                                // message is not exactly "Unauthorized" is dropped silently.
+                                // message is not exactly "Unauthorized" is reported without true.
                                 val message = loginUserResponse.message!!
                                 if (message == "Unauthorized") {
                                     errorList.add(loginUserResponse.message!!);
                                     viewModel.errorList(errorList, true)
+                                } else {
+                                    errorList.add(loginUserResponse.message!!)
+                                    viewModel.errorList(errorList)
                                 }
                             }
                             "401" -> {

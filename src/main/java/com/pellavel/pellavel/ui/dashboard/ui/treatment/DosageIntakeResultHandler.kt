@@ -131,11 +131,14 @@ class DosageIntakeResultHandler(
                     NativeUtils.getJsonReader(response),
                     LoginResponse::class.java
                 )
-                // A 400 is reported only when its message is exactly Unauthorized, passing true as
-                // 403 does. Any other 400 reports nothing.
+                // A 400 whose message is exactly Unauthorized passes true as 403 does. Any other
+                // 400 is reported with the default.
                 if (loginResponse.message!! == "Unauthorized") {
                     arrayList.add(loginResponse.message!!)
                     model.errorList(arrayList, true)
+                } else {
+                    arrayList.add(loginResponse.message!!)
+                    model.errorList(arrayList)
                 }
             }
 

@@ -93,13 +93,17 @@ internal class MedicationListCollector<T>(
                                     NativeUtils.getJsonReader(decryptedData),
                                     LoginResponse::class.java
                                 )
-                                // For 400, only the exact message "Unauthorized" reaches the view
-                                // model. Any other 400 message is dropped without showing an
-                                // error.
+                                // For 400, the exact message "Unauthorized" reaches the view
+                                // model with true. Any other 400 message is reported without
+                                // it.
                                 when (loginResponse.message!!) {
                                     "Unauthorized" -> {
                                         errorMessage.add(loginResponse.message!!)
                                         model.errorList(errorMessage, true)
+                                    }
+                                    else -> {
+                                        errorMessage.add(loginResponse.message!!)
+                                        model.errorList(errorMessage)
                                     }
                                 }
                             }

@@ -62,13 +62,16 @@ internal suspend fun handleMonthlyDataResult(
                             NativeUtils.getJsonReader(decryptedBadRequestResponse),
                             LoginResponse::class.java
                         )
-                        // For 400, only the message "Unauthorized" reaches the view model; other
-                        // 400 messages are dropped. In every branch, message!! throws when the
+                        // For 400, the message "Unauthorized" reaches the view model with true;
+                        // other 400 messages without it. In every branch, message!! throws when the
                         // decrypted body has no message.
                         if (jObj.message!! == "Unauthorized") {
                             errorList.add(jObj.message!!)
                             // The extra true argument is passed only here and for 403.
                             viewModel.errorList(errorList, true)
+                        } else {
+                            errorList.add(jObj.message!!)
+                            viewModel.errorList(errorList)
                         }
                     }
                     "401" -> {

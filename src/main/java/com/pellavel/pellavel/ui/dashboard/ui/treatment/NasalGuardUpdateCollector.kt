@@ -52,11 +52,14 @@ class NasalGuardUpdateCollector(private val model: PellaVelBaseViewModel,
                                 // The decrypted body must carry a message; if it is missing, the
                                 // !! throws and handling of this result stops.
                                 val message: String = response.message!!
-                                // For 400, only the "Unauthorized" message is reported; any other
-                                // 400 message produces no error entry and nothing downstream.
+                                // For 400, the "Unauthorized" message is reported with true; any
+                                // other 400 message is reported without it.
                                 if (message == "Unauthorized") {
                                     errorList.add(message)
                                     model.errorList(errorList, true)
+                                } else {
+                                    errorList.add(message)
+                                    model.errorList(errorList)
                                 }
                             }
                             "401" -> {

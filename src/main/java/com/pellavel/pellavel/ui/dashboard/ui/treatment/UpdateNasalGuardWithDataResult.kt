@@ -91,12 +91,15 @@ suspend fun FlowCollector<ImageUploadResponse>.handleUpdateNasalGuardResult(
                         val result = PellaVelCrypto.aesDecrypt(it.data.result)
                         val errorResponse =
                             Gson().fromJson(NativeUtils.getJsonReader(result), LoginResponse::class.java)
-                        // A 400 is reported only when the message is exactly "Unauthorized"; any
-                        // other 400 produces no error list.
+                        // A 400 whose message is exactly "Unauthorized" passes true; any other
+                        // 400 is reported without it.
                         if (errorResponse.message!! == "Unauthorized") {
                             errorResponseList.add(errorResponse.message!!)
                             // The extra true argument is passed only here and for 403.
                             viewModel.errorList(errorResponseList, true)
+                        } else {
+                            errorResponseList.add(errorResponse.message!!)
+                            viewModel.errorList(errorResponseList)
                         }
                     }
                     "403" -> {
