@@ -83,6 +83,7 @@ import java.time.format.DateTimeFormatter
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.SharedFlow
 import org.json.JSONArray
@@ -872,11 +873,11 @@ class DashboardActivity : Hilt_DashboardActivity(), OnSymptomsClickListener,
                     dialogBsdAddSymptoms!!.findViewById(R.id.tvLogDate)
                 val etNotes: EditText? =
                     dialogBsdAddSymptoms!!.findViewById(R.id.etNotes)
-                // The log date is shown as "MMM dd, yyyy" and sent as "yyyy-MM-dd". Both formats
-                // use the default locale, so the month abbreviation parses back only if the locale
+                // The log date is shown as "MMM dd, yyyy" and sent as "yyyy-MM-dd". The shown format
+                // uses the default locale, so the month abbreviation parses back only if the locale
                 // is unchanged since the text was written. If parsing fails, the request goes out
                 // with an empty date.
-                val newDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+                val newDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
                 val oldDateFormat = SimpleDateFormat("MMM dd, yyyy", Locale.getDefault())
 
                 var newDate = ""
@@ -1104,7 +1105,7 @@ class DashboardActivity : Hilt_DashboardActivity(), OnSymptomsClickListener,
 
             // The names are swapped compared with the other save paths, but the direction is the
             // same. The displayed "MMM dd, yyyy" text is parsed and written out as "yyyy-MM-dd".
-            val oldDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+            val oldDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
             val newDateFormat = SimpleDateFormat("MMM dd, yyyy", Locale.getDefault())
 
             var newDate = ""
@@ -1354,7 +1355,7 @@ class DashboardActivity : Hilt_DashboardActivity(), OnSymptomsClickListener,
                     dialogBsdAddSymptoms!!.findViewById(R.id.tvLogDate)
                 val etNotes: EditText? =
                     dialogBsdAddSymptoms!!.findViewById(R.id.etNotes)
-                val newDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+                val newDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
                 val oldDateFormat = SimpleDateFormat("MMM dd, yyyy", Locale.getDefault())
                 var newDate = ""
 
@@ -1515,10 +1516,12 @@ class DashboardActivity : Hilt_DashboardActivity(), OnSymptomsClickListener,
                 datePicker.addOnPositiveButtonClickListener {
                     val date = it
                     val simpleFormat = SimpleDateFormat("MMM dd, yyyy", Locale.getDefault())
+                    simpleFormat.timeZone = TimeZone.getTimeZone("UTC")
                     val dateSelected: String =
                         date.let { simpleFormat.format(it) }
                     // Formatting and then parsing again drops the time of day, so the calendar is
                     // set to local midnight of the chosen day.
+                    simpleFormat.timeZone = TimeZone.getDefault()
                     val parsedDate: Date? = simpleFormat.parse(dateSelected)
                     calendarView.setCurrentDate(parsedDate)
                 }

@@ -127,7 +127,7 @@ class TreatmentDetailsActivity : Hilt_TreatmentDetailsActivity() {
                 val datePicker = builder.build()
                 datePicker.addOnPositiveButtonClickListener { selection ->
                     // The picker reports the selection as UTC milliseconds
-                    val format = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+                    val format = SimpleDateFormat("yyyy-MM-dd", Locale.US)
                     // The picker's selection is midnight UTC of the chosen day. In zones west of
                     // UTC that instant falls on the previous local evening, so formatting in UTC
                     // keeps the day the user tapped.

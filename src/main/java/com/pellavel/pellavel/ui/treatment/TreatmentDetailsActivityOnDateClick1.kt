@@ -11,8 +11,8 @@ class TreatmentDetailsActivityOnDateClick1(
         val cal = Calendar.getInstance(Locale.getDefault())
         // A null timestamp throws NullPointerException.
         cal.timeInMillis = timeInMillis!!
-        val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-        // Stored as yyyy-MM-dd in the default locale before the monthly data is reloaded.
+        val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+        // Stored as yyyy-MM-dd with Latin digits before the monthly data is reloaded.
         activity.selectedDate = dateFormat.format(cal.time)
         activity.binding.calendarView.setDate(cal.time)
         activity.callMonthlyData()

@@ -38,7 +38,7 @@ class TreatmentDetailsActivityShowEditTreatmentDialog4(
 
             calendar.isLenient = false
 
-            val simpleDateFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
+            val simpleDateFormat = SimpleDateFormat("HH:mm", Locale.US)
             // The ref must hold an adapter before a time is confirmed, or this throws.
             val adapter = dosageAdapter.element
                 ?: throw UninitializedPropertyAccessException("lateinit property dosageAdapter has not been initialized")

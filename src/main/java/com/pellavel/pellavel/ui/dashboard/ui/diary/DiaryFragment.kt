@@ -220,8 +220,6 @@ class DiaryFragment : Hilt_DiaryFragment(), OnTreatmentDateClickListener {
                     selectedDate = LocalDate.parse(selectedDate, formatter).minusMonths(1)
                         .format(formatter)
                     callMonthlyData()
-                } else {
-                    TODO()
                 }
             } else {
                 TODO("VERSION.SDK_INT < O")
@@ -274,7 +272,7 @@ class DiaryFragment : Hilt_DiaryFragment(), OnTreatmentDateClickListener {
                         utcCalendar.get(Calendar.MONTH),
                         utcCalendar.get(Calendar.DAY_OF_MONTH)
                     )
-                    val format = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+                    val format = SimpleDateFormat("yyyy-MM-dd", Locale.US)
                     val formattedDate = format.format(calendar.time)
                     selectedDate = formattedDate
                     diaryBinding.calendarView.setDate(calendar.time)

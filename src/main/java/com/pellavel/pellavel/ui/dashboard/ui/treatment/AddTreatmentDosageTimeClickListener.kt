@@ -45,7 +45,7 @@ class AddTreatmentDosageTimeClickListener(
             date.isLenient = false
             // The picker shows 12-hour time, but the saved value is 24-hour "HH:mm", e.g. 2:05 PM
             // becomes "14:05".
-            val sdf = SimpleDateFormat("HH:mm", Locale.getDefault())
+            val sdf = SimpleDateFormat("HH:mm", Locale.US)
             // Throws if the Ref was never filled before the user confirms a time.
             val adapter = dosageAdapter.element
                 ?: throw UninitializedPropertyAccessException("lateinit property dosageAdapter has not been initialized")

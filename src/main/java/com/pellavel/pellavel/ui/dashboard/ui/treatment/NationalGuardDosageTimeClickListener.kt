@@ -37,7 +37,7 @@ class NationalGuardDosageTimeClickListener constructor(private val rvDosageTimin
                 date.isLenient = false
                 // Saves a 24-hour "HH:mm" string regardless of the 12-hour picker, e.g. 9:30 PM is
                 // stored as "21:30".
-                val sdf = SimpleDateFormat("HH:mm", Locale.getDefault())
+                val sdf = SimpleDateFormat("HH:mm", Locale.US)
                 // Throws if the Ref is still empty when a time is confirmed.
                 val adapter = dosageAdapter.element
                     ?: throw UninitializedPropertyAccessException("lateinit property dosageAdapter has not been initialized")

@@ -297,7 +297,7 @@ class TreatmentFragment : Hilt_TreatmentFragment(), OnTreatmentDateClickListener
 
         treatmentBinding.calendarView.setOnForwardPageChangeListener {
 
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && selectedDate != "") {
                 val dateFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd")
                 val localDate = LocalDate.parse(selectedDate, dateFormatter)
                 // plusMonths clamps to the last valid day. A day 31 moving into a 30-day month
@@ -306,7 +306,7 @@ class TreatmentFragment : Hilt_TreatmentFragment(), OnTreatmentDateClickListener
                 val oneMonthLater = localDate.plusMonths(1)
                 selectedDate = oneMonthLater.format(dateFormatter)
                 callMonthlyData()
-            } else {
+            } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 TODO("VERSION.SDK_INT < O")
             }
         }
@@ -319,7 +319,7 @@ class TreatmentFragment : Hilt_TreatmentFragment(), OnTreatmentDateClickListener
                 val oneMonthLater = localDate.minusMonths(1)
                 selectedDate = oneMonthLater.format(dateFormatter)
                 callMonthlyData()
-            } else {
+            } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 TODO("VERSION.SDK_INT < O")
             }
         })
