@@ -51,9 +51,9 @@ class DiaryViewModel @Inject constructor(
 
     fun getProfileDetails(){
         // The stored profile is only published when it has "profile_name"; otherwise the current
-        // value is kept. With nothing stored, the empty default makes the JSONObject constructor
-        // throw, and nothing here catches it.
-        if (JSONObject(PellaVelPreferenceManager.getString("com_pellavel_alleraiduser_profile_details","")!!).has("profile_name")){
+        // value is kept. With nothing stored, the current value is kept as well.
+        val profileDetails = PellaVelPreferenceManager.getString("com_pellavel_alleraiduser_profile_details","")!!
+        if (profileDetails.isNotEmpty() && JSONObject(profileDetails).has("profile_name")){
             _userDetailsResult.value = Gson().fromJson(AppUtils.getJsonReader(PellaVelPreferenceManager.getString(
                 "com_pellavel_alleraiduser_profile_details","")), Profile::class.java)
         }

@@ -35,9 +35,9 @@ class DashboardTreatmentViewModel @Inject constructor(
 
     fun getProfileDetails() {
         val profileJson = PellaVelPreferenceManager.getString("com_pellavel_alleraiduser_profile_details", "")
-        // A JSON object must already be stored under this key, or JSONObject throws here. Without
-        // "profile_name", the previous profile stays in the flow.
-        if (JSONObject(profileJson!!).has("profile_name")) {
+        // Nothing stored is skipped; anything else stored here must be a JSON object, or JSONObject
+        // throws. Without "profile_name", the previous profile stays in the flow.
+        if (profileJson!!.isNotEmpty() && JSONObject(profileJson).has("profile_name")) {
             _userDetailsResult.value = Gson().fromJson(
                 AppUtils.getJsonReader(PellaVelPreferenceManager.getString("com_pellavel_alleraiduser_profile_details", "")),
                 Profile::class.java
