@@ -61,7 +61,8 @@ public class TreatmentViewPagerAdapter extends PagerAdapter {
             // view is clicked.
             tvNasalGuardBanner.setOnClickListener(view1 -> {
                 // An empty product URL makes the click do nothing.
-                if (mBanner != null && !Objects.equals(mBanner.getProductUrl(), "")) {
+                if (mBanner != null && mBanner.getProductUrl() != null
+                        && !Objects.equals(mBanner.getProductUrl(), "")) {
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     i.setData(Uri.parse(mBanner.getProductUrl()));
                     tvNasalGuardBanner.getContext().startActivity(i);
