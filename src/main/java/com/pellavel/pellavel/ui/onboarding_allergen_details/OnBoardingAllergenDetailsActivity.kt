@@ -415,6 +415,7 @@ class OnBoardingAllergenDetailsActivity : Hilt_OnBoardingAllergenDetailsActivity
         // showSeasonTreatmentDialog, which sets seasonsListAdapter.
         seasonsListAdapter.notifyItemRangeChanged(0, selectedProfileDetails!!.seasons.size)
         checkIfAnyOneSeasonSelected()
+        checkYearAroundSelected()
     }
 
     private fun checkIfAnyOneOutDoorSelected() {

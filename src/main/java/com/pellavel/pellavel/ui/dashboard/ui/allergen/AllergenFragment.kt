@@ -585,6 +585,7 @@ class AllergenFragment : Hilt_AllergenFragment(), OnSeasonClickListener, OnOutdo
         }
         seasonsListAdapter.notifyItemRangeChanged(0, seasonsList.size)
         checkIfAnyOneSeasonSelected()
+        checkYearAroundSelected()
     }
 
     /**
