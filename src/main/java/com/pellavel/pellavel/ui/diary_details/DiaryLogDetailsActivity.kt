@@ -605,8 +605,8 @@ class DiaryLogDetailsActivity : Hilt_DiaryLogDetailsActivity(), OnSymptomsClickL
                     return@setOnClickListener
                 }
                 dialogBsdAddNewSymptoms!!.dismiss()
-                // Added at the top of the list. The save requests send symptom ids only, so an
-                // entry whose id is null is left out of "symptoms".
+                // Added at the top of the list. The save requests send an entry whose id is null
+                // by its name in "symptoms".
                 symptomsList.add(
                     0,
                     Symptoms(null, symptomsName, null, null, null, true, false)
@@ -808,11 +808,10 @@ class DiaryLogDetailsActivity : Hilt_DiaryLogDetailsActivity(), OnSymptomsClickL
                 }
 
                 val jsonObject = JSONObject()
-                // Only selected symptoms that have an id are sent. An entry whose id is null is
-                // dropped.
+                // Selected symptoms are sent by id, or by name when the id is null.
                 val selectedSymptoms = symptomsList
                     .filter { it.isSelected }
-                    .mapNotNull { it.id }
+                    .mapNotNull { it.id ?: it.symptomName }
                 jsonObject.put(
                     "profile_id",
                     PellaVelPreferenceManager.getString("com_pellavel_alleraiduser_id", "")!!
@@ -1104,7 +1103,7 @@ class DiaryLogDetailsActivity : Hilt_DiaryLogDetailsActivity(), OnSymptomsClickL
                 val jsonObject = JSONObject()
                 val selectedSymptoms = symptomsList
                     .filter { it.isSelected }
-                    .mapNotNull { it.id }
+                    .mapNotNull { it.id ?: it.symptomName }
                 jsonObject.put(
                     "profile_id",
                     PellaVelPreferenceManager.getString("com_pellavel_alleraiduser_id", "")!!
@@ -1243,11 +1242,11 @@ class DiaryLogDetailsActivity : Hilt_DiaryLogDetailsActivity(), OnSymptomsClickL
             }
 
             val jsonObject = JSONObject()
-            // Symptoms are sent only by id. Selected allergens without an id are sent by name
-            // instead, so each allergen array can mix ids and names.
+            // Selected symptoms and allergens without an id are sent by name instead, so each
+            // array can mix ids and names.
             val selectedSymptoms = symptomsList
                 .filter { it.isSelected }
-                .mapNotNull { it.id }
+                .mapNotNull { it.id ?: it.symptomName }
 
             // General Outdoor
             val selectedOutdoorAllergens = outDoorAllergiesList
