@@ -112,7 +112,7 @@ class BaseRepositoryImpl @Inject constructor(
         }.collect {
             when (it) {
                 is ResourceResult.Success -> {
-                    if (it.data.error!!) {
+                    if (it.data.error == true) {
                         NativeUtils.ErrorLog(
                             "Decrypted Error Message",
                             PellaVelCrypto.aesDecrypt(it.data.result!!)
@@ -155,7 +155,7 @@ class BaseRepositoryImpl @Inject constructor(
         }.collect {
             when (it) {
                 is ResourceResult.Success -> {
-                    if (it.data.error!!) {
+                    if (it.data.error == true) {
                         NativeUtils.ErrorLog(
                             "Decrypted Error Message",
                             PellaVelCrypto.aesDecrypt(it.data.result!!)
