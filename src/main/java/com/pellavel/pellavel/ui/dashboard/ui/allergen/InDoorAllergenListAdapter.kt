@@ -123,11 +123,13 @@ class InDoorAllergenListAdapter(
                 .setColorFilter(holder.tvOutDoorName.context.getResources().getColor(R.color.c80FF8829));
         }
         holder.llOutDoorParent.setOnClickListener {
-            // == false also excludes null, so items whose isAdded is unset ignore taps. position
-            // is captured at bind time.
-            if (outdoorAllergen[position].isAdded == false) {
+            val currentPosition = holder.adapterPosition
+            if (currentPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+            // == false also excludes null, so items whose isAdded is unset ignore taps. The
+            // position is read at click time.
+            if (outdoorAllergen[currentPosition].isAdded == false) {
                 indoorAllergenClickListener.onIndoorAllergen(
-                    outdoorAllergen[position].allergenName.toString()
+                    outdoorAllergen[currentPosition].allergenName.toString()
                 )
             }
         }

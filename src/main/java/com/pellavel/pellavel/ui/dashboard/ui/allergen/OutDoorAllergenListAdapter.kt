@@ -136,13 +136,15 @@ class OutDoorAllergenListAdapter(
             holder.tvOutDoorName.setTextColor(holder.tvOutDoorName.context.resources.getColor(R.color.c80FF8829))
             holder.ivOutDoor.setColorFilter(holder.tvOutDoorName.context.resources.getColor(R.color.c80FF8829))
         }
-        // The listener is replaced on every bind and reads the list by the index captured at bind
-        // time.
+        // The listener is replaced on every bind and reads the list by the holder's position at
+        // click time.
         holder.llOutDoorParent.setOnClickListener {
+            val currentPosition = holder.adapterPosition
+            if (currentPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             // Only an exact false triggers the callback. A null isAdded is drawn as not added but
             // does not report clicks.
-            if (outdoorAllergen[position].isAdded == false) {
-                onOutdoorAllergenClickListener.onOutdoorAllergen(outdoorAllergen[position].allergenName.toString())
+            if (outdoorAllergen[currentPosition].isAdded == false) {
+                onOutdoorAllergenClickListener.onOutdoorAllergen(outdoorAllergen[currentPosition].allergenName.toString())
             }
 
         }
