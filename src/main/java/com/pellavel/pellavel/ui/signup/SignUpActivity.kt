@@ -51,6 +51,7 @@ class SignUpActivity : Hilt_SignUpActivity(), OnCountryClickListener {
     lateinit var binding: ActivitySignUpBinding
     internal val signUpViewModel: SignUpViewModel by viewModels()
     internal var isMobileLogin = true
+    private val handler = Handler(Looper.getMainLooper())
     override fun setErrorListLiveData(): SharedFlow<BaseState> {
         return signUpViewModel.errorListLiveData
     }
@@ -189,7 +190,7 @@ class SignUpActivity : Hilt_SignUpActivity(), OnCountryClickListener {
                         "com_pellavel_alleraidauth_token",
                         it.user
                     )
-                    Handler(Looper.getMainLooper()).postDelayed({
+                    handler.postDelayed({
                         val onBoardingActivity =
                             Intent(this@SignUpActivity, OnBoardingActivity::class.java)
                         onBoardingActivity.flags =
@@ -386,5 +387,8 @@ class SignUpActivity : Hilt_SignUpActivity(), OnCountryClickListener {
         }
     }
 
-
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
 }

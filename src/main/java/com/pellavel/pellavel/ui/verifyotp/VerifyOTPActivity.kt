@@ -44,6 +44,7 @@ class VerifyOTPActivity : Hilt_VerifyOTPActivity() {
     private val countDownInterval = 1_000L
     var resendAttempts = 0
     private var countDownTimer: CountDownTimer? = null
+    private val handler = Handler(Looper.getMainLooper())
 
     override fun setErrorListLiveData(): SharedFlow<BaseState> {
         return verifyOTPViewModel.errorListLiveData
@@ -52,6 +53,7 @@ class VerifyOTPActivity : Hilt_VerifyOTPActivity() {
     override fun onDestroy() {
         countDownTimer?.cancel()
         countDownTimer = null
+        handler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
 
@@ -121,7 +123,7 @@ class VerifyOTPActivity : Hilt_VerifyOTPActivity() {
                     binding.llOtpVerified.isVisible = true
                     // The 2.5 s delay keeps the verified banner on screen before this screen is
                     // left.
-                    Handler(Looper.getMainLooper()).postDelayed({
+                    handler.postDelayed({
                         if (type == "register") {
                             val intent =
                                 Intent(this@VerifyOTPActivity, OnBoardingActivity::class.java)
