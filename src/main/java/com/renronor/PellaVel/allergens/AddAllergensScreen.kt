@@ -166,7 +166,7 @@ fun AllergenGeneralBottomSheet(
     // A custom allergen added through the add sheet arrives as a new list.
     if (allergenGeneralList.value.size != allergensGeneral.size) allergenGeneralList.value = allergensGeneral
     val count = remember { mutableStateOf(allergensGeneral.size) }
-    val isSelectedItem = remember { mutableStateOf(isSelectedGeneralItem || checkGeneralSelectItems(allergensGeneral)) }
+    val isSelectedItem = remember(allergensGeneral.size) { mutableStateOf(isSelectedGeneralItem || checkGeneralSelectItems(allergensGeneral)) }
     val isRecompose = remember { mutableStateOf(0) }
     val searchOutdoor = remember { EmptyStringStateFactory() }
     val iconSize = 24.dp

@@ -222,7 +222,7 @@ fun LoginScreen(navController: NavHostController, context: Activity) {
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(55.dp),
-                enabled =  (mobileNumberNotEmpty && mobileNumber.length == 10) || isEmail.intValue == 1,
+                enabled =  if (isEmail.intValue == 1) email.isNotEmpty() else (mobileNumberNotEmpty && mobileNumber.length == 10),
                 // Uses ButtonDefaults.ContentPadding by default
                 shape = RoundedCornerShape(10.dp), colors = ButtonDefaults
                     .buttonColors(
@@ -232,7 +232,7 @@ fun LoginScreen(navController: NavHostController, context: Activity) {
                     )
             ) {
                 Text( "Continue",
-                    color = if ((mobileNumberNotEmpty && mobileNumber.length == 10) || isEmail.intValue == 1) Color.White else Color.LightGray,
+                    color = if (if (isEmail.intValue == 1) email.isNotEmpty() else (mobileNumberNotEmpty && mobileNumber.length == 10)) Color.White else Color.LightGray,
                     fontSize = 18.sp,  fontWeight = FontWeight.Bold
                 )
             }
