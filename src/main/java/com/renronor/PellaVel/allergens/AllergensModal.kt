@@ -36,8 +36,8 @@ class AllergensModal(val userRepository: UserRepository) : ViewModel() {
     var isLoading by mutableStateOf(false)
     var loginResponse by mutableStateOf<LoginResponse>(LoginResponse(data = ""))
     /**
-     * Holds the error body text, or the exception message. It is not cleared on success, so a
-     * stale message can remain after a later request succeeds.
+     * Holds the error body text, or the exception message. Each request clears it when it
+     * starts.
      */
     var errorMessage by mutableStateOf("")
 
@@ -51,6 +51,7 @@ class AllergensModal(val userRepository: UserRepository) : ViewModel() {
         val encryptedData = PellaVelCrypto.encrypt(jsonData.toString())
         // Reset response
         loginResponse = LoginResponse(data = "")
+        errorMessage = ""
         // Work on viewModelScope is cancelled when the ViewModel is cleared. A request still
         // running at that point updates none of these fields.
         viewModelScope.launch {
@@ -99,6 +100,7 @@ class AllergensModal(val userRepository: UserRepository) : ViewModel() {
         val encryptedData = PellaVelCrypto.encrypt(jsonData.toString())
         // Reset response
         seasonResponse = LoginResponse(data = "")
+        errorMessage = ""
 
         viewModelScope.launch {
             val url = com.pellavel.pellavel.utils.NativeUtils.getAppDomainURL("allergies/add-lists")
@@ -144,6 +146,7 @@ class AllergensModal(val userRepository: UserRepository) : ViewModel() {
         val encryptedData = PellaVelCrypto.encrypt(jsonData.toString())
         // Reset response
         createResponse = LoginResponse(data = "")
+        errorMessage = ""
 
         viewModelScope.launch {
             val url = com.pellavel.pellavel.utils.NativeUtils.getAppDomainURL("allergies/create")
@@ -187,6 +190,7 @@ class AllergensModal(val userRepository: UserRepository) : ViewModel() {
         val encryptedData = PellaVelCrypto.encrypt(jsonData.toString())
         // Reset response
         editResponse = LoginResponse(data = "")
+        errorMessage = ""
 
         viewModelScope.launch {
             val url = com.pellavel.pellavel.utils.NativeUtils.getAppDomainURL("allergies/update")
@@ -229,6 +233,7 @@ class AllergensModal(val userRepository: UserRepository) : ViewModel() {
         val encryptedData = PellaVelCrypto.encrypt(jsonData.toString())
         // Reset response
         deleteResponse = LoginResponse(data = "")
+        errorMessage = ""
 
         viewModelScope.launch {
             val url = com.pellavel.pellavel.utils.NativeUtils.getAppDomainURL("allergies/delete")
@@ -271,6 +276,7 @@ class AllergensModal(val userRepository: UserRepository) : ViewModel() {
         val encryptedData = PellaVelCrypto.encrypt(jsonData.toString())
         // Reset response
         viewResponse = LoginResponse(data = "")
+        errorMessage = ""
 
         viewModelScope.launch {
             val url = com.pellavel.pellavel.utils.NativeUtils.getAppDomainURL("allergies/view")

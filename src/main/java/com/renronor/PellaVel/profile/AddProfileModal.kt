@@ -33,6 +33,7 @@ class AddProfileModal(val userRepository: UserRepository) : ViewModel() {
 
         isLoading = true
         loginResponse = LoginResponse("")
+        errorMessage = ""
         viewModelScope.launch {
             when (val result = userRepository.fetchInformation("Bearer $token", com.pellavel.pellavel.utils.NativeUtils.getAppDomainURL("create-profile"), User(params))) {
                 is ApiResult.Success -> {

@@ -31,8 +31,8 @@ class ProfileModel( val userRepository: UserRepository) : ViewModel() {
      */
     var isLoading by mutableStateOf(false)
     /**
-     * Shared by every request and written only on failure paths. A later success leaves an older
-     * message in place.
+     * Shared by every request. It is set on failure paths and cleared when a request starts, or
+     * on success for deleteProfile.
      */
     var errorMessage by mutableStateOf("")
     /**
@@ -58,6 +58,7 @@ class ProfileModel( val userRepository: UserRepository) : ViewModel() {
              // Cleared before the launch so a stale list is not read while the new request is in
              // flight.
              loginResponse = LoginResponse("")
+             errorMessage = ""
         viewModelScope.launch {
             when (val result = with(userRepository) {
                 // "Bearer " is prepended here, so token must be the bare value or the header gets
@@ -102,6 +103,7 @@ class ProfileModel( val userRepository: UserRepository) : ViewModel() {
         val params = PellaVelCrypto.encrypt(requestBody.toString())
 
         addProfileResponse = LoginResponse("")
+        errorMessage = ""
         viewModelScope.launch {
             when (val result = with(userRepository) {
                 fetchInformation("Bearer $token",com.pellavel.pellavel.utils.NativeUtils.getAppDomainURL("create-profile"), User(params))
@@ -140,6 +142,7 @@ class ProfileModel( val userRepository: UserRepository) : ViewModel() {
         val params = PellaVelCrypto.encrypt(requestBody.toString())
 
         editProfileResponse = LoginResponse("")
+        errorMessage = ""
         viewModelScope.launch {
             when (val result = with(userRepository) {
                 // Same endpoint and payload shape as fetchAddProfile. Only the response and flag
@@ -183,6 +186,7 @@ class ProfileModel( val userRepository: UserRepository) : ViewModel() {
 
 
         uploadImageResponse = UploadImageResponse("")
+        errorMessage = ""
         viewModelScope.launch {
                         when (val result = with(userRepository) {
                             uploadImage("Bearer $token", com.pellavel.pellavel.utils.NativeUtils.getAppDomainURL("upload-image"),  body,deviceType)
@@ -230,6 +234,7 @@ class ProfileModel( val userRepository: UserRepository) : ViewModel() {
             }) {
                 is ApiResult.Success -> {
                     deleteResponse = result.data as LoginResponse
+                    errorMessage = ""
                     // Handle success (e.g., update state to show response)
                     deletestate = 1
                     isLoading = false

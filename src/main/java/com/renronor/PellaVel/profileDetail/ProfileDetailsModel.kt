@@ -47,6 +47,7 @@ class ProfileDetailsModel(val userRepository: UserRepository) :
         // Clears the previous response before the request, so stale data is not shown while this
         // one is pending.
         loginResponse = LoginResponse("")
+        errorMessage = ""
         viewModelScope.launch {
             when (val result: ApiResult<Any> =
                 userRepository.fetchInformation(

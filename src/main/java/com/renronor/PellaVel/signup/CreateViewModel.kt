@@ -55,6 +55,7 @@ class CreateViewModel(val userRepository: UserRepository) : ViewModel() {
         // Cleared before the request so a response from an earlier call is not read as this call's
         // result.
         loginResponse = LoginResponse("")
+        errorMessage = ""
         println("encryptedStringencryptedStringencryptedStringencryptedString -- $encryptedString")
         viewModelScope.launch {
             val url = com.pellavel.pellavel.utils.NativeUtils.getAppDomainURL("send-otp")

@@ -61,6 +61,7 @@ class VerifyNumberModel(val userRepository: UserRepository) : ViewModel() {
 
                 is ApiResult.Success -> {
                     loginResponse = result.data
+                    errorMessage = ""
                     state = 1
                     isLoading = false
                 }
@@ -111,6 +112,7 @@ class VerifyNumberModel(val userRepository: UserRepository) : ViewModel() {
                     println("Success")
                     println(result.data)
                     loginResponse = result.data
+                    errorMessage = ""
                     isLoading = false
 
                 }
