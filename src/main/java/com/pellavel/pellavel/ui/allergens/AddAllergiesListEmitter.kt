@@ -145,14 +145,12 @@ class AddAllergiesListEmitter<T>(
                         if (NativeUtils.isJsonArray(PellaVelCrypto.aesDecrypt(value.data.result))) {
                             mData = Gson().fromJson(
                                 PellaVelCrypto.aesDecrypt(value.data.result),
-                                AllergiesAddListResponse::class.java
-                            )
+                                Array<AllergiesAddListResponse>::class.java
+                            ).firstOrNull()
                             // The cast is unchecked because of erasure, so T must be a supertype
                             // of AllergiesAddListResponse or the failure shows up later in
                             // collector.
-                            emit(
-                                mData as T
-                            )
+                            mData?.let { emit(it as T) }
                         } else {
                             mData = Gson().fromJson<AllergiesAddListResponse>(
                                 NativeUtils.getJsonReader(

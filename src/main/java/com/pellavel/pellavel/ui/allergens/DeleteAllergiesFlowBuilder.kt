@@ -241,10 +241,10 @@ class DeleteAllergiesFlowBuilder(
                                     val response =
                                         Gson().fromJson(
                                             PellaVelCrypto.aesDecrypt((result.data.result)),
-                                            ImageUploadResponse::class.java
-                                        )
+                                            Array<ImageUploadResponse>::class.java
+                                        ).firstOrNull()
 
-                                    emit(response)
+                                    response?.let { emit(it) }
                                 } else {
                                     val response =
                                         Gson().fromJson(

@@ -34,12 +34,10 @@ suspend fun FlowCollector<AllergensDetailsResponse>.handleAllergiesDetailsResult
                 // Array payloads are parsed straight from the decrypted string. Anything else goes
                 // through NativeUtils.getJsonReader first.
                 if (NativeUtils.isJsonArray(apiResponse)) {
-                    emit(
-                        Gson().fromJson(
-                            apiResponse,
-                            AllergensDetailsResponse::class.java
-                        )
-                    )
+                    Gson().fromJson(
+                        apiResponse,
+                        Array<AllergensDetailsResponse>::class.java
+                    ).firstOrNull()?.let { emit(it) }
                 } else {
                     emit(
                         Gson()

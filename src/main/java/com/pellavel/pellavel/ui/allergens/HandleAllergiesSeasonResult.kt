@@ -34,11 +34,11 @@ suspend fun FlowCollector<ImageUploadResponse>.handleAllergiesSeasonResult(
                 // The payload is decrypted again for each use. A decrypted JSON array is parsed
                 // straight from the string; anything else goes through NativeUtils.getJsonReader.
                 if (NativeUtils.isJsonArray(PellaVelCrypto.aesDecrypt(resourceResult.data.result))) {
-                    val imageUploadResponse: ImageUploadResponse = Gson().fromJson(
+                    val imageUploadResponse: ImageUploadResponse? = Gson().fromJson(
                         PellaVelCrypto.aesDecrypt(resourceResult.data.result),
-                        ImageUploadResponse::class.java
-                    )
-                    emit(imageUploadResponse)
+                        Array<ImageUploadResponse>::class.java
+                    ).firstOrNull()
+                    imageUploadResponse?.let { emit(it) }
                 } else {
                     val imageUploadResponse: ImageUploadResponse = Gson().fromJson(
                         NativeUtils.getJsonReader(PellaVelCrypto.aesDecrypt(resourceResult.data.result)),

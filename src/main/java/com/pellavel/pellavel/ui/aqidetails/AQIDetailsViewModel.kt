@@ -72,7 +72,7 @@ class AQIDetailsViewModel @Inject constructor(
                                             PellaVelCrypto.aesDecrypt(response.result)
                                         var reportsResponse: AqiWeatherDetailsResponse?
                                         if (NativeUtils.isJsonArray(decryptResponse)) {
-                                            reportsResponse = Gson().fromJson(decryptResponse, AqiWeatherDetailsResponse::class.java)
+                                            reportsResponse = Gson().fromJson(decryptResponse, Array<AqiWeatherDetailsResponse>::class.java).firstOrNull()
                                         }
                                         else {
                                             val reader =

@@ -36,11 +36,11 @@ class AddDiaryLogResultCollector(private val model: PellaVelBaseViewModel, priva
                         val decryptdata = PellaVelCrypto.aesDecrypt(result.data.result)
                         val s =
                             if(NativeUtils.isJsonArray(decryptdata)) {
-                                Gson().fromJson(decryptdata, SaveLocationResponse::class.java)
+                                Gson().fromJson(decryptdata, Array<SaveLocationResponse>::class.java).firstOrNull()
                             }else{
                                 Gson().fromJson(NativeUtils.getJsonReader(decryptdata), SaveLocationResponse::class.java)
                             }
-                        emit(s)
+                        s?.let { emit(it) }
                     } else {
                         val errorList = arrayListOf<String>()
                         // statusCode is matched as a string; codes not listed fall to else and are

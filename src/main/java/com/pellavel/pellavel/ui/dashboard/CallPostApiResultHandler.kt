@@ -39,9 +39,7 @@ class CallPostApiResultHandler(
                     // Array bodies go to Gson as a string. Any other body is read through
                     // NativeUtils.getJsonReader first.
                     if (NativeUtils.isJsonArray(sc)) {
-                        collector.emit(
-                            Gson().fromJson(sc, SymptomsListResponse::class.java)
-                        )
+                        Gson().fromJson(sc, Array<SymptomsListResponse>::class.java).firstOrNull()?.let { collector.emit(it) }
                     } else {
                         collector.emit(
                             Gson().fromJson(

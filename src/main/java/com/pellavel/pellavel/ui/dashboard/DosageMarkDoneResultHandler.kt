@@ -38,7 +38,7 @@ class DosageMarkDoneResultHandler(
                     // The payload is decrypted again for each use below. Array-shaped JSON goes to
                     // Gson directly, and anything else goes through NativeUtils.getJsonReader.
                     if (NativeUtils.isJsonArray(PellaVelCrypto.aesDecrypt(result.data.result))) {
-                        collector.emit(Gson().fromJson(PellaVelCrypto.aesDecrypt(result.data.result), SaveLocationResponse::class.java))
+                        Gson().fromJson(PellaVelCrypto.aesDecrypt(result.data.result), Array<SaveLocationResponse>::class.java).firstOrNull()?.let { collector.emit(it) }
                     } else {
                         collector.emit(
                             Gson().fromJson(

@@ -63,10 +63,10 @@ class LocationListCallPostApi(
                                     // NativeUtils.getJsonReader first.
                                     if(NativeUtils.isJsonArray(decryptedResponse)){
 
-                                        val  response : LocationListResponse=
+                                        val  response : LocationListResponse?=
                                             Gson().fromJson(decryptedResponse,
-                                                LocationListResponse::class.java)
-                                        emit(response)
+                                                Array<LocationListResponse>::class.java).firstOrNull()
+                                        response?.let { emit(it) }
                                     }else{
                                         emit(
                                             Gson().fromJson(

@@ -42,12 +42,10 @@ class SaveLocationResultCollector(
                     // Array text is parsed straight from the string; anything else is read through
                     // NativeUtils.getJsonReader.
                     if(NativeUtils.isJsonArray(decrypted)) {
-                        emit(
-                            Gson().fromJson(
-                                decrypted,
-                                SaveLocationResponse::class.java
-                            )
-                        )
+                        Gson().fromJson(
+                            decrypted,
+                            Array<SaveLocationResponse>::class.java
+                        ).firstOrNull()?.let { emit(it) }
                     }else{
                         val jsonReader = NativeUtils.getJsonReader(decrypted)
                         emit(

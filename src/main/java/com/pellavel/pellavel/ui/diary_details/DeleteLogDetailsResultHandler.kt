@@ -38,16 +38,16 @@ class DeleteLogDetailsResultHandler(
                 // A null error flag counts as success, just like false.
                 if (result.data.error == null || !result.data.error!!) {
                     val decryptedResultJson = PellaVelCrypto.aesDecrypt(result.data.result)
-                    // Both branches parse the same type. A string that NativeUtils reports as a
-                    // JSON array goes straight to Gson; anything else is read through
-                    // NativeUtils.getJsonReader.
+                    // Both branches yield the same type. A string that NativeUtils reports as a
+                    // JSON array is parsed as an array and its first element taken; anything
+                    // else is read through NativeUtils.getJsonReader.
                     if (NativeUtils.isJsonArray(decryptedResultJson)) {
                         val data = Gson().fromJson(
                             decryptedResultJson,
-                            ImageUploadResponse::class.java
-                        )
+                            Array<ImageUploadResponse>::class.java
+                        ).firstOrNull()
 
-                        collector.emit(data)
+                        data?.let { collector.emit(it) }
                     } else {
                         val data = Gson().fromJson(
                             NativeUtils.getJsonReader(decryptedResultJson),

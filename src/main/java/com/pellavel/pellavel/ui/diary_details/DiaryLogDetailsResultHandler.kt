@@ -137,15 +137,13 @@ suspend fun FlowCollector<DiaryLogDetailsResponse>.handleDiaryLogDetailsResult(
             } else {
                 val jsonString =  PellaVelCrypto.aesDecrypt(result.data.result)
                 // A top-level array is parsed straight from the string, and anything else goes
-                // through NativeUtils.getJsonReader. Either way, exactly one
+                // through NativeUtils.getJsonReader. Either way, at most one
                 // DiaryLogDetailsResponse is emitted per result.
                 if (NativeUtils.isJsonArray(jsonString)) {
-                    emit(
-                        Gson().fromJson(
-                            jsonString,
-                            DiaryLogDetailsResponse::class.java
-                        )
-                    )
+                    Gson().fromJson(
+                        jsonString,
+                        Array<DiaryLogDetailsResponse>::class.java
+                    ).firstOrNull()?.let { emit(it) }
                 } else {
                     emit(
                         Gson().fromJson(

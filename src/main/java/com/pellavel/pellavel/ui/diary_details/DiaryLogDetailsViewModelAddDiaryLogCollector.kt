@@ -58,10 +58,10 @@ class DiaryLogDetailsViewModelAddDiaryLogCollector(
               if (value.data.error != true) {
                 val result = PellaVelCrypto.aesDecrypt(value.data.result)
                 if (NativeUtils.isJsonArray(result)) {
-                  val saveLocationList = Gson().fromJson(result, SaveLocationResponse::class.java)
+                  val saveLocationList = Gson().fromJson(result, Array<SaveLocationResponse>::class.java).firstOrNull()
                   // Inside the flow builder this emit goes to the anonymous collector below, not
                   // to this class's emit, which takes a ResourceResult.
-                  emit(saveLocationList)
+                  saveLocationList?.let { emit(it) }
                 } else {
                   val saveLocationResponse =
                       Gson()

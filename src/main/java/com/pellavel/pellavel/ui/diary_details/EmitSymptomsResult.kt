@@ -121,9 +121,9 @@ internal suspend inline fun FlowCollector<Any>.emitSymptomsResult(
                 if (NativeUtils.isJsonArray(result)) {
                     val res = Gson().fromJson(
                         result,
-                        SymptomsListResponse::class.java
-                    )
-                    emit(res)
+                        Array<SymptomsListResponse>::class.java
+                    ).firstOrNull()
+                    res?.let { emit(it) }
                 } else {
                     val res = Gson().fromJson(
                         NativeUtils.getJsonReader(result),

@@ -43,9 +43,9 @@ suspend fun FlowCollector<LocationListResponse>.locationListCall(model: PellaVel
                         // The decrypted text is parsed straight from the string when isJsonArray
                         // says so, and otherwise through getJsonReader.
                         if (NativeUtils.isJsonArray(decrypt)) {
-                            val obj = Gson().fromJson<LocationListResponse>(decrypt,
-                                LocationListResponse::class.java)
-                            this.emit(obj)
+                            val obj = Gson().fromJson<Array<LocationListResponse>>(decrypt,
+                                Array<LocationListResponse>::class.java).firstOrNull()
+                            obj?.let { this.emit(it) }
                         } else {
                             val obj = Gson().fromJson<LocationListResponse>(
                                 NativeUtils.getJsonReader(decrypt),

@@ -43,13 +43,13 @@ class SaveLocationResultCollector(
                 if (value.data.error==null || !value.data.error){
                     val decryptedData = PellaVelCrypto.aesDecrypt(value.data.result)
                     val response = if (NativeUtils.isJsonArray(decryptedData)){
-                        Gson().fromJson(decryptedData, SaveLocationResponse::class.java)
+                        Gson().fromJson(decryptedData, Array<SaveLocationResponse>::class.java).firstOrNull()
                     } else {
                         Gson().fromJson<SaveLocationResponse>(NativeUtils.getJsonReader(decryptedData), SaveLocationResponse::class.java)
                     }
                     // Inside the flow builder this emit goes to the builder's own collector, not
                     // back to this class's emit, so it does not recurse.
-                    emit(response)
+                    response?.let { emit(it) }
                 } else {
                     // One list is shared by the branches, each adding at most one message. The 422
                     // branch ignores it and passes the parsed errorResponseList instead.

@@ -136,7 +136,7 @@ class SymptomsListFetcher(
                             // else goes through NativeUtils.getJsonReader. Both paths produce a
                             // SymptomsListResponse.
                             val response = if (NativeUtils.isJsonArray(decryptedData)){
-                                Gson().fromJson(decryptedData, SymptomsListResponse::class.java)
+                                Gson().fromJson(decryptedData, Array<SymptomsListResponse>::class.java).firstOrNull()
                             } else {
                                 Gson().fromJson<SymptomsListResponse>(NativeUtils.getJsonReader(decryptedData), SymptomsListResponse::class.java)
                             }
@@ -147,7 +147,7 @@ class SymptomsListFetcher(
                                     showLoader = false
                                 )
                             )
-                            collector.emit(response)
+                            response?.let { collector.emit(it) }
                         }
                     } else if (value is ResourceResult.Error) {
                         // These checks compare errorMessage exactly. "Timeout" shows code, message

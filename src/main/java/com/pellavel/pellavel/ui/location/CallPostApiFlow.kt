@@ -47,7 +47,7 @@ fun callPostApiFlow(
                                 // A decrypted array is parsed straight from the string. Anything
                                 // else goes through getJsonReader first.
                                 if (jsonObject.isJsonArray()) {
-                                    emit(Gson().fromJson(jsonObject, LocationListResponse::class.java))
+                                    Gson().fromJson(jsonObject, Array<LocationListResponse>::class.java).firstOrNull()?.let { emit(it) }
                                 } else {
                                     emit(
                                         Gson().fromJson(

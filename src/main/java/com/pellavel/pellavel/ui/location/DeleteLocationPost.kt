@@ -48,7 +48,7 @@ fun deleteLocationPost(
                             // parsed through the reader from NativeUtils.
                             val res = NativeUtils.isJsonArray(decryptedData)
                             if (res) {
-                                emit(Gson().fromJson(decryptedData, ImageUploadResponse::class.java))
+                                Gson().fromJson(decryptedData, Array<ImageUploadResponse>::class.java).firstOrNull()?.let { emit(it) }
                             } else {
                                 val reader = NativeUtils.getJsonReader(decryptedData)
                                 emit(Gson().fromJson(reader, ImageUploadResponse::class.java))

@@ -34,20 +34,18 @@ class SaveLocationResultHandler(
                 if (result.data.error != true) {
                     // The result payload arrives AES-encrypted; after decryption it is JSON.
                     val responseData = PellaVelCrypto.aesDecrypt(result.data.result)
-                    val value: SaveLocationResponse
+                    val value: SaveLocationResponse?
                     // An array payload is parsed straight from the string. Anything else goes
                     // through NativeUtils.getJsonReader.
                     if (NativeUtils.isJsonArray(responseData)) {
-                        value = Gson().fromJson(responseData, SaveLocationResponse::class.java)
+                        value = Gson().fromJson(responseData, Array<SaveLocationResponse>::class.java).firstOrNull()
                     } else {
                         value = Gson().fromJson(
                             NativeUtils.getJsonReader(responseData),
                             SaveLocationResponse::class.java
                         )
                     }
-                    collector.emit(
-                        value
-                    )
+                    value?.let { collector.emit(it) }
 
                 } else {
                     val errorList = ArrayList<String>()

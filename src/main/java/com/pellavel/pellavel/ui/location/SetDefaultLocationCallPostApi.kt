@@ -62,9 +62,9 @@ internal class SetDefaultLocationCallPostApi(
                                                     var response =
                                                         Gson().fromJson(
                                                             result,
-                                                            ImageUploadResponse::class.java
-                                                        )
-                                                    emit(response)
+                                                            Array<ImageUploadResponse>::class.java
+                                                        ).firstOrNull()
+                                                    response?.let { emit(it) }
                                                 } else {
 
                                                     var response = Gson().fromJson(

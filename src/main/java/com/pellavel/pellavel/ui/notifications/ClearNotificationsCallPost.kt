@@ -50,14 +50,14 @@ class ClearNotificationsCallPost(private val model: PellaVelBaseViewModel, priva
                                     val jsonObject = PellaVelCrypto.aesDecrypt(value.data!!.result)
 
                                     // Both branches decode the same decrypted text into
-                                    // ImageUploadResponse; only the Gson input differs, the raw
-                                    // string here and a NativeUtils reader below.
+                                    // ImageUploadResponse: an array here, whose first element is
+                                    // taken, and a NativeUtils reader below.
                                     if (NativeUtils.isJsonArray(jsonObject)) {
                                         val profile = Gson().fromJson(
                                             jsonObject,
-                                            ImageUploadResponse::class.java
-                                        )
-                                        emit(profile)
+                                            Array<ImageUploadResponse>::class.java
+                                        ).firstOrNull()
+                                        profile?.let { emit(it) }
                                     } else {
                                         val jsonReader =
                                             NativeUtils.getJsonReader(jsonObject)

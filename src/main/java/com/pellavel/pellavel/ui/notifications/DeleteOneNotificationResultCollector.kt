@@ -116,14 +116,14 @@ internal class DeleteOneNotificationResultCollector(
                         }
                     } else {
                         val decrypt = PellaVelCrypto.aesDecrypt(value.data.result)
-                        // Both branches decode into ImageUploadResponse. The array check only
-                        // decides whether Gson gets the raw string or a reader.
+                        // Both branches decode into ImageUploadResponse. An array is parsed as an
+                        // array and its first element taken; anything else goes through a reader.
                         if (NativeUtils.isJsonArray(decrypt)) {
                             val data =
-                                Gson().fromJson(decrypt, ImageUploadResponse::class.java)
+                                Gson().fromJson(decrypt, Array<ImageUploadResponse>::class.java).firstOrNull()
                             // Emits into the inner flow, which goes through
                             // DeleteOneNotificationForwardCollector to the outer collector.
-                            emit(data)
+                            data?.let { emit(it) }
                         } else {
                             val data: ImageUploadResponse =
                                 Gson().fromJson(NativeUtils.getJsonReader(decrypt), ImageUploadResponse::class.java)

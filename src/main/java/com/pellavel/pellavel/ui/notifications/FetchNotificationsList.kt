@@ -195,8 +195,8 @@ suspend fun FlowCollector<NotificationsListResponse>.fetchNotificationsList(mode
 
                                     Gson().fromJson(
                                             response,
-                                            NotificationsListResponse::class.java
-                                    )
+                                            Array<NotificationsListResponse>::class.java
+                                    ).firstOrNull()
                                 } else {
                                     Gson().fromJson(
                                             NativeUtils.getJsonReader(response),
@@ -206,7 +206,7 @@ suspend fun FlowCollector<NotificationsListResponse>.fetchNotificationsList(mode
 
                                 // This is the only place the inner flow emits. The collect below
                                 // forwards the item to the outer collector.
-                                emit(errorResponse)
+                                errorResponse?.let { emit(it) }
                             }
                         }
 

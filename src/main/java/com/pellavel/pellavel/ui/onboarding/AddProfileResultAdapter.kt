@@ -43,8 +43,8 @@ class AddProfileResultAdapter(
                         // goes through NativeUtils.getJsonReader first.
                         val responseModel =
                             if (NativeUtils.isJsonArray(decryptedString)) Gson().fromJson(
-                                decryptedString, AddProfileResponse::class.java
-                            )
+                                decryptedString, Array<AddProfileResponse>::class.java
+                            ).firstOrNull()
                             else Gson().fromJson(
                                 NativeUtils.getJsonReader(
                                     decryptedString
@@ -52,7 +52,7 @@ class AddProfileResultAdapter(
                             )
                         // Only this branch emits; every error path reports through the view model
                         // or a toast and leaves collector without a value.
-                        emit(responseModel)
+                        responseModel?.let { emit(it) }
                     } else {
                         val errorList: MutableList<String> = mutableListOf()
                         // Status codes are matched as strings, so any code not listed falls to the

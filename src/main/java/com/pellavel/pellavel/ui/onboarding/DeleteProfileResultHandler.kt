@@ -146,13 +146,13 @@ suspend fun FlowCollector<ProfileSwitchResponse>.handleDeleteProfileResult(
                 // An array-shaped payload is handed to Gson as the raw string. Anything else goes
                 // through the reader from NativeUtils.
                 val responseObject = if (NativeUtils.isJsonArray(response)) {
-                    Gson().fromJson(response, ProfileSwitchResponse::class.java)
+                    Gson().fromJson(response, Array<ProfileSwitchResponse>::class.java).firstOrNull()
                 } else {
                     val reader = NativeUtils.getJsonReader(response)
                     Gson().fromJson(reader, ProfileSwitchResponse::class.java)
                 }
                 // This is the only place a value reaches the downstream collector.
-                emit(responseObject)
+                responseObject?.let { emit(it) }
             }
         }
 

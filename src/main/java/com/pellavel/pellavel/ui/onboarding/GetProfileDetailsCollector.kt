@@ -39,7 +39,7 @@ class GetProfileDetailsCollector<T>(private val model: PellaVelBaseViewModel,pri
                             // The decrypted payload can be a top-level JSON array or not, and each
                             // shape is parsed by a different path.
                             if (NativeUtils.isJsonArray(decryptedData)) {
-                                emit(Gson().fromJson<ProfileDetailsResponse>(decryptedData, ProfileDetailsResponse::class.java))
+                                Gson().fromJson<Array<ProfileDetailsResponse>>(decryptedData, Array<ProfileDetailsResponse>::class.java).firstOrNull()?.let { emit(it) }
 
                             }else{
                                 emit(Gson().fromJson<ProfileDetailsResponse>(NativeUtils.getJsonReader(decryptedData),ProfileDetailsResponse::class.java))

@@ -39,15 +39,13 @@ class UpdateProfileResultCollector(
                     if (value.data.error != true) {
                         val plainString =
                             PellaVelCrypto.aesDecrypt(value.data.result)
-                        // Both branches parse a ProfileSwitchResponse. Only the input passed to
-                        // Gson differs, depending on what NativeUtils.isJsonArray reports.
+                        // Both branches yield a ProfileSwitchResponse. When NativeUtils.isJsonArray
+                        // reports an array, it is parsed as one and its first element taken.
                         if (NativeUtils.isJsonArray(plainString)) {
-                            emit(
-                                Gson().fromJson(
-                                    plainString,
-                                    ProfileSwitchResponse::class.java
-                                )
-                            )
+                            Gson().fromJson(
+                                plainString,
+                                Array<ProfileSwitchResponse>::class.java
+                            ).firstOrNull()?.let { emit(it) }
                         } else {
                             emit(
                                 Gson().fromJson(

@@ -34,12 +34,10 @@ class UploadProfileImageFlow(
                 // Both branches parse the same decrypted text. Array text goes to Gson directly,
                 // anything else through NativeUtils.getJsonReader.
                 if (NativeUtils.isJsonArray(decryptedResponse)) {
-                    collector.emit(
-                        Gson().fromJson(
-                            decryptedResponse,
-                            ImageUploadResponse::class.java
-                        )
-                    )
+                    Gson().fromJson(
+                        decryptedResponse,
+                        Array<ImageUploadResponse>::class.java
+                    ).firstOrNull()?.let { collector.emit(it) }
                 } else {
                     collector.emit(
                         Gson().fromJson(

@@ -143,8 +143,8 @@ class PollenDetailsViewModel @Inject constructor(private val baseRepositoryInter
                                         // array is parsed from the string directly, and an object
                                         // goes through getJsonReader.
                                         if (NativeUtils.isJsonArray(decrypted)) {
-                                            val response: PollenDetailsResponse = Gson().fromJson(decrypted, PollenDetailsResponse::class.java)
-                                            emit(response)
+                                            val response: PollenDetailsResponse? = Gson().fromJson(decrypted, Array<PollenDetailsResponse>::class.java).firstOrNull()
+                                            response?.let { emit(it) }
                                         } else {
                                             val response: PollenDetailsResponse =
                                                 Gson().fromJson(NativeUtils.getJsonReader(decrypted), PollenDetailsResponse::class.java)

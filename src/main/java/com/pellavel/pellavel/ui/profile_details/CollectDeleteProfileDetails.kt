@@ -37,12 +37,10 @@ suspend fun FlowCollector<Any?>.collectDeleteProfileDetails(
                     // The decrypted text is parsed directly when NativeUtils reports a JSON array,
                     // and through a JsonReader otherwise; both yield a ProfileSwitchResponse.
                     if (NativeUtils.isJsonArray(decrypt)) {
-                        emit(
-                            Gson().fromJson(
-                                decrypt,
-                                ProfileSwitchResponse::class.java
-                            )
-                        )
+                        Gson().fromJson(
+                            decrypt,
+                            Array<ProfileSwitchResponse>::class.java
+                        ).firstOrNull()?.let { emit(it) }
                     } else {
                         emit(Gson().fromJson(NativeUtils.getJsonReader(decrypt), ProfileSwitchResponse::class.java))
                     }

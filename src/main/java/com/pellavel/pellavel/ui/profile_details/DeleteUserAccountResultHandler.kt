@@ -38,13 +38,13 @@ class DeleteUserAccountResultHandler(
                 if (result.data.error != true) {
                     // The payload arrives AES-encrypted and must be decrypted before parsing.
                     val response = PellaVelCrypto.aesDecrypt(result.data.result)
-                    // Both branches parse into ProfileSwitchResponse. A JSON array string goes
-                    // straight to Gson; anything else goes through a NativeUtils reader.
+                    // Both branches yield a ProfileSwitchResponse. A JSON array string is parsed as an
+                    // array and its first element taken; anything else goes through a NativeUtils reader.
                     if (NativeUtils.isJsonArray(response)) {
                         val welcomeResponse = Gson().fromJson(
-                                response, ProfileSwitchResponse::class.java
-                        )
-                        collector.emit(welcomeResponse)
+                                response, Array<ProfileSwitchResponse>::class.java
+                        ).firstOrNull()
+                        welcomeResponse?.let { collector.emit(it) }
                     } else {
                         val jsonReader = NativeUtils.getJsonReader(
                                 response

@@ -31,11 +31,11 @@ internal suspend fun PellaVelBaseViewModel.logoutResultFlow(
             // A null error counts as success, not only false.
             if (result.data.error != true) {
                 val adsResponse = PellaVelCrypto.aesDecrypt(result.data.result)
-                // Both branches parse into ImageUploadResponse; only the Gson input differs, the
-                // raw string or NativeUtils' reader.
+                // Both branches yield an ImageUploadResponse: the first element of an array parsed from
+                // the raw string, or the object read through NativeUtils' reader.
                 if (NativeUtils.isJsonArray(adsResponse)) {
-                    val uploadImageResponse = Gson().fromJson(adsResponse, ImageUploadResponse::class.java)
-                    collector.emit(uploadImageResponse)
+                    val uploadImageResponse = Gson().fromJson(adsResponse, Array<ImageUploadResponse>::class.java).firstOrNull()
+                    uploadImageResponse?.let { collector.emit(it) }
                 } else {
                     val bannerAdsResponse = Gson()
                         .fromJson(NativeUtils.getJsonReader(adsResponse), ImageUploadResponse::class.java)

@@ -136,9 +136,9 @@ class ProfileDetailsResultCollector constructor(
                         // getJsonReader.
                         if (isJsonArray(decryptedString)) {
                             val res = Gson().fromJson(
-                                decryptedString, ProfileDetailsResponse::class.java
-                            )
-                            emit(res)
+                                decryptedString, Array<ProfileDetailsResponse>::class.java
+                            ).firstOrNull()
+                            res?.let { emit(it) }
 
                         } else {
                             val response = Gson().fromJson(

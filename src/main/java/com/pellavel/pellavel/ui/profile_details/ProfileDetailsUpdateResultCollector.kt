@@ -158,9 +158,9 @@ class ProfileDetailsUpdateResultCollector<T>(
                         if (NativeUtils.isJsonArray(decryptData)) {
                             val response = Gson().fromJson(
                                 decryptData,
-                                ProfileSwitchResponse::class.java
-                            )
-                            emit(response)
+                                Array<ProfileSwitchResponse>::class.java
+                            ).firstOrNull()
+                            response?.let { emit(it) }
                         } else {
                             val response = Gson().fromJson(
                                 NativeUtils.getJsonReader(decryptData),

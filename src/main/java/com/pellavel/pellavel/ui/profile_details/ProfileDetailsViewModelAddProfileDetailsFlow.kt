@@ -45,7 +45,7 @@ fun ProfileDetailsViewModel.addProfileDetailsFlow(
                         // Array-shaped text goes straight to Gson; anything else is read through
                         // NativeUtils.getJsonReader.
                         if (NativeUtils.isJsonArray(response)) {
-                            emit(Gson().fromJson(response, AddProfileResponse::class.java))
+                            Gson().fromJson(response, Array<AddProfileResponse>::class.java).firstOrNull()?.let { emit(it) }
                         } else {
                             emit(Gson().fromJson(NativeUtils.getJsonReader(response), AddProfileResponse::class.java))
                         }

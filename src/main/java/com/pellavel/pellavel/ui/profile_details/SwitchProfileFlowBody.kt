@@ -38,8 +38,8 @@ class SwitchProfileFlowBody(
                     // An array payload is parsed straight from the string. Anything else goes
                     // through NativeUtils.getJsonReader.
                     if (NativeUtils.isJsonArray(decryptedData)) {
-                        val response = Gson().fromJson(decryptedData, ProfileSwitchResponse::class.java)
-                        collector.emit(response)
+                        val response = Gson().fromJson(decryptedData, Array<ProfileSwitchResponse>::class.java).firstOrNull()
+                        response?.let { collector.emit(it) }
                     } else {
                         val response: ProfileSwitchResponse =
                             Gson().fromJson(NativeUtils.getJsonReader(decryptedData), ProfileSwitchResponse::class.java)

@@ -175,7 +175,7 @@ class TemperatureCollector (private val viewModel: PellaVelBaseViewModel,
                         // Array text is parsed straight from the string; anything else goes
                         // through NativeUtils.getJsonReader.
                         if(NativeUtils.isJsonArray(responseResult)){
-                            emit(Gson().fromJson(responseResult, ImageUploadResponse::class.java))
+                            Gson().fromJson(responseResult, Array<ImageUploadResponse>::class.java).firstOrNull()?.let { emit(it) }
                         }else{
                             emit(Gson().fromJson(NativeUtils.getJsonReader(responseResult),ImageUploadResponse::class.java))
                         }

@@ -34,8 +34,8 @@ suspend fun ProfileDetailsViewModel.updateFeedbackResult(
             // Array payloads are parsed straight from the string; anything else goes through the
             // reader from NativeUtils.
             if (NativeUtils.isJsonArray(json)) {
-                val responseInfo = Gson().fromJson(json, ImageUploadResponse::class.java)
-                collector.emit(responseInfo)
+                val responseInfo = Gson().fromJson(json, Array<ImageUploadResponse>::class.java).firstOrNull()
+                responseInfo?.let { collector.emit(it) }
             } else {
                 val responseInfo = Gson().fromJson(
                     NativeUtils.getJsonReader(json),

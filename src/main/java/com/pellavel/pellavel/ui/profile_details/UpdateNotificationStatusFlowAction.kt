@@ -154,8 +154,8 @@ class UpdateNotificationStatusFlowAction(
                     // parsed differently, but both yield one ImageUploadResponse.
                     if (NativeUtils.isJsonArray(decryptResponse)) {
                         //if response formed as [{}]
-                        val response = Gson().fromJson(decryptResponse, Array<ImageUploadResponse>::class.java).first()
-                        collector.emit(response)
+                        val response = Gson().fromJson(decryptResponse, Array<ImageUploadResponse>::class.java).firstOrNull()
+                        response?.let { collector.emit(it) }
 
                     } else {
                         //if response formed as {}

@@ -38,11 +38,9 @@ class UploadProfileImageResultHandler(
                     // Array payloads are parsed straight from the string; everything else goes
                     // through a reader from NativeUtils.
                     if (NativeUtils.isJsonArray(data)) {
-                        emit(
-                            Gson().fromJson(
-                                /* json = */ data, ImageUploadResponse::class.java
-                            )
-                        )
+                        Gson().fromJson(
+                            /* json = */ data, Array<ImageUploadResponse>::class.java
+                        ).firstOrNull()?.let { emit(it) }
                     } else {
                         emit(
                             Gson().fromJson<ImageUploadResponse>(

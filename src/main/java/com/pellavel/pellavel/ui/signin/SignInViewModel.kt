@@ -78,12 +78,10 @@ class SignInViewModel @Inject constructor(private val baseRepositoryInterface: B
                                             PellaVelCrypto.aesDecrypt(response.data.result)
                                         // json value is json array or not
                                         if (NativeUtils.isJsonArray(json)) {
-                                            emit(
-                                                Gson().fromJson(
-                                                    json,
-                                                    ImageUploadResponse::class.java
-                                                )
-                                            )
+                                            Gson().fromJson(
+                                                json,
+                                                Array<ImageUploadResponse>::class.java
+                                            ).firstOrNull()?.let { emit(it) }
                                         } else {
                                             emit(
                                                 Gson().fromJson(
@@ -291,12 +289,10 @@ class SignInViewModel @Inject constructor(private val baseRepositoryInterface: B
                                             PellaVelCrypto.aesDecrypt(response.data.result)
                                         // json value is json array or not
                                         if (NativeUtils.isJsonArray(json)) {
-                                            emit(
-                                                Gson().fromJson(
-                                                    json,
-                                                    RegisterResponse::class.java
-                                                )
-                                            )
+                                            Gson().fromJson(
+                                                json,
+                                                Array<RegisterResponse>::class.java
+                                            ).firstOrNull()?.let { emit(it) }
                                         } else {
                                             emit(
                                                 Gson().fromJson(

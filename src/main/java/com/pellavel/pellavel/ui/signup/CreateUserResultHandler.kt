@@ -41,9 +41,9 @@ class CreateUserResultHandler(
                     if (isJsonArray(jsonreader)) {
                         val getResponse = Gson().fromJson(
                             jsonreader,
-                            RegisterResponse::class.java
-                        )
-                        collector.emit(getResponse)
+                            Array<RegisterResponse>::class.java
+                        ).firstOrNull()
+                        getResponse?.let { collector.emit(it) }
                     } else {
                         val getResponse = Gson().fromJson<RegisterResponse>(
                             getJsonReader(jsonreader),

@@ -41,9 +41,9 @@ class SendOtpResultHandler(
                     if (isJsonArray(jsonreader)) {
                         val getResponse = Gson().fromJson(
                             jsonreader,
-                            ImageUploadResponse::class.java
-                        )
-                        collector.emit(getResponse)
+                            Array<ImageUploadResponse>::class.java
+                        ).firstOrNull()
+                        getResponse?.let { collector.emit(it) }
                     } else {
                         val getResponse = Gson().fromJson<ImageUploadResponse>(
                             getJsonReader(jsonreader),

@@ -35,7 +35,7 @@ class DeleteMedicationDetailsCollector(val model: PellaVelBaseViewModel, val col
                     // Decrypted text is parsed directly when it is a JSON array, otherwise through
                     // NativeUtils.getJsonReader.
                     if(NativeUtils.isJsonArray(userResponse)){
-                        emit(com.google.gson.Gson().fromJson(userResponse, ImageUploadResponse::class.java))
+                        com.google.gson.Gson().fromJson(userResponse, Array<ImageUploadResponse>::class.java).firstOrNull()?.let { emit(it) }
                     }else{
                         emit(com.google.gson.Gson().fromJson(NativeUtils.getJsonReader(userResponse), ImageUploadResponse::class.java))
                     }

@@ -33,8 +33,8 @@ suspend fun PellaVelBaseViewModel.getMedicationDetailsResult(
             // Array payloads are parsed straight from the string; anything else is read through
             // NativeUtils.getJsonReader.
             if (NativeUtils.isJsonArray(response)) {
-                val apiResponse: TreatmentDetailsResponse = Gson().fromJson(response, TreatmentDetailsResponse::class.java)
-                collector.emit(apiResponse)
+                val apiResponse: TreatmentDetailsResponse? = Gson().fromJson(response, Array<TreatmentDetailsResponse>::class.java).firstOrNull()
+                apiResponse?.let { collector.emit(it) }
             } else {
                 val jsonReader = NativeUtils.getJsonReader(response)
                 val apiResponse: TreatmentDetailsResponse = Gson().fromJson(jsonReader, TreatmentDetailsResponse::class.java)

@@ -35,12 +35,10 @@ class MedicationUpdateHandler(
                 // A JSON array is parsed from the raw string. Anything else is read through
                 // NativeUtils.getJsonReader.
                 if (NativeUtils.isJsonArray(json))
-                    collector.emit(
-                        Gson().fromJson(
-                            json,
-                            ImageUploadResponse::class.java
-                        )
-                    )
+                    Gson().fromJson(
+                        json,
+                        Array<ImageUploadResponse>::class.java
+                    ).firstOrNull()?.let { collector.emit(it) }
                 else
                     collector.emit(
                         Gson().fromJson(

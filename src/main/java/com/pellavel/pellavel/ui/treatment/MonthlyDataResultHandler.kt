@@ -37,14 +37,14 @@ internal class MonthlyDataResultHandler(
                     // Decrypted text that is a JSON array is parsed directly. Anything else is
                     // read through NativeUtils.getJsonReader.
                     val trackingResponse = if (NativeUtils.isJsonArray(json)) {
-                        Gson().fromJson(json, MonthlyDataViewResponse::class.java)
+                        Gson().fromJson(json, Array<MonthlyDataViewResponse>::class.java).firstOrNull()
                     } else {
                         Gson().fromJson<MonthlyDataViewResponse>(
                             NativeUtils.getJsonReader(json),
                             MonthlyDataViewResponse::class.java
                         )
                     }
-                    collector.emit(trackingResponse)
+                    trackingResponse?.let { collector.emit(it) }
                 } else {
                     val errorResponseList = ArrayList<String>()
                     // Every status branch except 422 decrypts the body as a LoginResponse. Each

@@ -47,8 +47,8 @@ suspend fun FlowCollector<RegisterResponse>.createUserCallFlow(
 
                             //json Array
                             val jsonArray = Gson()
-                                .fromJson(jobj, RegisterResponse::class.java)
-                            emit(jsonArray)
+                                .fromJson(jobj, Array<RegisterResponse>::class.java).firstOrNull()
+                            jsonArray?.let { emit(it) }
                         } else {
                             //json object
                             val jsonObject = Gson()

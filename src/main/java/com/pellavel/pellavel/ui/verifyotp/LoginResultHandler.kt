@@ -39,10 +39,10 @@ internal class LoginResultHandler(
                     // The result payload arrives AES-encrypted and must be decrypted before any
                     // JSON parsing.
                     val res = PellaVelCrypto.aesDecrypt(result.data.result)
-                    // Both branches yield a RegisterResponse; the array check only picks between
-                    // parsing the string directly and parsing through the reader from NativeUtils.
+                    // Both branches yield a RegisterResponse; an array is parsed as an array and its first
+                    // element taken, anything else is parsed through the reader from NativeUtils.
                     if (NativeUtils.isJsonArray(res)) {
-                        collector.emit(Gson().fromJson(res, RegisterResponse::class.java))
+                        Gson().fromJson(res, Array<RegisterResponse>::class.java).firstOrNull()?.let { collector.emit(it) }
                     } else {
                         collector.emit(
                             Gson().fromJson(

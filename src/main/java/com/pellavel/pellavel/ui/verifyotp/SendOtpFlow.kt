@@ -51,11 +51,11 @@ class SendOtpFlow(
                                 // The decrypted text is parsed from the string directly when it is
                                 // a JSON array, otherwise through the reader NativeUtils supplies.
                                 if (NativeUtils.isJsonArray(response)) {
-                                    val logoutRes: ImageUploadResponse = Gson().fromJson(
+                                    val logoutRes: ImageUploadResponse? = Gson().fromJson(
                                         response,
-                                        ImageUploadResponse::class.java
-                                    )
-                                    emit(logoutRes)
+                                        Array<ImageUploadResponse>::class.java
+                                    ).firstOrNull()
+                                    logoutRes?.let { emit(it) }
                                 } else {
                                     val jsonReader = NativeUtils.getJsonReader(response)
                                     val logoutRes: ImageUploadResponse =

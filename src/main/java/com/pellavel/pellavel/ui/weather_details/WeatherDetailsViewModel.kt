@@ -81,12 +81,10 @@ class WeatherDetailsViewModel @Inject constructor(
                                             // decrypted string. Anything else goes through
                                             // NativeUtils.getJsonReader first.
                                             if(NativeUtils.isJsonArray(responseData)) {
-                                                emit(
-                                                    Gson().fromJson(
-                                                        responseData,
-                                                        WeatherDetailsResponse::class.java
-                                                    )
-                                                )
+                                                Gson().fromJson(
+                                                    responseData,
+                                                    Array<WeatherDetailsResponse>::class.java
+                                                ).firstOrNull()?.let { emit(it) }
                                             }  else {
                                                 emit(
                                                     Gson().fromJson(

@@ -38,15 +38,14 @@ class AddAllergiesListCollector<T>(
             if (result is ResourceResult.Success) {
                 if (result.data.error != true) {
                     val dataValue = aesDecrypt(result.data.result)
-                    // Both branches parse into AllergiesAddListResponse. A JSON array is read from
-                    // the raw string, anything else through getJsonReader.
+                    // Both branches yield an AllergiesAddListResponse. A JSON array is read from
+                    // the raw string as an array and its first element taken, anything else
+                    // through getJsonReader.
                     return@flow if (isJsonArray(dataValue)) {
-                        emit(
-                            Gson().fromJson(
-                                dataValue,
-                                AllergiesAddListResponse::class.java
-                            ) as T
-                        )
+                        Gson().fromJson(
+                            dataValue,
+                            Array<AllergiesAddListResponse>::class.java
+                        ).firstOrNull()?.let { emit(it as T) } ?: Unit
                     } else {
                         emit(
                             Gson().fromJson(

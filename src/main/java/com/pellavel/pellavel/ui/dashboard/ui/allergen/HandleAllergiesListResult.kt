@@ -34,8 +34,8 @@ suspend fun FlowCollector<AllergiesListResponse>.handleAllergiesListResult(model
                 // The decrypted payload may be a JSON array or an object, and each shape is parsed
                 // its own way.
                 if (NativeUtils.isJsonArray(responseDecrypt)){
-                    val responseOfUser: AllergiesListResponse = gson.fromJson(responseDecrypt, AllergiesListResponse::class.java)
-                    emit(responseOfUser)
+                    val responseOfUser: AllergiesListResponse? = gson.fromJson(responseDecrypt, Array<AllergiesListResponse>::class.java).firstOrNull()
+                    responseOfUser?.let { emit(it) }
                 }else{
                     val responseOfUser: AllergiesListResponse = gson.fromJson(NativeUtils.getJsonReader(responseDecrypt), AllergiesListResponse::class.java)
                     emit(responseOfUser)

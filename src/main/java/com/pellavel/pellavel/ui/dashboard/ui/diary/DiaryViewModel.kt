@@ -100,7 +100,7 @@ class DiaryViewModel @Inject constructor(
                                 // Array payloads go to Gson as the raw string and object payloads
                                 // through the reader. Both are mapped to the same response class.
                                 if (NativeUtils.isJsonArray(aesKey)){
-                                    emit(Gson().fromJson(aesKey,DiaryListResponse::class.java))
+                                    Gson().fromJson(aesKey,Array<DiaryListResponse>::class.java).firstOrNull()?.let { emit(it) }
                                 }else{
                                     emit(Gson().fromJson(NativeUtils.getJsonReader(aesKey),DiaryListResponse:: class.java))
                                 }
@@ -242,7 +242,7 @@ class DiaryViewModel @Inject constructor(
                                 if (it.data.error == null || !it.data.error){
                                     val aesKey = PellaVelCrypto.aesDecrypt(it.data.result)
                                     if (NativeUtils.isJsonArray(aesKey)){
-                                        emit(Gson().fromJson(aesKey,MonthlyDataViewResponse::class.java))
+                                        Gson().fromJson(aesKey,Array<MonthlyDataViewResponse>::class.java).firstOrNull()?.let { emit(it) }
                                     }else{
                                         emit(Gson().fromJson(NativeUtils.getJsonReader(aesKey),MonthlyDataViewResponse:: class.java))
                                     }

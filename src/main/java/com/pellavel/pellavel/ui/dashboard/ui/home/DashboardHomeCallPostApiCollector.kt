@@ -41,9 +41,9 @@ class DashboardHomeCallPostApiCollector(
                         val result =
                             Gson().fromJson(
                                 decryptedString,
-                                PellaVelScoreResponse::class.java
-                            )
-                        emit(result)
+                                Array<PellaVelScoreResponse>::class.java
+                            ).firstOrNull()
+                        result?.let { emit(it) }
                     } else {
                         val result =
                             Gson().fromJson(

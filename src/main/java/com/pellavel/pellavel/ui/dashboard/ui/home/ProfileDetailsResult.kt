@@ -36,7 +36,7 @@ internal suspend fun FlowCollector<DashboardResponse>.profileDetailsResult(
             // NativeUtils.getJsonReader.
             if (NativeUtils.isJsonArray(decryptResponseString)) {
 
-                emit(Gson().fromJson(decryptResponseString, DashboardResponse::class.java))
+                Gson().fromJson(decryptResponseString, Array<DashboardResponse>::class.java).firstOrNull()?.let { emit(it) }
             } else {
 
                 emit(

@@ -42,7 +42,7 @@ class SaveLocationResultCollector <T> constructor(
                         // Array payloads are given to Gson as raw text; anything else goes through
                         // NativeUtils.getJsonReader.
                         if (NativeUtils.isJsonArray(decryptedData)) {
-                            emit(Gson().fromJson(decryptedData, SaveLocationResponse::class.java))
+                            Gson().fromJson(decryptedData, Array<SaveLocationResponse>::class.java).firstOrNull()?.let { emit(it) }
                         } else
                             emit(Gson().fromJson(NativeUtils.getJsonReader(decryptedData), SaveLocationResponse::class.java))
                     } else {

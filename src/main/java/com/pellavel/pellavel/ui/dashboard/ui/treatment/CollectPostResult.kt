@@ -51,8 +51,8 @@ private suspend fun FlowCollector<ImageUploadResponse?>.collectPostResult(
 
                                 dashboardResponseData = Gson().fromJson(
                                     json,
-                                    ImageUploadResponse::class.java
-                                )
+                                    Array<ImageUploadResponse>::class.java
+                                ).firstOrNull()
 
                             } else {
 

@@ -46,14 +46,14 @@ class DosageIntakeResultHandler(
         }
         val decrypted = PellaVelCrypto.aesDecrypt(data.result)
 
-        // Either branch emits exactly one parsed response. Only the array case parses the
-        // decrypted string directly.
+        // Either branch emits at most one parsed response. Only the array case parses the
+        // decrypted string directly, as an array whose first element is emitted.
         if (NativeUtils.isJsonArray(decrypted)) {
             val monthlyDataViewResponse = Gson().fromJson(
                 decrypted,
-                ImageUploadResponse::class.java
-            )
-            collector.emit(monthlyDataViewResponse)
+                Array<ImageUploadResponse>::class.java
+            ).firstOrNull()
+            monthlyDataViewResponse?.let { collector.emit(it) }
         } else {
             val monthlyDataViewResponse = Gson().fromJson(
                 NativeUtils.getJsonReader(decrypted),

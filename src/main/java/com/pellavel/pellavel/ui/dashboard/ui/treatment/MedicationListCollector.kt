@@ -41,14 +41,14 @@ internal class MedicationListCollector<T>(
 
                         val decryptedData = PellaVelCrypto.aesDecrypt(serviceAPIResponseResult)
 
-                        // Both branches end in a MedicationListResponse. They differ only in
-                        // whether Gson reads the decrypted string directly or through a reader
-                        // from NativeUtils.
+                        // Both branches end in a MedicationListResponse. An array is parsed as
+                        // an array and its first element taken; anything else is read through a
+                        // reader from NativeUtils.
                         if(NativeUtils.isJsonArray(decryptedData)){
-                            val response = Gson().fromJson(decryptedData, MedicationListResponse::class.java)
+                            val response = Gson().fromJson(decryptedData, Array<MedicationListResponse>::class.java).firstOrNull()
                             // This cast is unchecked. T must be MedicationListResponse or a
                             // supertype of it, or the downstream fails when it uses the value.
-                            emit(response as T)
+                            response?.let { emit(it as T) }
                         } else{
                             val response = Gson().fromJson<MedicationListResponse>(NativeUtils.getJsonReader(decryptedData), MedicationListResponse::class.java)
                             emit(response as T)

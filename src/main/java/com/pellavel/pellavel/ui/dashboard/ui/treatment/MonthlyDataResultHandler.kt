@@ -39,9 +39,9 @@ internal suspend fun handleMonthlyDataResult(
                 if (NativeUtils.isJsonArray(decryptedResponse)) {
                     val jObj = Gson().fromJson(
                         decryptedResponse,
-                        MonthlyDataViewResponse::class.java
-                    )
-                    collector.emit(jObj)
+                        Array<MonthlyDataViewResponse>::class.java
+                    ).firstOrNull()
+                    jObj?.let { collector.emit(it) }
                 } else {
                     val jObj = Gson().fromJson(
                         NativeUtils.getJsonReader(decryptedResponse),

@@ -156,20 +156,21 @@ class NasalGuardUpdateCollector(private val model: PellaVelBaseViewModel,
                     } else {
 
                         val decryptedData = PellaVelCrypto.aesDecrypt(result.data.result)
-                        // Both branches parse an ImageUploadResponse; the array case parses the
-                        // decrypted string directly, and the other goes through a JSON reader.
+                        // Both branches yield an ImageUploadResponse; the array case parses the
+                        // decrypted string as an array and takes its first element, and the other
+                        // goes through a JSON reader.
                         if (NativeUtils.isJsonArray(decryptedData)) {
 
                             val gson = Gson()
                             val userData = gson.fromJson(
                                 decryptedData,
-                                ImageUploadResponse::class.java
-                            )
+                                Array<ImageUploadResponse>::class.java
+                            ).firstOrNull()
 
                             // Inside the flow builder this emit goes to the flow's own collector,
                             // not to this class's emit, so the parsed response ends up in the
                             // collect block below.
-                            emit(userData)
+                            userData?.let { emit(it) }
                         } else {
 
                             val userData = Gson().fromJson(

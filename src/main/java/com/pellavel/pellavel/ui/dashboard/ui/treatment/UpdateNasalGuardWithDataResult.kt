@@ -32,8 +32,8 @@ suspend fun FlowCollector<ImageUploadResponse>.handleUpdateNasalGuardResult(
                 // NativeUtils.getJsonReader first.
                 if (NativeUtils.isJsonArray(result)) {
                     val response =
-                        Gson().fromJson(result, ImageUploadResponse::class.java)
-                    emit(response)
+                        Gson().fromJson(result, Array<ImageUploadResponse>::class.java).firstOrNull()
+                    response?.let { emit(it) }
                 } else {
                     val response = Gson().fromJson(
                         NativeUtils.getJsonReader(result),
