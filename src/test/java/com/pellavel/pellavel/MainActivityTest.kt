@@ -207,6 +207,10 @@ class MainActivityTest {
             click("OK")
             click("Sign Up")
             compose.onNodeWithText("Name").performTextInput("Al")
+            compose.onAllNodes(wordlessButton)[0].performClick() // email, then back to phone with no number
+            compose.onNodeWithText("Email ID").performTextInput("al@pellavel.test")
+            compose.onAllNodes(wordlessButton)[0].performClick()
+            compose.onNodeWithText("Continue").assertIsNotEnabled()
             compose.onNodeWithText("Mobile").performTextInput("9000000901")
             click("Continue")
             waitForText("The name field should contain minimum 3 characters")

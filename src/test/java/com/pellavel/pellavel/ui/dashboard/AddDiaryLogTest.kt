@@ -95,6 +95,30 @@ class AddDiaryLogTest {
         assertEquals(listOf("Nosebleed", true), activity.symptomsList[0].let { listOf(it.symptomName, it.isSelected) })
     }
 
+    @Test
+    fun aSymptomAddedByNameIsSavedWhenTheOutdoorStepSavesWithNoAllergen() {
+        val profileId = Session.signUp("diary.named@pellavel.test").getString("profile_id")
+        val office = Session.post("locations/create", "profile_id" to profileId, "name" to "Office", "latitude" to 51.5, "longitude" to -0.12)
+        val activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.fab).tap()
+        val symptoms = waitForSheet(R.id.rvSymptomsList)
+        symptoms.findViewById<View>(R.id.llAddSymptoms).tap()
+        val add = waitForSheet(R.id.tvSaveSymptom)
+        add.findViewById<EditText>(R.id.teAllergenName).setText("Nosebleed")
+        add.findViewById<View>(R.id.tvSaveSymptom).tap()
+        idle()
+        pickLocation(activity, symptoms, office.getInt("location_id"), "Office")
+        symptoms.findViewById<View>(R.id.tvSymptomsNext).tap()
+        val severity = waitForSheet(R.id.cSeverityScale)
+        dragSeverityHandle(severity.findViewById(R.id.cSeverityScale))
+        severity.findViewById<View>(R.id.tvSeverityNext).tap()
+        waitForSheet(R.id.rvOutdoorAllergenList).findViewById<View>(R.id.tvOutDoorNext).tap()
+
+        waitFor { activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) != null }
+        val id = Session.post("diary/list", "profile_id" to profileId).getJSONArray("diary_logs").getJSONObject(0).getInt("id")
+        assertEquals("[\"Nosebleed\"]", Session.post("diary/view", "id" to id).getString("symptoms"))
+    }
+
     private fun pickLocation(activity: Activity, sheet: View, id: Int, name: String) {
         sheet.findViewById<View>(R.id.tvAddressName).tap()
         val pick = shadowOf(activity).nextStartedActivityForResult

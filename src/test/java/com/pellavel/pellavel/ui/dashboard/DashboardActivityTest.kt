@@ -188,6 +188,20 @@ class DashboardActivityTest {
     }
 
     @Test
+    fun theTabsOpenBeforeTheProfileIsKnown() {
+        Session.signUp("dashboard.early@pellavel.test")
+        val activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        val nav = activity.findNavController(R.id.nav_host_fragment_activity_dashboard)
+        for (tab in listOf(R.id.navigation_allergen, R.id.navigation_diary, R.id.navigation_treatment)) {
+            PellaVelPreferenceManager.setString("com_pellavel_alleraiduser_profile_details", "")
+            activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = tab
+            activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_dashboard)!!.childFragmentManager.executePendingTransactions()
+            frame()
+            assertEquals(tab, nav.currentDestination?.id)
+        }
+    }
+
+    @Test
     fun refusingTheLocationPermissionRecommendsItAndAllowOpensTheAppsSettings() {
         Session.signUp("dashboard.location@pellavel.test")
         val activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()

@@ -43,6 +43,20 @@ class OnBoardingActivityTest {
     }
 
     @Test
+    fun aProfileSavedThenClosedBeforeTheAnswerIsListed() {
+        Session.signUp("onboarding.closed@pellavel.test", "Rosa")
+        val activity = Robolectric.buildActivity(OnBoardingActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rvProfileList)
+        waitFor("the profile list") { list.adapter!!.itemCount == 1 }
+        activity.findViewById<View>(R.id.llAddProfile).tap()
+        val add = ShadowDialog.getLatestDialog()
+        add.findViewById<EditText>(R.id.teProfileName).setText("Milo")
+        add.findViewById<View>(R.id.btSave).tap()
+        add.findViewById<View>(R.id.ivCloseDialog).tap()
+        waitFor("the new profile") { list.adapter!!.itemCount == 2 }
+    }
+
+    @Test
     fun addsAFamilyProfileWithAPickedPhotoThenEditsAndDeletesIt() {
         Session.signUp("onboarding.profiles@pellavel.test", "Rosa")
         val activity = Robolectric.buildActivity(OnBoardingActivity::class.java).setup().get()

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.timepicker.MaterialTimePicker
 import com.pellavel.pellavel.R
@@ -23,9 +24,12 @@ import com.pellavel.pellavel.ui.dashboard.DashboardActivity
 import com.pellavel.pellavel.utils.PellaVelPreferenceManager
 import java.text.SimpleDateFormat
 import java.time.Duration
+import java.time.LocalDate
+import java.time.ZoneOffset
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -133,6 +137,26 @@ class TreatmentFragmentTest {
         tab.findViewById<View>(R.id.rlEnableNasalGuard).tap()
         waitUntil("the server's use off") { !dayList().getBoolean("using_nasalguard") }
         assertTrue(!switch.isChecked)
+    }
+
+    @Test
+    fun aDayPickedWestOfUtcAsksForThatDay() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+        try {
+            val tab = openTreatmentTab("treatment.picker@pellavel.test")
+            val fragment = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_dashboard)!!
+                .childFragmentManager.primaryNavigationFragment as TreatmentFragment
+            tab.findViewById<View>(R.id.ivMonthly).tap()
+            tab.findViewById<View>(R.id.currentDateLabel).tap()
+            idle()
+            val picker = fragment.childFragmentManager.findFragmentByTag("tag") as MaterialDatePicker<*>
+            picker.requireDialog().findViewById<View>(com.google.android.material.R.id.confirm_button).tap()
+            idle()
+            assertEquals(LocalDate.now(ZoneOffset.UTC).toString(), fragment.selectedDate)
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     private fun openTreatmentTab(email: String, medication: String? = null): View {
