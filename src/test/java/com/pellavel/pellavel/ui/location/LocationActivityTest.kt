@@ -41,7 +41,7 @@ class LocationActivityTest {
         pickPlace(activity, sheet, "Berlin")
         clickText(sheet.findViewById(R.id.rvNickNameList), "Home")
         sheet.findViewById<View>(R.id.tvSaveLocation).tap()
-        waitFor { saved().map { it.getString("name") } == listOf("Home") }
+        waitFor { saved().map { it.optString("name") } == listOf("Home") }
         assertEquals("Unter den Linden 1, 10117 Berlin, Germany", saved()[0].getString("address"))
 
         dialogWith(R.id.rvLocationList, "Home").findViewById<View>(R.id.ivEditLocation).tap()
