@@ -96,106 +96,106 @@ class SignInViewModel @Inject constructor(private val baseRepositoryInterface: B
                                         val errorList = ArrayList<String>()
                                         when (response.data.statusCode) {
                                             "400" -> {
-                                                val r1 =
+                                                val decryptedError =
                                                     PellaVelCrypto.aesDecrypt(response.data.result)
-                                                val responseData1: LoginResponse = Gson().fromJson(
-                                                    NativeUtils.getJsonReader(r1),
+                                                val errorBody: LoginResponse = Gson().fromJson(
+                                                    NativeUtils.getJsonReader(decryptedError),
                                                     LoginResponse::class.java
                                                 )
                                                 // A 400 whose message is exactly "Unauthorized"
                                                 // passes true; any other 400 is reported without it. A
                                                 // null message throws here, and the catch below
                                                 // reports it as "Issue in Response".
-                                                if (responseData1.message!! == "Unauthorized") {
-                                                    errorList.add(responseData1.message!!)
+                                                if (errorBody.message!! == "Unauthorized") {
+                                                    errorList.add(errorBody.message!!)
                                                     // Both 400 "Unauthorized" and 403 pass true as the
                                                     // second argument. Every other status uses the
                                                     // one-argument form.
                                                     errorList(errorList, true)
                                                 } else {
-                                                    errorList.add(responseData1.message!!)
+                                                    errorList.add(errorBody.message!!)
                                                     errorList(errorList)
                                                 }
                                             }
                                             "401" -> {
-                                                val r1 =
+                                                val decryptedError =
                                                     PellaVelCrypto.aesDecrypt(response.data.result)
-                                                val responseData1: LoginResponse = Gson().fromJson(
-                                                    NativeUtils.getJsonReader(r1),
+                                                val errorBody: LoginResponse = Gson().fromJson(
+                                                    NativeUtils.getJsonReader(decryptedError),
                                                     LoginResponse::class.java
                                                 )
-                                                errorList.add(responseData1.message!!)
+                                                errorList.add(errorBody.message!!)
                                                 errorList(errorList)
                                             }
                                             "403" -> {
-                                                val r1 =
+                                                val decryptedError =
                                                     PellaVelCrypto.aesDecrypt(response.data.result)
-                                                val responseData1: LoginResponse = Gson().fromJson(
-                                                    NativeUtils.getJsonReader(r1),
+                                                val errorBody: LoginResponse = Gson().fromJson(
+                                                    NativeUtils.getJsonReader(decryptedError),
                                                     LoginResponse::class.java
                                                 )
-                                                errorList.add(responseData1.message!!)
+                                                errorList.add(errorBody.message!!)
                                                 // This is the only other case besides 400
                                                 // "Unauthorized" that passes true.
                                                 errorList(errorList, true)
                                             }
                                             "404" -> {
-                                                val r1 =
+                                                val decryptedError =
                                                     PellaVelCrypto.aesDecrypt(response.data.result)
-                                                val responseData1: LoginResponse = Gson().fromJson(
-                                                    NativeUtils.getJsonReader(r1),
+                                                val errorBody: LoginResponse = Gson().fromJson(
+                                                    NativeUtils.getJsonReader(decryptedError),
                                                     LoginResponse::class.java
                                                 )
-                                                errorList.add(responseData1.message!!)
+                                                errorList.add(errorBody.message!!)
                                                 errorList(errorList)
                                             }
                                             "406" -> {
-                                                val r1 =
+                                                val decryptedError =
                                                     PellaVelCrypto.aesDecrypt(response.data.result)
-                                                val responseData1: LoginResponse = Gson().fromJson(
-                                                    NativeUtils.getJsonReader(r1),
+                                                val errorBody: LoginResponse = Gson().fromJson(
+                                                    NativeUtils.getJsonReader(decryptedError),
                                                     LoginResponse::class.java
                                                 )
-                                                errorList.add(responseData1.message!!)
+                                                errorList.add(errorBody.message!!)
                                                 // For a 406 the body is decrypted a second time just
                                                 // for logging, and the parsed object is logged too.
                                                 Log.e(
                                                     "response",
                                                     "" + PellaVelCrypto.aesDecrypt(response.data.result)
                                                 )
-                                                Log.e("response", "" + responseData1)
+                                                Log.e("response", "" + errorBody)
                                                 errorList(errorList)
                                             }
                                             "422" -> {
                                                 // A 422 body has a different shape, ErrorResponse,
                                                 // and its whole list is passed on instead of a
                                                 // single message.
-                                                val r1 =
+                                                val decryptedError =
                                                     PellaVelCrypto.aesDecrypt(response.data.result)
-                                                val responseData1: ErrorResponse = Gson().fromJson(
-                                                    NativeUtils.getJsonReader(r1),
+                                                val errorBody: ErrorResponse = Gson().fromJson(
+                                                    NativeUtils.getJsonReader(decryptedError),
                                                     ErrorResponse::class.java
                                                 )
-                                                errorList(responseData1.errorResponseList)
+                                                errorList(errorBody.errorResponseList)
                                             }
                                             "500" -> {
-                                                val r1 =
+                                                val decryptedError =
                                                     PellaVelCrypto.aesDecrypt(response.data.result)
-                                                val responseData1: LoginResponse = Gson().fromJson(
-                                                    NativeUtils.getJsonReader(r1),
+                                                val errorBody: LoginResponse = Gson().fromJson(
+                                                    NativeUtils.getJsonReader(decryptedError),
                                                     LoginResponse::class.java
                                                 )
-                                                errorList.add(responseData1.message!!)
+                                                errorList.add(errorBody.message!!)
                                                 errorList(errorList)
                                             }
                                             else -> {
-                                                val r1 =
+                                                val decryptedError =
                                                     PellaVelCrypto.aesDecrypt(response.data.result)
-                                                val responseData1: LoginResponse = Gson().fromJson(
-                                                    NativeUtils.getJsonReader(r1),
+                                                val errorBody: LoginResponse = Gson().fromJson(
+                                                    NativeUtils.getJsonReader(decryptedError),
                                                     LoginResponse::class.java
                                                 )
-                                                errorList.add(responseData1.message!!)
+                                                errorList.add(errorBody.message!!)
                                                 errorList(errorList)
                                             }
                                         }
@@ -307,99 +307,99 @@ class SignInViewModel @Inject constructor(private val baseRepositoryInterface: B
                                         val errorList = ArrayList<String>()
                                         when (response.data.statusCode) {
                                             "400" -> {
-                                                val r1 =
+                                                val decryptedError =
                                                     PellaVelCrypto.aesDecrypt(response.data.result)
-                                                val responseData1: LoginResponse = Gson().fromJson(
-                                                    NativeUtils.getJsonReader(r1),
+                                                val errorBody: LoginResponse = Gson().fromJson(
+                                                    NativeUtils.getJsonReader(decryptedError),
                                                     LoginResponse::class.java
                                                 )
                                                 // A 400 passes true only for the exact message
                                                 // "Unauthorized". Otherwise it is reported without
                                                 // it, and a null message ends in the catch below.
-                                                if (responseData1.message!! == "Unauthorized") {
-                                                    errorList.add(responseData1.message!!)
+                                                if (errorBody.message!! == "Unauthorized") {
+                                                    errorList.add(errorBody.message!!)
                                                     errorList(errorList, true)
                                                 } else {
-                                                    errorList.add(responseData1.message!!)
+                                                    errorList.add(errorBody.message!!)
                                                     errorList(errorList)
                                                 }
                                             }
                                             "401" -> {
-                                                val r1 =
+                                                val decryptedError =
                                                     PellaVelCrypto.aesDecrypt(response.data.result)
-                                                val responseData1: LoginResponse = Gson().fromJson(
-                                                    NativeUtils.getJsonReader(r1),
+                                                val errorBody: LoginResponse = Gson().fromJson(
+                                                    NativeUtils.getJsonReader(decryptedError),
                                                     LoginResponse::class.java
                                                 )
-                                                errorList.add(responseData1.message!!)
+                                                errorList.add(errorBody.message!!)
                                                 errorList(errorList)
                                             }
                                             "403" -> {
-                                                val r1 =
+                                                val decryptedError =
                                                     PellaVelCrypto.aesDecrypt(response.data.result)
-                                                val responseData1: LoginResponse = Gson().fromJson(
-                                                    NativeUtils.getJsonReader(r1),
+                                                val errorBody: LoginResponse = Gson().fromJson(
+                                                    NativeUtils.getJsonReader(decryptedError),
                                                     LoginResponse::class.java
                                                 )
-                                                errorList.add(responseData1.message!!)
+                                                errorList.add(errorBody.message!!)
                                                 // As with the 400 "Unauthorized" case, 403 passes
                                                 // true to errorList.
                                                 errorList(errorList, true)
                                             }
                                             "404" -> {
-                                                val r1 =
+                                                val decryptedError =
                                                     PellaVelCrypto.aesDecrypt(response.data.result)
-                                                val responseData1: LoginResponse = Gson().fromJson(
-                                                    NativeUtils.getJsonReader(r1),
+                                                val errorBody: LoginResponse = Gson().fromJson(
+                                                    NativeUtils.getJsonReader(decryptedError),
                                                     LoginResponse::class.java
                                                 )
-                                                errorList.add(responseData1.message!!)
+                                                errorList.add(errorBody.message!!)
                                                 errorList(errorList)
                                             }
                                             "406" -> {
-                                                val r1 =
+                                                val decryptedError =
                                                     PellaVelCrypto.aesDecrypt(response.data.result)
-                                                val responseData1: LoginResponse = Gson().fromJson(
-                                                    NativeUtils.getJsonReader(r1),
+                                                val errorBody: LoginResponse = Gson().fromJson(
+                                                    NativeUtils.getJsonReader(decryptedError),
                                                     LoginResponse::class.java
                                                 )
-                                                errorList.add(responseData1.message!!)
+                                                errorList.add(errorBody.message!!)
                                                 Log.e(
                                                     "response",
                                                     "" + PellaVelCrypto.aesDecrypt(response.data.result)
                                                 )
-                                                Log.e("response", "" + responseData1)
+                                                Log.e("response", "" + errorBody)
                                                 errorList(errorList)
                                             }
                                             "422" -> {
                                                 // 422 uses ErrorResponse and forwards its full list,
                                                 // unlike the single-message cases.
-                                                val r1 =
+                                                val decryptedError =
                                                     PellaVelCrypto.aesDecrypt(response.data.result)
-                                                val responseData1: ErrorResponse = Gson().fromJson(
-                                                    NativeUtils.getJsonReader(r1),
+                                                val errorBody: ErrorResponse = Gson().fromJson(
+                                                    NativeUtils.getJsonReader(decryptedError),
                                                     ErrorResponse::class.java
                                                 )
-                                                errorList(responseData1.errorResponseList)
+                                                errorList(errorBody.errorResponseList)
                                             }
                                             "500" -> {
-                                                val r1 =
+                                                val decryptedError =
                                                     PellaVelCrypto.aesDecrypt(response.data.result)
-                                                val responseData1: LoginResponse = Gson().fromJson(
-                                                    NativeUtils.getJsonReader(r1),
+                                                val errorBody: LoginResponse = Gson().fromJson(
+                                                    NativeUtils.getJsonReader(decryptedError),
                                                     LoginResponse::class.java
                                                 )
-                                                errorList.add(responseData1.message!!)
+                                                errorList.add(errorBody.message!!)
                                                 errorList(errorList)
                                             }
                                             else -> {
-                                                val r1 =
+                                                val decryptedError =
                                                     PellaVelCrypto.aesDecrypt(response.data.result)
-                                                val responseData1: LoginResponse = Gson().fromJson(
-                                                    NativeUtils.getJsonReader(r1),
+                                                val errorBody: LoginResponse = Gson().fromJson(
+                                                    NativeUtils.getJsonReader(decryptedError),
                                                     LoginResponse::class.java
                                                 )
-                                                errorList.add(responseData1.message!!)
+                                                errorList.add(errorBody.message!!)
                                                 errorList(errorList)
                                             }
                                         }
