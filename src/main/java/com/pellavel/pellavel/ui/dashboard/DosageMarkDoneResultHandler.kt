@@ -53,11 +53,11 @@ class DosageMarkDoneResultHandler(
                 } else {
                     // Status codes match as exact strings. Unlisted codes and a null code fall to
                     // else.
-                    val erroList: ArrayList<String> = ArrayList()
+                    val errorMessages: ArrayList<String> = ArrayList()
                     when (result.data.statusCode) {
 
                         "400" -> {
-                            val erroMessage = Gson().fromJson<LoginResponse>(
+                            val errorBody = Gson().fromJson<LoginResponse>(
                                 NativeUtils.getJsonReader(
                                     PellaVelCrypto.aesDecrypt(
                                         result.data.result
@@ -67,21 +67,21 @@ class DosageMarkDoneResultHandler(
 
                             // A 400 body whose message is exactly "Unauthorized" is reported with
                             // the true flag. Any other 400 message is reported with the default.
-                            if (erroMessage.message!! == "Unauthorized"){
-                            erroList.add(erroMessage.message!!)
+                            if (errorBody.message!! == "Unauthorized"){
+                            errorMessages.add(errorBody.message!!)
                             // The true flag goes with 400 Unauthorized and 403 only. Other codes
                             // use the default.
-                            model.errorList(erroList, true)
+                            model.errorList(errorMessages, true)
                             } else {
-                            erroList.add(erroMessage.message!!)
-                            model.errorList(erroList)
+                            errorMessages.add(errorBody.message!!)
+                            model.errorList(errorMessages)
                             }
 
                         }
 
 
                         "401" -> {
-                            val erroMessage = Gson().fromJson<LoginResponse>(
+                            val errorBody = Gson().fromJson<LoginResponse>(
                                 NativeUtils.getJsonReader(
                                     PellaVelCrypto.aesDecrypt(
                                         result.data.result
@@ -90,88 +90,88 @@ class DosageMarkDoneResultHandler(
                             )
                             // message!! throws NullPointerException when the decrypted body has no
                             // message field, here and in every branch that uses it.
-                            erroList.add(erroMessage.message!!)
-                            model.errorList(erroList)
+                            errorMessages.add(errorBody.message!!)
+                            model.errorList(errorMessages)
 
                         }
 
 
                         "403" -> {
-                            val erroMessage = Gson().fromJson<LoginResponse>(
+                            val errorBody = Gson().fromJson<LoginResponse>(
                                 NativeUtils.getJsonReader(
                                     PellaVelCrypto.aesDecrypt(
                                         result.data.result
                                     )
                                 ), LoginResponse::class.java
                             )
-                            erroList.add(erroMessage.message!!)
-                            model.errorList(erroList, true)
+                            errorMessages.add(errorBody.message!!)
+                            model.errorList(errorMessages, true)
 
 
                         }
 
                         "404" -> {
-                            val erroMessage = Gson().fromJson<LoginResponse>(
+                            val errorBody = Gson().fromJson<LoginResponse>(
                                 NativeUtils.getJsonReader(
                                     PellaVelCrypto.aesDecrypt(
                                         result.data.result
                                     )
                                 ), LoginResponse::class.java
                             )
-                            erroList.add(erroMessage.message!!)
-                            model.errorList(erroList)
+                            errorMessages.add(errorBody.message!!)
+                            model.errorList(errorMessages)
                         }
 
                         "406" -> {
-                            val erroMessage = Gson().fromJson<LoginResponse>(
+                            val errorBody = Gson().fromJson<LoginResponse>(
                                 NativeUtils.getJsonReader(
                                     PellaVelCrypto.aesDecrypt(result.data.result)
                                 ), LoginResponse::class.java
                             )
-                            erroList.add(erroMessage.message!!)
+                            errorMessages.add(errorBody.message!!)
                             // Logs the full decrypted body. Only the 406 branch does this.
                             Log.e("response", ""+PellaVelCrypto.aesDecrypt(result.data.result))
-                            Log.e("response", ""+erroMessage)
-                            model.errorList(erroList)
+                            Log.e("response", ""+errorBody)
+                            model.errorList(errorMessages)
                         }
 
                         "422" -> {
                             // 422 bodies are read as ErrorResponse, and their list is passed on as
                             // is instead of a single message.
-                            val erroMessage = Gson().fromJson<ErrorResponse>(
+                            val errorBody = Gson().fromJson<ErrorResponse>(
                                 NativeUtils.getJsonReader(
                                     PellaVelCrypto.aesDecrypt(
                                         result.data.result
                                     )
                                 ), ErrorResponse::class.java
                             )
-                            model.errorList(erroMessage.errorResponseList)
+                            model.errorList(errorBody.errorResponseList)
 
                         }
 
                         "500" -> {
-                            val erroMessage = Gson().fromJson<LoginResponse>(
+                            val errorBody = Gson().fromJson<LoginResponse>(
                                 NativeUtils.getJsonReader(
                                     PellaVelCrypto.aesDecrypt(
                                         result.data.result
                                     )
                                 ), LoginResponse::class.java
                             )
-                            erroList.add(erroMessage.message!!)
-                            model.errorList(erroList)
+                            errorMessages.add(errorBody.message!!)
+                            model.errorList(errorMessages)
                         }
 
 
                         else -> {
-                            val erroMessage = Gson().fromJson<LoginResponse>(
+                            val errorBody = Gson().fromJson<LoginResponse>(
                                 NativeUtils.getJsonReader(
                                     PellaVelCrypto.aesDecrypt(
                                         result.data.result
                                     )
                                 ), LoginResponse::class.java
                             )
-                            erroList.add(erroMessage.message!!)
-                            model.errorList(erroList)
+                            errorMessages.add(errorBody.message!!)
+                            model.errorList(errorMessages)
                         }
                     }
                 }
