@@ -63,48 +63,48 @@ public class ViewPagerAdapter extends PagerAdapter {
      * ViewPager expects here.
      */
     @Override // androidx.viewpager.widget.PagerAdapter
-    public Object instantiateItem(ViewGroup viewGroup, int i) {
+    public Object instantiateItem(ViewGroup viewGroup, int position) {
         View view;
-        if (i == 0) {
-            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(LAYOUT_BANNER, viewGroup, false);
-            TextView textView = (TextView) inflate.findViewById(R.id.tvBannerTitle);
-            TextView textView2 = (TextView) inflate.findViewById(R.id.tvBannerDescription);
-            TextView textView3 = (TextView) inflate.findViewById(R.id.tvNasalGuardBanner);
-            ImageView imageView = (ImageView) inflate.findViewById(R.id.ivBannerImage);
+        if (position == 0) {
+            View bannerPage = LayoutInflater.from(viewGroup.getContext()).inflate(LAYOUT_BANNER, viewGroup, false);
+            TextView tvBannerTitle = bannerPage.findViewById(R.id.tvBannerTitle);
+            TextView tvBannerDescription = bannerPage.findViewById(R.id.tvBannerDescription);
+            TextView tvNasalGuardBanner = bannerPage.findViewById(R.id.tvNasalGuardBanner);
+            ImageView ivBannerImage = bannerPage.findViewById(R.id.ivBannerImage);
             Banner banner = this.mBanner;
             // A null banner or null title leaves the layout's default text and image untouched.
             if (banner != null && banner.getTitle() != null) {
-                textView.setText(this.mBanner.getTitle());
-                textView2.setText(this.mBanner.getDescription());
-                Glide.with(imageView).load(this.mBanner.getImage()).into(imageView);
+                tvBannerTitle.setText(this.mBanner.getTitle());
+                tvBannerDescription.setText(this.mBanner.getDescription());
+                Glide.with(ivBannerImage).load(this.mBanner.getImage()).into(ivBannerImage);
             }
             // Opens the product page of the banner, if one is set
-            textView3.setOnClickListener(view1 -> {
+            tvNasalGuardBanner.setOnClickListener(view1 -> {
                 // The banner is read at tap time; a null or empty product URL makes the tap do
                 // nothing.
                 if (mBanner != null && mBanner.getProductUrl() != null && !Objects.equals(mBanner.getProductUrl(), "")) {
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(Uri.parse(mBanner.getProductUrl()));
-                    textView3.getContext().startActivity(intent);
+                    tvNasalGuardBanner.getContext().startActivity(intent);
                 }
             });
-            view = inflate;
-        } else if (i == 1) {
-            View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(LAYOUT_ALLERGEN, viewGroup, false);
-            TextView textView4 = (TextView) inflate2.findViewById(R.id.tvTemperature);
-            ImageView imageView2 = (ImageView) inflate2.findViewById(R.id.ivTemperature);
-            RecyclerView recyclerView = (RecyclerView) inflate2.findViewById(R.id.rvPollenLevel);
+            view = bannerPage;
+        } else if (position == 1) {
+            View allergenPage = LayoutInflater.from(viewGroup.getContext()).inflate(LAYOUT_ALLERGEN, viewGroup, false);
+            TextView tvTemperature = allergenPage.findViewById(R.id.tvTemperature);
+            ImageView ivTemperature = allergenPage.findViewById(R.id.ivTemperature);
+            RecyclerView rvPollenLevel = allergenPage.findViewById(R.id.rvPollenLevel);
             // Assumes the allergen and its temperature are non-null; value and unit join without a
             // space, so "21" and "°C" show as "21°C".
-            textView4.setText(this.mAllergen.getTemperature().getTemperature() + this.mAllergen.getTemperature().getMeasurement());
-            Glide.with(imageView2).load(this.mAllergen.getTemperature().getIcon()).into(imageView2);
-            recyclerView.setAdapter(new DiaryPollenListAdapter(this.context, this.mAllergen.getPollens()));
-            view = inflate2;
-        } else if (i == 2) {
+            tvTemperature.setText(this.mAllergen.getTemperature().getTemperature() + this.mAllergen.getTemperature().getMeasurement());
+            Glide.with(ivTemperature).load(this.mAllergen.getTemperature().getIcon()).into(ivTemperature);
+            rvPollenLevel.setAdapter(new DiaryPollenListAdapter(this.context, this.mAllergen.getPollens()));
+            view = allergenPage;
+        } else if (position == 2) {
             // The reminder page is shown as inflated, with nothing bound to it.
             view = LayoutInflater.from(viewGroup.getContext()).inflate(LAYOUT_REMINDER, viewGroup, false);
         } else {
-            throw new IllegalArgumentException("Unsupported position: " + i);
+            throw new IllegalArgumentException("Unsupported position: " + position);
         }
         viewGroup.addView(view);
         return view;
