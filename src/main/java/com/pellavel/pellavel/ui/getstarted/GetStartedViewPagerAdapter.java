@@ -67,31 +67,31 @@ public class GetStartedViewPagerAdapter extends PagerAdapter {
             // The message must hold at least four "|" characters. A missing one makes indexOf
             // return -1, and setSpan then throws. For "A|B|C|D|E" the separators fall at 1, 3, 5
             // and 7.
-            int itemASeperatorAt = message.indexOf("|");
-            int itemBSeperator = message.indexOf("|",itemASeperatorAt+1);
-            int itemCSeperator = message.indexOf("|",itemBSeperator+1);
-            int itemDSeperator = message.indexOf("|",itemCSeperator+1);
+            int firstSeparator = message.indexOf("|");
+            int secondSeparator = message.indexOf("|",firstSeparator+1);
+            int thirdSeparator = message.indexOf("|",secondSeparator+1);
+            int fourthSeparator = message.indexOf("|",thirdSeparator+1);
 
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#C4CAD2"));
             RelativeSizeSpan relativeSizeSpan = new RelativeSizeSpan(1.5f);
 
             // Whole text bold; each "|" separator drawn normal, grey and enlarged
             spannableString.setSpan(new StyleSpan(Typeface.BOLD),0,message.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(new StyleSpan(Typeface.NORMAL),itemASeperatorAt,itemASeperatorAt+1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#C4CAD2")),itemASeperatorAt,itemASeperatorAt+1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(new RelativeSizeSpan(1.5f),itemASeperatorAt,itemASeperatorAt+1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new StyleSpan(Typeface.NORMAL),firstSeparator,firstSeparator+1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#C4CAD2")),firstSeparator,firstSeparator+1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new RelativeSizeSpan(1.5f),firstSeparator,firstSeparator+1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            spannableString.setSpan(new StyleSpan(Typeface.NORMAL),itemBSeperator,itemBSeperator+1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#C4CAD2")),itemBSeperator,itemBSeperator+1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(new RelativeSizeSpan(1.5f),itemBSeperator,itemBSeperator+1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new StyleSpan(Typeface.NORMAL),secondSeparator,secondSeparator+1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#C4CAD2")),secondSeparator,secondSeparator+1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new RelativeSizeSpan(1.5f),secondSeparator,secondSeparator+1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            spannableString.setSpan(new StyleSpan(Typeface.NORMAL),itemCSeperator,itemCSeperator+1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#C4CAD2")),itemCSeperator,itemCSeperator+1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(new RelativeSizeSpan(1.5f),itemCSeperator,itemCSeperator+1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new StyleSpan(Typeface.NORMAL),thirdSeparator,thirdSeparator+1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#C4CAD2")),thirdSeparator,thirdSeparator+1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new RelativeSizeSpan(1.5f),thirdSeparator,thirdSeparator+1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            spannableString.setSpan(new StyleSpan(Typeface.NORMAL),itemDSeperator,itemDSeperator+1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#C4CAD2")),itemDSeperator,itemDSeperator+1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(new RelativeSizeSpan(1.5f),itemDSeperator,itemDSeperator+1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new StyleSpan(Typeface.NORMAL),fourthSeparator,fourthSeparator+1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#C4CAD2")),fourthSeparator,fourthSeparator+1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new RelativeSizeSpan(1.5f),fourthSeparator,fourthSeparator+1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvMessage.setText(spannableString);
 
             ivGetStartedImage.setImageDrawable(tvContent.getContext().getDrawable(R.drawable.ic_onboarding_1));
