@@ -38,19 +38,19 @@ class AllergenGridContent(
         // The item count comes from countState, not from the list size, so countState must never
         // exceed the number of seasons or get(index) will throw.
         lazyVerticalGrid.items(
-            count = editAllergenBottomSheetLambda4(countState),
+            count = countOf(countState),
             key = allergenKey,
             itemContent = { index: Int ->
-                if (editAllergenBottomSheetLambda1(allergenSeasonsList)
+                if (seasonsOf(allergenSeasonsList)
                         .get(index)
                         .isSelectedItem == true
                 ) {
                     // Runs on every composition: any season flagged by isSelectedItem is forced
                     // to selected 1 and the shared isSelectedItem flag is set true.
-                    editAllergenBottomSheetLambda1(allergenSeasonsList)
+                    seasonsOf(allergenSeasonsList)
                         .get(index)
                         .isSelected = 1
-                    editAllergenBottomSheetLambda12(isSelectedItem, true)
+                    setSaveEnabled(isSelectedItem, true)
                 }
                 Box(
                     modifier = Modifier.padding((iconSize / 2).dp),
@@ -59,12 +59,12 @@ class AllergenGridContent(
 
 
                     // While "Year Round" is chosen, every other season keeps the unselected border
-                    val borderColor = if (editAllergenBottomSheetLambda8(isSelectYearRound) && editAllergenBottomSheetLambda1(allergenSeasonsList).get(index).seasonName != "Year Round") {
+                    val borderColor = if (isYearRoundSelected(isSelectYearRound) && seasonsOf(allergenSeasonsList).get(index).seasonName != "Year Round") {
                         Color(0xFFD0D5DD)
                     } else {
                         // Outside Year Round mode the border only turns dark for a season whose
                         // isSelected is 1.
-                        if (editAllergenBottomSheetLambda1(allergenSeasonsList).get(index).isSelected == 1) {
+                        if (seasonsOf(allergenSeasonsList).get(index).isSelected == 1) {
                             Color(0xFF24135F)
                         } else {
                             Color(0xFFD0D5DD)
@@ -84,8 +84,8 @@ class AllergenGridContent(
                     // is "Year Round"), otherwise white.
                     Card(
                         modifier = modifier2.clickable(
-                            enabled = if (editAllergenBottomSheetLambda8(isSelectYearRound)) {
-                                editAllergenBottomSheetLambda1(allergenSeasonsList).get(index).seasonName == "Year Round"
+                            enabled = if (isYearRoundSelected(isSelectYearRound)) {
+                                seasonsOf(allergenSeasonsList).get(index).seasonName == "Year Round"
                             } else {
                                 true
                             },
@@ -101,14 +101,14 @@ class AllergenGridContent(
 
                             ),
                         shape = RoundedCornerShape(12.dp),
-                        backgroundColor = if (((editAllergenBottomSheetLambda1(
+                        backgroundColor = if (((seasonsOf(
                                 allergenSeasonsList
-                            ).get(index).isSelected != 1) || editAllergenBottomSheetLambda8(
+                            ).get(index).isSelected != 1) || isYearRoundSelected(
                                 isSelectYearRound
                             ))
                             &&
-                            (!editAllergenBottomSheetLambda8(isSelectYearRound)
-                                    || (editAllergenBottomSheetLambda1(allergenSeasonsList).get(
+                            (!isYearRoundSelected(isSelectYearRound)
+                                    || (seasonsOf(allergenSeasonsList).get(
                                 index
 
                             ).seasonName != "Year Round"))
@@ -127,10 +127,10 @@ class AllergenGridContent(
 
                     // Same condition as the tinted background, so the badge appears on exactly the
                     // highlighted cards.
-                    if (editAllergenBottomSheetLambda1(allergenSeasonsList).get(index)
-                            .isSelected == 1 && !editAllergenBottomSheetLambda8(isSelectYearRound) ||
-                        editAllergenBottomSheetLambda8(isSelectYearRound)
-                        && (editAllergenBottomSheetLambda1(allergenSeasonsList).get(
+                    if (seasonsOf(allergenSeasonsList).get(index)
+                            .isSelected == 1 && !isYearRoundSelected(isSelectYearRound) ||
+                        isYearRoundSelected(isSelectYearRound)
+                        && (seasonsOf(allergenSeasonsList).get(
                             index
                         ).seasonName == "Year Round")
                     ) {

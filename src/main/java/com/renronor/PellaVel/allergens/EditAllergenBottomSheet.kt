@@ -119,11 +119,11 @@ fun EditAllergenBottomSheet(
 }
 
 // The sheet's state, read and written by the season grid's cards.
-internal fun editAllergenBottomSheetLambda1(allergenSeasonsList: MutableState<List<Seasons>>): List<Seasons> = allergenSeasonsList.value
-internal fun editAllergenBottomSheetLambda4(count: MutableState<Int>): Int = count.value
-internal fun editAllergenBottomSheetLambda8(isSelectYearRound: MutableState<Boolean>): Boolean = isSelectYearRound.value
-internal fun editAllergenBottomSheetLambda11(isSelectedItem: MutableState<Boolean>): Boolean = isSelectedItem.value
-internal fun editAllergenBottomSheetLambda12(isSelectedItem: MutableState<Boolean>, value: Boolean) {
+internal fun seasonsOf(allergenSeasonsList: MutableState<List<Seasons>>): List<Seasons> = allergenSeasonsList.value
+internal fun countOf(count: MutableState<Int>): Int = count.value
+internal fun isYearRoundSelected(isSelectYearRound: MutableState<Boolean>): Boolean = isSelectYearRound.value
+internal fun isSaveEnabled(isSelectedItem: MutableState<Boolean>): Boolean = isSelectedItem.value
+internal fun setSaveEnabled(isSelectedItem: MutableState<Boolean>, value: Boolean) {
     isSelectedItem.value = value
 }
 

@@ -15,9 +15,9 @@ class SaveButtonContent(
     @Composable
     operator fun invoke(rowScope: RowScope) {
 
-    // The Save label is white only while editAllergenBottomSheetLambda11 returns true for
+    // The Save label is white only while isSaveEnabled returns true for
     // isSelectedItem, and light gray otherwise.
-    val selectedColor = if (editAllergenBottomSheetLambda11(isSelectedItem)) Color.White else Color.LightGray
+    val selectedColor = if (isSaveEnabled(isSelectedItem)) Color.White else Color.LightGray
 
     Text(
         text = "Save",
