@@ -68,11 +68,11 @@ import org.json.JSONObject
 @Composable
 fun LoginScreen(navController: NavHostController, context: Activity) {
     //Intializing the variables
-    val userName by rememberSaveable { mutableStateOf(loginScreenInit1()) }
-    var mobileNumber by rememberSaveable { mutableStateOf(loginScreenInit2()) }
-    var email by rememberSaveable { mutableStateOf(loginScreenInit3()) }
-    var countryPickerCode by rememberSaveable { mutableStateOf(loginScreenInit4()) }
-    var countryPickerText by rememberSaveable { mutableStateOf(loginScreenInit5()) }
+    val userName by rememberSaveable { mutableStateOf(initialUserName()) }
+    var mobileNumber by rememberSaveable { mutableStateOf(initialMobileNumber()) }
+    var email by rememberSaveable { mutableStateOf(initialEmail()) }
+    var countryPickerCode by rememberSaveable { mutableStateOf(initialPhoneCode()) }
+    var countryPickerText by rememberSaveable { mutableStateOf(initialCountryCode()) }
     // 1 means email mode and any other value means phone mode. It is saveable, so the mode
     // survives rotation.
     val isEmail = rememberSaveable { mutableIntStateOf(loginScreenIsEmailInit()) }
@@ -373,11 +373,11 @@ val defaultPadding = 32.dp
 val itemSpacing = 8.dp
 
 // The screen's starting values, from the state factories of this package.
-private fun loginScreenInit1(): String = LoginScreenState1().value
-private fun loginScreenInit2(): String = LoginScreenState2().value
-private fun loginScreenInit3(): String = LoginScreenState3().value
-private fun loginScreenInit4(): String = PhoneCodeState().value
-private fun loginScreenInit5(): String = CountryCodeState().value
+private fun initialUserName(): String = LoginScreenState1().value
+private fun initialMobileNumber(): String = LoginScreenState2().value
+private fun initialEmail(): String = LoginScreenState3().value
+private fun initialPhoneCode(): String = PhoneCodeState().value
+private fun initialCountryCode(): String = CountryCodeState().value
 private fun loginScreenIsEmailInit(): Int = IsEmailState().intValue
 
 private fun loginScreenCountrySelected(
