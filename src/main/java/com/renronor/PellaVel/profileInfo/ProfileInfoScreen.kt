@@ -616,47 +616,47 @@ suspend fun saveProfileAllergenInfo(
     // The 1-based range with i - 1 visits every element. For an empty list, 1..0 is empty and the
     // loop body never runs.
     for (i in 1..profileList.size) {
-        val profileI = profileList[i - 1]
+        val profile = profileList[i - 1]
         // This compares an id, not a list position. Only profiles whose id equals
         // selectedProfileIndex are sent. If none match, an empty array is still passed to
         // makeApiCall.
-        if (selectedProfileIndex == profileI.id) {
-            val seasons1: List<Seasons> = profileI.seasons
-            val allergensGeneral1: List<AllergensGeneral> = profileI.allergensGeneral
-            val allergensIndoor1: List<AllergensIndoor> = profileI.allergensIndoor
+        if (selectedProfileIndex == profile.id) {
+            val seasons: List<Seasons> = profile.seasons
+            val generalAllergens: List<AllergensGeneral> = profile.allergensGeneral
+            val indoorAllergens: List<AllergensIndoor> = profile.allergensIndoor
 
             val seasonsArray = JSONArray()
             val allergensGeneralArray = JSONArray()
             val allergensIndoorArray = JSONArray()
 
-            for (season in seasons1.indices) {
-                val st = seasons1[season].isSelected
+            for (season in seasons.indices) {
+                val isSelected = seasons[season].isSelected
                 // Only isSelected == 1 counts as chosen. Null or any other value is skipped, and
                 // so is a selected item whose id is null. Each array then holds just the chosen
                 // ids, e.g. seasons [2, 4].
-                if ((st != null && st == 1)) {
-                    seasons1[season].id?.let { seasonsArray.put(it) }
+                if ((isSelected != null && isSelected == 1)) {
+                    seasons[season].id?.let { seasonsArray.put(it) }
                 }
             }
 
-            for (season in allergensGeneral1.indices) {
-                val st = allergensGeneral1[season].isSelected
-                if ((st != null && st == 1)) {
-                    allergensGeneral1[season].id?.let { allergensGeneralArray.put(it) }
+            for (index in generalAllergens.indices) {
+                val isSelected = generalAllergens[index].isSelected
+                if ((isSelected != null && isSelected == 1)) {
+                    generalAllergens[index].id?.let { allergensGeneralArray.put(it) }
                 }
             }
 
-            for (season in allergensIndoor1.indices) {
-                val st = allergensIndoor1[season].isSelected
-                if ((st != null && st == 1)) {
-                    allergensIndoor1[season].id?.let { allergensIndoorArray.put(it) }
+            for (index in indoorAllergens.indices) {
+                val isSelected = indoorAllergens[index].isSelected
+                if ((isSelected != null && isSelected == 1)) {
+                    indoorAllergens[index].id?.let { allergensIndoorArray.put(it) }
                 }
             }
 
             val profileItem = JSONObject()
             // These key names make up the payload handed to fetchSaveProfileAllergens. Renaming
             // one changes the request body.
-            profileItem.put("profile_id", profileI.id)
+            profileItem.put("profile_id", profile.id)
             profileItem.put("seasons", seasonsArray)
             profileItem.put("allergens_general", allergensGeneralArray)
             profileItem.put("allergens_indoor", allergensIndoorArray)
@@ -730,67 +730,67 @@ fun getSelectedInformation(
     profiles: Profiles,
     selectedAllergenInfo: (AnnotatedString, AnnotatedString, AnnotatedString) -> Unit
 ) {
-    val seasons1: List<Seasons> = profiles.seasons
-    val allergensGeneral1: List<AllergensGeneral> = profiles.allergensGeneral
-    val allergensIndoor1: List<AllergensIndoor> = profiles.allergensIndoor
-    val builder = AnnotatedString.Builder()
-    for (season in seasons1.indices) {
-        val st = seasons1[season].isSelected
-        if (st != null && st == 1) {
+    val seasons: List<Seasons> = profiles.seasons
+    val generalAllergens: List<AllergensGeneral> = profiles.allergensGeneral
+    val indoorAllergens: List<AllergensIndoor> = profiles.allergensIndoor
+    val seasonText = AnnotatedString.Builder()
+    for (season in seasons.indices) {
+        val isSelected = seasons[season].isSelected
+        if (isSelected != null && isSelected == 1) {
             // The separator goes only between names, never before the first one. For example,
             // selected Spring and Fall give "Spring | Fall". An empty selection yields an empty
             // string.
-            if (builder.length > 0) {
+            if (seasonText.length > 0) {
                 val grayStyle = SpanStyle(color = Color(0xFFA5A6A6))
-                val startIndex = builder.pushStyle(grayStyle)
+                val startIndex = seasonText.pushStyle(grayStyle)
                 // Popping in finally limits the gray style to the " | " separator, so the names
                 // that follow keep the default style.
                 try {
-                    builder.append(" | ")
+                    seasonText.append(" | ")
                 } finally {
-                    builder.pop(startIndex)
+                    seasonText.pop(startIndex)
                 }
             }
-            builder.append(seasons1[season].seasonName.toString())
+            seasonText.append(seasons[season].seasonName.toString())
         }
     }
-    val seasonSelectedInfo = builder.toAnnotatedString()
+    val seasonSelectedInfo = seasonText.toAnnotatedString()
 
-    val builder2 = AnnotatedString.Builder()
-    for (season in allergensGeneral1.indices) {
-        val st = allergensGeneral1[season].isSelected
-        if (st != null && st == 1) {
-            if (builder2.length > 0) {
+    val generalText = AnnotatedString.Builder()
+    for (index in generalAllergens.indices) {
+        val isSelected = generalAllergens[index].isSelected
+        if (isSelected != null && isSelected == 1) {
+            if (generalText.length > 0) {
                 val grayStyle = SpanStyle(color = Color(0xFFA5A6A6))
-                val startIndex = builder2.pushStyle(grayStyle)
+                val startIndex = generalText.pushStyle(grayStyle)
                 try {
-                    builder2.append(" | ")
+                    generalText.append(" | ")
                 } finally {
-                    builder2.pop(startIndex)
+                    generalText.pop(startIndex)
                 }
             }
-            builder2.append(allergensGeneral1[season].allergenName.toString())
+            generalText.append(generalAllergens[index].allergenName.toString())
         }
     }
-    val generalSelectedInfo = builder2.toAnnotatedString()
+    val generalSelectedInfo = generalText.toAnnotatedString()
 
-    val builder3 = AnnotatedString.Builder()
-    for (season in allergensIndoor1.indices) {
-        val st = allergensIndoor1[season].isSelected
-        if (st != null && st == 1) {
-            if (builder3.length > 0) {
+    val indoorText = AnnotatedString.Builder()
+    for (index in indoorAllergens.indices) {
+        val isSelected = indoorAllergens[index].isSelected
+        if (isSelected != null && isSelected == 1) {
+            if (indoorText.length > 0) {
                 val grayStyle = SpanStyle(color = Color(0xFFA5A6A6))
-                val startIndex = builder3.pushStyle(grayStyle)
+                val startIndex = indoorText.pushStyle(grayStyle)
                 try {
-                    builder3.append(" | ")
+                    indoorText.append(" | ")
                 } finally {
-                    builder3.pop(startIndex)
+                    indoorText.pop(startIndex)
                 }
             }
-            builder3.append(allergensIndoor1[season].allergenName.toString())
+            indoorText.append(indoorAllergens[index].allergenName.toString())
         }
     }
-    val indoorSelectedInfo = builder3.toAnnotatedString()
+    val indoorSelectedInfo = indoorText.toAnnotatedString()
     // The three summaries always come in the order season, general, indoor, matching the
     // callback's parameter order.
     return selectedAllergenInfo(seasonSelectedInfo, generalSelectedInfo, indoorSelectedInfo)
