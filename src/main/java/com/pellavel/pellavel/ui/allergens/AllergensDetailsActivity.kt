@@ -276,10 +276,10 @@ class AllergensDetailsActivity : Hilt_AllergensDetailsActivity(),
 
         // Sets the initial button state and the panel for id 3 from the preselected seasons.
         checkIfAnyOneSeasonSelected()
-        checkYearAroundSelected()
+        checkYearRoundSelected()
     }
 
-    private fun checkYearAroundSelected() {
+    private fun checkYearRoundSelected() {
         val layout1 =
             bottomSheetViewAddAllergySeason.findViewById<LinearLayout>(R.id.llYearSelected)
 
@@ -334,7 +334,7 @@ class AllergensDetailsActivity : Hilt_AllergensDetailsActivity(),
         }
         seasonsListAdapter.notifyItemRangeChanged(0, seasonsList.size)
         checkIfAnyOneSeasonSelected()
-        checkYearAroundSelected()
+        checkYearRoundSelected()
     }
 
     override fun onResume() {

@@ -235,7 +235,7 @@ class OnBoardingAllergenDetailsActivity : Hilt_OnBoardingAllergenDetailsActivity
         // Styles Next, Clear and the year-round row from any selections the profile already
         // carries.
         checkIfAnyOneSeasonSelected()
-        checkYearAroundSelected()
+        checkYearRoundSelected()
     }
 
     private fun showOutdoorAllergenDialog() {
@@ -393,7 +393,7 @@ class OnBoardingAllergenDetailsActivity : Hilt_OnBoardingAllergenDetailsActivity
         tvNext.isEnabled = false
         lpiProgress.setProgress(0, true)
     }
-    private fun checkYearAroundSelected() {
+    private fun checkYearRoundSelected() {
         val selectedLayout = bottomSheetViewAddAllergySeason.findViewById<LinearLayout>(R.id.llYearSelected)
         // Visibility is set per season until a selected id-3 season is found. It ends VISIBLE only
         // if such a season exists and GONE otherwise. An empty list leaves it unchanged.
@@ -415,7 +415,7 @@ class OnBoardingAllergenDetailsActivity : Hilt_OnBoardingAllergenDetailsActivity
         // showSeasonTreatmentDialog, which sets seasonsListAdapter.
         seasonsListAdapter.notifyItemRangeChanged(0, selectedProfileDetails!!.seasons.size)
         checkIfAnyOneSeasonSelected()
-        checkYearAroundSelected()
+        checkYearRoundSelected()
     }
 
     private fun checkIfAnyOneOutDoorSelected() {

@@ -278,7 +278,7 @@ class AllergenFragment : Hilt_AllergenFragment(), OnSeasonClickListener, OnOutdo
         // These run when the sheet is built, so the buttons, progress bar and panel match the
         // selections in seasonsList as it arrived from the server.
         checkIfAnyOneSeasonSelected()
-        checkYearAroundSelected()
+        checkYearRoundSelected()
     }
 
     private fun showOutdoorAllergenDialog() {
@@ -498,7 +498,7 @@ class AllergenFragment : Hilt_AllergenFragment(), OnSeasonClickListener, OnOutdo
         checkIfAnyOneInDoorSelected()
     }
 
-    private fun checkYearAroundSelected() {
+    private fun checkYearRoundSelected() {
         val llYearSelected =
             bottomSheetViewAddAllergySeason.findViewById<LinearLayout>(R.id.llYearSelected)
         // Each pass overwrites the visibility until a selected year-round entry is found, which
@@ -585,7 +585,7 @@ class AllergenFragment : Hilt_AllergenFragment(), OnSeasonClickListener, OnOutdo
         }
         seasonsListAdapter.notifyItemRangeChanged(0, seasonsList.size)
         checkIfAnyOneSeasonSelected()
-        checkYearAroundSelected()
+        checkYearRoundSelected()
     }
 
     /**
