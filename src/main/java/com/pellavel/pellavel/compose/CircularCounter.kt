@@ -246,9 +246,9 @@ fun DraggableHandler(dragAngle: Float, onDrag: (Float) -> Unit) {
             // Handler path radius is 100 - 25 = 75dp on its own 200dp canvas, inside the dot ring.
             val radius =
                 size.minDimension / 2 - 25.dp.toPx() // Calculates the radius equal to half the canvas width, minus 25.dp to keep the handler slightly inside the edge of the circle.
-            val handlerX =
+            val handleX =
                 center.x + radius * cos(Math.toRadians(angle.toDouble())).toFloat() // cos gives  X position on the circle
-            val handlerY =
+            val handleY =
                 center.y + radius * sin(Math.toRadians(angle.toDouble())).toFloat() // sin gves  Y position on the circle
 
             // Draw handler with gradient
@@ -258,21 +258,21 @@ fun DraggableHandler(dragAngle: Float, onDrag: (Float) -> Unit) {
                     Color(0x0FFFFFFF)
                 ), // Start and end colors of gradient
                 start = Offset(
-                    handlerX + 20.dp.toPx() / 2,
-                    handlerY - 12.dp.toPx() / 2
+                    handleX + 20.dp.toPx() / 2,
+                    handleY - 12.dp.toPx() / 2
                 ), // Start position of gradient
                 end = Offset(
-                    handlerX + 12.dp.toPx() / 2,
-                    handlerY + 12.dp.toPx() / 2
+                    handleX + 12.dp.toPx() / 2,
+                    handleY + 12.dp.toPx() / 2
                 ) // End position of gradient
             )
             val offColorRadius = 2.dp.toPx() // Increase radius for offset color
             // Drawn first so a 2dp light ring shows around the 12dp handler.
-            drawCircle(color = Color(0xFFEEEEEE), radius = 12.dp.toPx() + offColorRadius, center = Offset(handlerX, handlerY)) //offset
+            drawCircle(color = Color(0xFFEEEEEE), radius = 12.dp.toPx() + offColorRadius, center = Offset(handleX, handleY)) //offset
             drawCircle(
                 brush = gradientBrush,
                 radius = 12.dp.toPx(),
-                center = Offset(handlerX, handlerY)
+                center = Offset(handleX, handleY)
             )
         }
     }

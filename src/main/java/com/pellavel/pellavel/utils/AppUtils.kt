@@ -189,7 +189,7 @@ object AppUtils {
         val builder = SpannableStringBuilder()
         val boldBigSpan = RelativeSizeSpan(1.2f)
         val boldBigStart = builder.length
-        val boldBigBlacColor = ForegroundColorSpan(textBoldColor())
+        val boldBigBlackColor = ForegroundColorSpan(textBoldColor())
 
         val boldBigBlackColorStart = builder.length
         val boldSpan = StyleSpan(Typeface.BOLD)
@@ -202,7 +202,7 @@ object AppUtils {
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
         builder.setSpan(
-            boldBigBlacColor,
+            boldBigBlackColor,
             boldBigBlackColorStart,
             builder.length,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
@@ -311,10 +311,10 @@ fun String.convertYYYYMMDD(): String {
  * throw.
  */
 fun String.removeLastIndex(): String {
-    var stingWithoutIndex = ""
+    var withoutLastChar = ""
     if (this.isNotEmpty())
-        stingWithoutIndex = this.substring(0, this.length - 1)
-    return stingWithoutIndex
+        withoutLastChar = this.substring(0, this.length - 1)
+    return withoutLastChar
 }
 
 /**

@@ -247,14 +247,14 @@ fun AllergensScreen(navController: NavHostController, context: Activity) {
         }
         Box(contentAlignment = Alignment.TopStart) {
             LazyColumn() {
-                val findData = if (searchText.isEmpty()) {
+                val filteredAllergens = if (searchText.isEmpty()) {
                     allergenInfoList
                 } else {
                     allergenInfoList.searchAllergenList(searchText)
                 }
-                // Indexes into findData, the filtered list, so rows follow the current search.
-                items(findData.size) { index ->
-                    allergensListItem(findData,navController,userToken,userProfile,index)
+                // Indexes into filteredAllergens, the filtered list, so rows follow the current search.
+                items(filteredAllergens.size) { index ->
+                    allergensListItem(filteredAllergens,navController,userToken,userProfile,index)
                 }
             }
         }

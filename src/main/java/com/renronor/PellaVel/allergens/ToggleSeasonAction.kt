@@ -21,23 +21,23 @@ internal class ToggleSeasonAction(
         // objects are mutated in place.
         val newSeasonList = arrayListOf<Seasons>()
         while (idx < propertySeasonList.size) {
-            val sea = allergenSeasonsList.value[idx]
+            val season = allergenSeasonsList.value[idx]
             // Toggling "Year Round" deselects every other season
             if (seasonsItem == "Year Round") {
-                if (sea.seasonName == "Year Round") {
-                    sea.isSelected = if (sea.isSelected == 1) 0 else 1
-                    sea.isSelectedItem = !(sea.isSelectedItem ?: false)
+                if (season.seasonName == "Year Round") {
+                    season.isSelected = if (season.isSelected == 1) 0 else 1
+                    season.isSelectedItem = !(season.isSelectedItem ?: false)
                     isSelectYearRound.value = !isSelectYearRound.value
                 } else {
                     // Both isSelected and isSelectedItem are cleared on other seasons.
-                    sea.isSelected = 0
-                    sea.isSelectedItem = false
+                    season.isSelected = 0
+                    season.isSelectedItem = false
                 }
             } else if (idx == item) {
-                sea.isSelected = if (sea.isSelected == 1) 0 else 1
-                sea.isSelectedItem = !(sea.isSelectedItem ?: false)
+                season.isSelected = if (season.isSelected == 1) 0 else 1
+                season.isSelectedItem = !(season.isSelectedItem ?: false)
             }
-            newSeasonList.add(sea)
+            newSeasonList.add(season)
             idx++
         }
 

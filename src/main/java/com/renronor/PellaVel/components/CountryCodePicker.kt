@@ -127,7 +127,7 @@ class CountryCodePicker {
         textSize: Int? = null
     ) {
         // The country list is fetched again on every recomposition of this composable.
-        val listClubPartners = getLibCountries()
+        val countries = getLibCountries()
 
         // This state is remembered without a key, so a different defaultSelectedCountry passed on
         // a later recomposition is ignored. Only the first value and the user's picks take effect.
@@ -285,7 +285,7 @@ class CountryCodePicker {
                                     // example, "us" matches the country code "us" and also any
                                     // name containing those letters, such as "Australia".
                                     val filterCountries =
-                                        listClubPartners.filter { country -> country.countryPhoneCode.contains(searchText) || country.countryName.contains(searchText, ignoreCase = true) || country.countryCode.contains(searchText, ignoreCase = true) }
+                                        countries.filter { country -> country.countryPhoneCode.contains(searchText) || country.countryName.contains(searchText, ignoreCase = true) || country.countryCode.contains(searchText, ignoreCase = true) }
                                     items(filterCountries) { item ->
                                         val isSelected =
                                             item.countryCode == selectedCountry.countryCode  // Compare by country code

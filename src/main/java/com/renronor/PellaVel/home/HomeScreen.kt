@@ -44,13 +44,13 @@ fun HomeScreen(
 
     // load the dashboard once using the stored auth token
     LaunchedEffect(Unit) {
-        val getPellavel: String? =
+        val authToken: String? =
             PellaVelPreferenceManager.getString("com_pellavel_alleraidauth_token", "")
 
         // Only a null result skips the fetch; the default passed above is returned when no token
         // is stored.
-        if (getPellavel != null) {
-            homeModal.fetchDashboardInfo(context, getPellavel)
+        if (authToken != null) {
+            homeModal.fetchDashboardInfo(context, authToken)
         }
     }
 
@@ -95,10 +95,10 @@ private fun gettingUserInfo(
             // recomposition.
             homeModal.state = 0
 
-            val getresponse = PellaVelCrypto.decrypt(homeModal.loginResponse.data)
+            val dashboardJson = PellaVelCrypto.decrypt(homeModal.loginResponse.data)
 
             // convert JsonString into Data Class
-            dashboardMenu.value = Gson().fromJson(getresponse, DashboardMenu::class.java)
+            dashboardMenu.value = Gson().fromJson(dashboardJson, DashboardMenu::class.java)
 
             println("user_details ------------------" + dashboardMenu.value.userDetails?.profile)
             // The profile may be null; the id and the stored profile are then skipped.

@@ -641,7 +641,7 @@ private fun BottomSheet(
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun PhotoPickerScreen(context: Activity, userToke: String, profileModel: ProfileModel, onDismiss: () -> Unit) {
+fun PhotoPickerScreen(context: Activity, userToken: String, profileModel: ProfileModel, onDismiss: () -> Unit) {
     var imageUri by remember { mutableStateOf<Uri?>(null) }
     // Uses the composition's context for file and upload work, not the Activity passed in.
     val context = LocalContext.current
@@ -657,7 +657,7 @@ fun PhotoPickerScreen(context: Activity, userToke: String, profileModel: Profile
             imageUri = uri
             val file = saveUriToFile(context, uri)
             file?.let {
-                uploadProfileImage(context, userToke, profileModel, it)
+                uploadProfileImage(context, userToken, profileModel, it)
             }
         }
     }
@@ -667,7 +667,7 @@ fun PhotoPickerScreen(context: Activity, userToke: String, profileModel: Profile
         bitmap?.let {
             val file = saveBitmapToFile(context, bitmap)
             file?.let {
-                uploadProfileImage(context, userToke, profileModel, file)
+                uploadProfileImage(context, userToken, profileModel, file)
             }
         }
     }

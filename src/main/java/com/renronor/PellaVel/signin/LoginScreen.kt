@@ -81,7 +81,7 @@ fun LoginScreen(navController: NavHostController, context: Activity) {
     val showErrorDialog = remember { mutableStateOf(false) }
     val erroMessage = remember { mutableStateOf("") }
     val cCodePicker = CountryCodePicker()
-    val ls = LocalStorage(context)
+    val localStorage = LocalStorage(context)
     val mobileNumberNotEmpty = mobileNumber.isNotEmpty()
     val scope = rememberCoroutineScope()
     // The ViewModel outlives recomposition and configuration changes, so state and externalState
@@ -94,19 +94,19 @@ fun LoginScreen(navController: NavHostController, context: Activity) {
             val body = loginModel.externalLoginResponse.data
             // The data is decrypted first and must be a JSON object with a "user" key. JSONObject
             // and get throw JSONException when it is not.
-            val decres = com.renronor.PellaVel.utils.PellaVelCrypto.decrypt(body)
+            val decryptedBody = com.renronor.PellaVel.utils.PellaVelCrypto.decrypt(body)
             // The state is cleared before the storage and navigation side effects, so a
             // recomposition caused by them skips this block.
             loginModel.externalState = 0
             val userDataType : String
-            userDataType =  JSONObject(decres).get("user").toString()
+            userDataType =  JSONObject(decryptedBody).get("user").toString()
             // These writes run in a coroutine that is not tied to this composition, so they carry
             // on after the navigation below removes this screen.
             GlobalScope.launch {
-                ls.storeUser(
+                localStorage.storeUser(
                     userDataType
                 )
-                ls.storeUserBool(true)
+                localStorage.storeUserBool(true)
             }
             // The same user string is also stored here synchronously, so it is in place before the
             // next screen is composed.

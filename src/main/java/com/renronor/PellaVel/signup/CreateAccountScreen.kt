@@ -272,8 +272,8 @@ fun CreateAccountScreen(navController: NavHostController, context: Activity) {
                     println("loginResponseloginResponseloginResponseloginResponseloginResponse - $errorMsg")
                     // The error body is encrypted JSON. It is decrypted first, and then its
                     // "message" field is shown in the dialog.
-                    val response1 = PellaVelCrypto.decrypt(viewModel.errorMessage)
-                    val obj = JSONObject(response1)
+                    val decryptedError = PellaVelCrypto.decrypt(viewModel.errorMessage)
+                    val obj = JSONObject(decryptedError)
                     println(obj.get("message"))
                     errorMessage.value = obj.get("message").toString()
                     showErrorDialog.value = true

@@ -280,15 +280,15 @@ class AllergensDetailsActivity : Hilt_AllergensDetailsActivity(),
     }
 
     private fun checkYearRoundSelected() {
-        val layout1 =
+        val llYearSelected =
             bottomSheetViewAddAllergySeason.findViewById<LinearLayout>(R.id.llYearSelected)
 
         for (seasons in seasonsList) {
             if (seasons.id == 3 && seasons.isSelected == true) {
-                layout1.visibility = View.VISIBLE
+                llYearSelected.visibility = View.VISIBLE
                 break
             } else {
-                layout1.visibility = View.GONE
+                llYearSelected.visibility = View.GONE
             }
         }
     }
@@ -300,20 +300,20 @@ class AllergensDetailsActivity : Hilt_AllergensDetailsActivity(),
      * present and unselected. Without such an entry, the tap changes nothing.
      */
     override fun onSeasonClick(selectedPos: Int) {
-        val layout1 =
+        val llYearSelected =
             bottomSheetViewAddAllergySeason.findViewById<LinearLayout>(R.id.llYearSelected)
 
         if (seasonsList[selectedPos].id == 3 && seasonsList[selectedPos].isSelected == true) {
             seasonsList[selectedPos].isSelected = false
             seasonsListAdapter.notifyItemRangeChanged(0, seasonsList.size)
-            layout1.visibility = View.GONE
+            llYearSelected.visibility = View.GONE
         } else {
             if (seasonsList[selectedPos].id == 3) {
                 for (i in seasonsList.indices) {
                     seasonsList[i].isSelected = seasonsList[i].id == 3
                 }
                 seasonsListAdapter.notifyItemRangeChanged(0, seasonsList.size)
-                layout1.visibility = View.VISIBLE
+                llYearSelected.visibility = View.VISIBLE
             } else {
                 for (i in seasonsList.indices) {
                     if (seasonsList[i].id == 3 && seasonsList[i].isSelected == false) {

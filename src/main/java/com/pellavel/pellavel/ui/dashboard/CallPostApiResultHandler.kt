@@ -35,15 +35,15 @@ class CallPostApiResultHandler(
                 val value = result
                 // a missing error flag counts as success
                 if (value.data.error != true) {
-                    val sc = PellaVelCrypto.aesDecrypt(value.data.result)
+                    val decrypted = PellaVelCrypto.aesDecrypt(value.data.result)
                     // Array bodies go to Gson as a string. Any other body is read through
                     // NativeUtils.getJsonReader first.
-                    if (NativeUtils.isJsonArray(sc)) {
-                        Gson().fromJson(sc, Array<SymptomsListResponse>::class.java).firstOrNull()?.let { collector.emit(it) }
+                    if (NativeUtils.isJsonArray(decrypted)) {
+                        Gson().fromJson(decrypted, Array<SymptomsListResponse>::class.java).firstOrNull()?.let { collector.emit(it) }
                     } else {
                         collector.emit(
                             Gson().fromJson(
-                                NativeUtils.getJsonReader(sc),
+                                NativeUtils.getJsonReader(decrypted),
                                 SymptomsListResponse::class.java
                             )
                         )

@@ -574,7 +574,7 @@ class DashboardActivity : Hilt_DashboardActivity(), OnSymptomsClickListener,
             locationId = selectedLocationId
         }
 
-        val rv: RecyclerView = bottomSheetViewAddSymptoms.findViewById(R.id.rvSymptomsList)
+        val rvSymptomsList: RecyclerView = bottomSheetViewAddSymptoms.findViewById(R.id.rvSymptomsList)
         val etSearchSymptoms: EditText = bottomSheetViewAddSymptoms.findViewById(R.id.etSearchSymptoms)
 
         llAddSymptoms.setOnClickListener {
@@ -642,7 +642,7 @@ class DashboardActivity : Hilt_DashboardActivity(), OnSymptomsClickListener,
         // only arrive from user input after the sheet is shown. checkIfAnyOneSymptomsSelected
         // reads bottomSheetViewAddSymptoms, which was set above.
         symptomsListAdapter = SymptomsListAdapter(symptomsList, this@DashboardActivity)
-        rv.adapter = symptomsListAdapter
+        rvSymptomsList.adapter = symptomsListAdapter
 
         checkIfAnyOneSymptomsSelected()
 

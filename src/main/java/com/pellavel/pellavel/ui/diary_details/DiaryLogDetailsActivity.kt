@@ -259,18 +259,18 @@ class DiaryLogDetailsActivity : Hilt_DiaryLogDetailsActivity(), OnSymptomsClickL
             alertDialog.setCancelable(false)
             val tvNo = dialogView.findViewById<TextView>(R.id.tvNo)
             val tvYes = dialogView.findViewById<TextView>(R.id.tvYes)
-            val bsvLocationSelection = alertDialog.create()
+            val deleteLogDialog = alertDialog.create()
             // Transparent window background, so only the inflated layout's own background is
             // drawn.
-            bsvLocationSelection.window?.setBackgroundDrawableResource(android.R.color.transparent)
-            bsvLocationSelection.show()
+            deleteLogDialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
+            deleteLogDialog.show()
 
             tvNo.setOnClickListener {
-                bsvLocationSelection.dismiss()
+                deleteLogDialog.dismiss()
             }
 
             tvYes.setOnClickListener {
-                bsvLocationSelection.dismiss()
+                deleteLogDialog.dismiss()
                 val jsonObject = JSONObject()
                 // The stored user id must be a decimal string. An empty or non-numeric value makes
                 // toInt() throw NumberFormatException. The same holds for every request built
@@ -828,15 +828,15 @@ class DiaryLogDetailsActivity : Hilt_DiaryLogDetailsActivity(), OnSymptomsClickL
                 jsonObject.put("notes", etNotes!!.text.toString())
                 jsonObject.put("symptoms", JSONArray(selectedSymptoms))
 
-                val jsonAro = JSONArray().put(allergenId)
+                val allergenIds = JSONArray().put(allergenId)
 
                 // The match is exact and case-sensitive. The single allergen from the intent goes
                 // into one array, and the other array is sent empty.
                 if (allergenType == "Indoor") {
-                    jsonObject.put("allergens_indoor", jsonAro)
+                    jsonObject.put("allergens_indoor", allergenIds)
                     jsonObject.put("allergens_general", JSONArray())
                 } else {
-                    jsonObject.put("allergens_general", jsonAro)
+                    jsonObject.put("allergens_general", allergenIds)
                     jsonObject.put("allergens_indoor", JSONArray())
                 }
 

@@ -28,15 +28,15 @@ internal class DiaryLogDetailsRenderer(
                 .load(res.severity!!.icon)
                 .into(activity.binding.ivLogStatus)
 
-            val sevirityDrawable = activity.binding
+            val severityBackground = activity.binding
                 .tvDiaryLogStatus
                 .context
                 .getDrawable(R.drawable.bg_log_diary)?.mutate() as GradientDrawable
 
             // Color.parseColor throws IllegalArgumentException on a malformed color code.
-            sevirityDrawable.setColor(Color.parseColor(res.severity!!.colorCode))
+            severityBackground.setColor(Color.parseColor(res.severity!!.colorCode))
 
-            activity.binding.tvDiaryLogStatus.background = sevirityDrawable
+            activity.binding.tvDiaryLogStatus.background = severityBackground
             activity.binding.tvDiaryLogStatus.text =
                 severity(activity.applicationContext, res.severity!!.title!!)
             activity.binding.tvDiaryLogStatus.setTextColor(

@@ -637,7 +637,7 @@ class LocationActivity : Hilt_LocationActivity() {
     }
 
     private fun getLocationAddress(lat: Double, long: Double) {
-        val gotLocaitonAddress =
+        val addressTask =
             GetLocationAddressTask { response ->
                 try {
                     val apiResponse = JSONObject(response)
@@ -707,7 +707,7 @@ class LocationActivity : Hilt_LocationActivity() {
                     NativeUtils.ErrorLog("LocationResponseError", e.toString())
                 }
             }
-        gotLocaitonAddress.execute(lat, long)
+        addressTask.execute(lat, long)
     }
 
     // Helper function to convert JSONArray to List<String>

@@ -93,11 +93,11 @@ class ProfileListAdapter(private val context : Context, private var profilesList
         if(selectedOutdoorList.isNotEmpty()){
             holder.rvSelectedOutdoorList.visibility= View.VISIBLE
             holder.tvNoOutdoor.visibility = View.GONE
-            val flexLayoutManager1 = FlexboxLayoutManager(holder.rvSelectedOutdoorList.context)
-            flexLayoutManager1.flexDirection = FlexDirection.ROW
-            flexLayoutManager1.justifyContent = JustifyContent.FLEX_START
+            val outdoorLayoutManager = FlexboxLayoutManager(holder.rvSelectedOutdoorList.context)
+            outdoorLayoutManager.flexDirection = FlexDirection.ROW
+            outdoorLayoutManager.justifyContent = JustifyContent.FLEX_START
 
-            holder.rvSelectedOutdoorList.layoutManager = flexLayoutManager1
+            holder.rvSelectedOutdoorList.layoutManager = outdoorLayoutManager
 
             val selectedOutdoor = SelectedSeasonAdapter(context, selectedOutdoorList)
             holder.rvSelectedOutdoorList.adapter = selectedOutdoor
@@ -134,9 +134,9 @@ class ProfileListAdapter(private val context : Context, private var profilesList
                 val parseColor = Color.parseColor(profilesList[position].colorCode)
                 // The drawable resource must be a GradientDrawable shape, or the cast throws
                 // ClassCastException.
-                val bgFindimport = holder.rlProfileDetails.context.getDrawable(R.drawable.bg_circle_profile_view)?.mutate() as GradientDrawable
-                bgFindimport.setColor(parseColor)
-                holder.rlProfileDetails.background = bgFindimport
+                val circleBackground = holder.rlProfileDetails.context.getDrawable(R.drawable.bg_circle_profile_view)?.mutate() as GradientDrawable
+                circleBackground.setColor(parseColor)
+                holder.rlProfileDetails.background = circleBackground
                 holder.tvProfileName.text = profilesList[position].shortName
                 holder.tvProfileName.setTextColor(Color.parseColor(profilesList[position].fontCode))
             }catch (imp : IllegalArgumentException){

@@ -154,7 +154,7 @@ class PollenDetailsActivity : Hilt_PollenDetailsActivity() {
 
         val barChart : BarChart = binding.forecastChart
         val entries = ArrayList<BarEntry>()
-        val xAxix = barChart.xAxis
+        val xAxis = barChart.xAxis
 
         // A missing type block, or a selection outside the three known keys, gives an empty list
         // and so an empty chart.
@@ -171,7 +171,7 @@ class PollenDetailsActivity : Hilt_PollenDetailsActivity() {
             // a zero-height bar.
             entries.add(BarEntry(index.toFloat(), (data.pollenCount ?: 0).toFloat()))
         }
-        xAxix.valueFormatter = IndexAxisValueFormatter(labels)
+        xAxis.valueFormatter = IndexAxisValueFormatter(labels)
 
         val dataSet = BarDataSet(entries, "Bar Data")
         dataSet.color = Color.parseColor("#D8D0F0")
@@ -190,8 +190,8 @@ class PollenDetailsActivity : Hilt_PollenDetailsActivity() {
         leftAxis.axisMinimum = 0f
         // Fixed at 5 to match the same 0–5 scale the arc progress uses.
         leftAxis.axisMaximum = 5f
-        xAxix.textSize = 8f
-        xAxix.granularity = 1f
+        xAxis.textSize = 8f
+        xAxis.granularity = 1f
         barChart.data = barData
         barChart.invalidate()
 

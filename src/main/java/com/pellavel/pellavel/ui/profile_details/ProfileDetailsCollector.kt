@@ -14,22 +14,22 @@ class ProfileDetailsCollector(private val activity: ProfileDetailsActivity) : Fl
 
                 // The adapter lists every profile except the selected one; the selected one is
                 // saved below.
-                val dataToPass = it.filter { data ->
+                val otherProfiles = it.filter { data ->
                     (data.id != selectedId)
                 }
-                val dataToPass2 = it.filter { data ->
+                val selectedProfiles = it.filter { data ->
                     (data.id == selectedId)
                 }
                 // Persists the selected profile's id and its full JSON under preference keys.
-                dataToPass2.firstOrNull()?.let { selected ->
+                selectedProfiles.firstOrNull()?.let { selected ->
                     PellaVelPreferenceManager.setString("com_pellavel_alleraiduser_id", selected.id.toString())
                     PellaVelPreferenceManager.setString("com_pellavel_alleraiduser_profile_details", Gson().toJson(selected).toString())
                 }
-                activity.profileAdapter = ProfileAdapter(dataToPass, false, activity)
+                activity.profileAdapter = ProfileAdapter(otherProfiles, false, activity)
                 activity.binding.rvProfileList.adapter = activity.profileAdapter
                 // The list icon is enabled and darkened only when there are other profiles to
                 // switch to.
-                if (dataToPass.isNotEmpty()) {
+                if (otherProfiles.isNotEmpty()) {
                     activity.binding.ivProfileList.isEnabled = true
                     activity.binding.ivProfileList.setColorFilter(activity.resources.getColor(R.color.c1D1B20))
                 } else {

@@ -126,9 +126,9 @@ class TemperatureCollector (private val viewModel: PellaVelBaseViewModel,
                             }
 
                             "406" -> {
-                                var sValue = PellaVelCrypto.aesDecrypt(value.data.result)
+                                var decryptedError = PellaVelCrypto.aesDecrypt(value.data.result)
                                 var loginResponse = Gson().fromJson<LoginResponse>(
-                                    NativeUtils.getJsonReader(sValue),
+                                    NativeUtils.getJsonReader(decryptedError),
                                     LoginResponse::class.java
                                 )
                                 stringList.add(loginResponse.message!!)

@@ -361,11 +361,11 @@ class SignUpActivity : Hilt_SignUpActivity(), OnCountryClickListener {
                     try {
                         val googleIdTokenCredential =
                             GoogleIdTokenCredential.createFrom(result.credential.data)
-                        val extrenalSignUp = JSONObject()
-                        extrenalSignUp.put("type", "external")
-                        extrenalSignUp.put("email", googleIdTokenCredential.id)
-                        extrenalSignUp.put("name", googleIdTokenCredential.displayName)
-                        signUpViewModel.createUser(extrenalSignUp)
+                        val externalSignUp = JSONObject()
+                        externalSignUp.put("type", "external")
+                        externalSignUp.put("email", googleIdTokenCredential.id)
+                        externalSignUp.put("name", googleIdTokenCredential.displayName)
+                        signUpViewModel.createUser(externalSignUp)
                     } catch (e: GoogleIdTokenParsingException) {
                         Log.e(
                             "invalid google id",

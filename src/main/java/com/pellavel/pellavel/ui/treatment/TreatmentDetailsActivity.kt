@@ -609,9 +609,9 @@ class TreatmentDetailsActivity : Hilt_TreatmentDetailsActivity() {
                 // A "00:00" entry counts as an unset timing and is dropped, so dosage_reminder can
                 // be shorter than dosage_per_day. For example, [08:00, 00:00, 20:00] is sent as
                 // [08:00, 20:00].
-                val dosageList1: MutableList<String> =
+                val setDosageTimes: MutableList<String> =
                     dosageAdapter.getDosageList().filter { time -> time != "00:00" }.toMutableList()
-                jsonObject.put("dosage_reminder", JSONArray(dosageList1))
+                jsonObject.put("dosage_reminder", JSONArray(setDosageTimes))
                 // start_date is the date currently shown, which month paging and the picker may
                 // have moved.
                 jsonObject.put("start_date", selectedDate)

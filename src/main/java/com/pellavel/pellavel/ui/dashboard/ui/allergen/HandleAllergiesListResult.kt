@@ -141,11 +141,11 @@ suspend fun FlowCollector<AllergiesListResponse>.handleAllergiesListResult(model
             } else{
                 // Any other error message is taken as encrypted JSON; if it does not decrypt to a
                 // JSON object, JSONObject throws. It is shown only if it has a "message" key.
-                val jsonToSeeError = JSONObject(PellaVelCrypto.aesDecrypt(it.errorMessage))
-                if (jsonToSeeError.has("message")) {
+                val errorJson = JSONObject(PellaVelCrypto.aesDecrypt(it.errorMessage))
+                if (errorJson.has("message")) {
                     showError(
                         MainApplication.applicationContext(),
-                        jsonToSeeError.getString("message"),
+                        errorJson.getString("message"),
                     )
                 }
             }

@@ -625,10 +625,10 @@ class DiaryFragment : Hilt_DiaryFragment(), OnTreatmentDateClickListener {
     }
 
     fun callMonthlyData() {
-        val faxMap = JSONObject()
+        val monthlyDataRequest = JSONObject()
         // The stored user id must be a numeric string, because toInt throws on an empty or
         // non-numeric value.
-        faxMap.put(
+        monthlyDataRequest.put(
             "profile_id",
             PellaVelPreferenceManager.getString(
                 "com_pellavel_alleraiduser_id",
@@ -637,13 +637,13 @@ class DiaryFragment : Hilt_DiaryFragment(), OnTreatmentDateClickListener {
         )
         // Below API 26 the "date" key is left out of the request body.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            faxMap.put("date", NativeUtils.getMonthlyAndYearFromString(selectedDate))
+            monthlyDataRequest.put("date", NativeUtils.getMonthlyAndYearFromString(selectedDate))
         }
         val handler = Handler(Looper.getMainLooper())
         // The fetch runs 1000 ms later on the main thread. Each call posts separately, so two
         // quick calls send two requests.
         handler.postDelayed({
-            diaryViewModel.getMonthlyData(faxMap)
+            diaryViewModel.getMonthlyData(monthlyDataRequest)
         }, 1_000)
     }
 

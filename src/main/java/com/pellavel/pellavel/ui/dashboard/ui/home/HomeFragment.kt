@@ -372,7 +372,7 @@ class HomeFragment : Hilt_HomeFragment() {
                     val formattedAddress = firstResult.optString("formatted_address", "")
 
                     // ----- Scan the results & their components for a useful locality -----
-                    var locationA = ""
+                    var locationLabel = ""
                     var isNeighborhoodFound = false
 
                     // Results are scanned in order and the scan stops at the first result that
@@ -388,7 +388,7 @@ class HomeFragment : Hilt_HomeFragment() {
                                 val longName = comp.optString("long_name", "")
                                 if (types != null && types.jsonArrayToList().contains("neighborhood")) {
                                     if (longName.isNotEmpty()) {
-                                        locationA = longName
+                                        locationLabel = longName
                                         isNeighborhoodFound = true
                                         break
                                     }
@@ -403,25 +403,25 @@ class HomeFragment : Hilt_HomeFragment() {
                                     val longName = comp.optString("long_name", "")
                                     if (types != null && types.jsonArrayToList().contains("sublocality_level_1")) {
                                         if (longName.isNotEmpty()) {
-                                            locationA = longName
+                                            locationLabel = longName
                                             break
                                         }
                                     }
                                 }
                             }
                         }
-                        // After the sublocality loop breaks, locationA is non-empty, so this check
+                        // After the sublocality loop breaks, locationLabel is non-empty, so this check
                         // covers both ways a name can be found.
-                        if (isNeighborhoodFound || locationA.isNotEmpty()) {
+                        if (isNeighborhoodFound || locationLabel.isNotEmpty()) {
                             break
                         }
                     }
 
                     // 3) Fallback to the first 30 chars of the formatted address
-                    if (locationA.isEmpty()) {
+                    if (locationLabel.isEmpty()) {
                         // For example, a 45-character formatted address becomes its first 30
                         // characters. A shorter one is kept whole, and an empty one stays empty.
-                        locationA = formattedAddress.take(30)
+                        locationLabel = formattedAddress.take(30)
                     }
 
                     // ----- JSON body -----
@@ -436,7 +436,7 @@ class HomeFragment : Hilt_HomeFragment() {
                         put("latitude", latitude)
                         put("longitude", longitude)
                         put("address", formattedAddress)
-                        put("name", locationA)
+                        put("name", locationLabel)
                         put("auto_detection", 1)
                     }
 
