@@ -510,7 +510,7 @@ class TreatmentDetailsActivity : Hilt_TreatmentDetailsActivity() {
         // Initialize the adapter with the dosageList; the time picker writes into it through the Ref
         val dosageAdapterRef = Ref.ObjectRef<DosageAdapter>()
         dosageAdapter =
-            DosageAdapter(this, dosageList, true, TreatmentDetailsActivityShowEditTreatmentDialog4(rvDosageTiming, dosageAdapterRef))
+            DosageAdapter(this, dosageList, true, EditTreatmentDosageTimeClickListener(rvDosageTiming, dosageAdapterRef))
         dosageAdapterRef.element = dosageAdapter
 
         // Add Dosage Button

@@ -11,7 +11,7 @@ import java.util.Calendar
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 
-class TreatmentDetailsActivityShowEditTreatmentDialog4(
+class EditTreatmentDosageTimeClickListener(
     private val rvDosageTiming: RecyclerView,
     private val dosageAdapter: Ref.ObjectRef<DosageAdapter>
 ) : OnDosageTimeClickListener {
