@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class Grasses(
     @SerializedName("forecast")
-    var forecast: ArrayList<Forecast1> = arrayListOf(),
+    var forecast: ArrayList<PollenCountForecast> = arrayListOf(),
     @SerializedName("types")
     var types: ArrayList<Types> = arrayListOf()
 )

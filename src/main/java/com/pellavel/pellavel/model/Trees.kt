@@ -9,7 +9,7 @@ import java.util.ArrayList
  */
 data class Trees (
 
-    @SerializedName("forecast" ) var forecast : ArrayList<Forecast1> = arrayListOf(),
+    @SerializedName("forecast" ) var forecast : ArrayList<PollenCountForecast> = arrayListOf(),
     @SerializedName("types"    ) var types    : ArrayList<Types>    = arrayListOf()
 
 )

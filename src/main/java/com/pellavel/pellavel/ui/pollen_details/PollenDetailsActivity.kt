@@ -14,7 +14,7 @@ import com.pellavel.pellavel.R
 import com.pellavel.pellavel.base.BaseActivity
 import com.pellavel.pellavel.base.BaseState
 import com.pellavel.pellavel.databinding.ActivityPollenDetailsBinding
-import com.pellavel.pellavel.model.Forecast1
+import com.pellavel.pellavel.model.PollenCountForecast
 import com.pellavel.pellavel.model.PollenDetailsResponse
 import com.pellavel.pellavel.model.SeverityScale
 import com.pellavel.pellavel.model.Types
@@ -158,7 +158,7 @@ class PollenDetailsActivity : Hilt_PollenDetailsActivity() {
 
         // A missing type block, or a selection outside the three known keys, gives an empty list
         // and so an empty chart.
-        val dataList : ArrayList<Forecast1> =  when (selectedPollenType) {
+        val dataList : ArrayList<PollenCountForecast> =  when (selectedPollenType) {
             "trees" -> pollenChartData?.trees?.forecast ?: ArrayList()
             "weeds" -> pollenChartData?.weeds?.forecast ?: ArrayList()
             "grasses" -> pollenChartData?.grasses?.forecast ?: ArrayList()

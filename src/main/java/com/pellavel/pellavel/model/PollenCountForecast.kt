@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * One dated pollen count. pollenCount stays null when the key is absent.
  */
-data class Forecast1(
+data class PollenCountForecast(
     @SerializedName("date")
     var date: String? = null,
     @SerializedName("pollen_count")
