@@ -373,9 +373,9 @@ val defaultPadding = 32.dp
 val itemSpacing = 8.dp
 
 // The screen's starting values, from the state factories of this package.
-private fun initialUserName(): String = LoginScreenState1().value
-private fun initialMobileNumber(): String = LoginScreenState2().value
-private fun initialEmail(): String = LoginScreenState3().value
+private fun initialUserName(): String = EmptyUserNameState().value
+private fun initialMobileNumber(): String = EmptyMobileNumberState().value
+private fun initialEmail(): String = EmptyEmailState().value
 private fun initialPhoneCode(): String = PhoneCodeState().value
 private fun initialCountryCode(): String = CountryCodeState().value
 private fun loginScreenIsEmailInit(): Int = IsEmailState().intValue

@@ -6,7 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 /**
  * Each call creates a separate state holder that starts as an empty string.
  */
-internal object LoginScreenState1 : () -> MutableState<String> {
+internal object EmptyMobileNumberState : () -> MutableState<String> {
     override fun invoke(): MutableState<String> {
         return mutableStateOf("")
     }

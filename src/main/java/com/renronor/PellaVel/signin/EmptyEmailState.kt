@@ -6,7 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 /**
  * Each call creates a separate state holder that starts as an empty string.
  */
-internal object LoginScreenState3 : () -> MutableState<String> {
+internal object EmptyEmailState : () -> MutableState<String> {
     override fun invoke(): MutableState<String> {
         return mutableStateOf("")
     }
