@@ -97,7 +97,7 @@ class FileUploadFlowCollector<T : Any>(
                                 val jsonObject = NativeUtils.getJsonReader(data)
                                 val commonResponse: LoginResponse = Gson().fromJson(jsonObject, object : TypeToken<LoginResponse>() {}.type)
                                 errorList.add(commonResponse.message!!)
-                                Log.e("response", "" + PellaVelCrypto.aesDecrypt(response.result))
+                                Log.e("response", PellaVelCrypto.aesDecrypt(response.result))
                                 Log.e("response", "" + commonResponse)
 
                                 model.errorList(errorList)

@@ -98,7 +98,7 @@ class PostApiCollector<T>(
                                     LoginResponse::class.java
                                 )
                                 arrayList.add(loginResponse.message!!)
-                                Log.e("response", "" + PellaVelCrypto.aesDecrypt(value.data.result))
+                                Log.e("response", PellaVelCrypto.aesDecrypt(value.data.result))
                                 Log.e("response", "" + loginResponse)
                                 model.errorList(arrayList)
 

@@ -124,7 +124,7 @@ class AddAllergiesListEmitter<T>(
                                     LoginResponse::class.java
                                 )
                                 list.add(mData!!.message!!)
-                                Log.e("response", "" + PellaVelCrypto.aesDecrypt(value.data.result))
+                                Log.e("response", PellaVelCrypto.aesDecrypt(value.data.result))
                                 Log.e("response", "" + mData)
                                 viewModel.errorList(list)
                             }

@@ -161,7 +161,7 @@ class DeleteAllergiesFlowBuilder(
                                             errorList.add(response.message!!)
 
                                             Log.e(
-                                                "response",""+PellaVelCrypto.aesDecrypt(
+                                                "response",PellaVelCrypto.aesDecrypt(
                                                     (result.data.result)
                                                 ))
                                             Log.e("response",""+response)

@@ -116,7 +116,7 @@ suspend fun FlowCollector<AllergensDetailsResponse>.handleAllergiesDetailsResult
                         errStateList.add(errorMessage!!)
                         // This branch also logs the decrypted body and the parsed response before
                         // reporting.
-                        Log.e("response", "" + PellaVelCrypto.aesDecrypt(result.data.result))
+                        Log.e("response", PellaVelCrypto.aesDecrypt(result.data.result))
                         Log.e("response", "" + loginResponse)
                         viewModel.errorList(errStateList)
                     }

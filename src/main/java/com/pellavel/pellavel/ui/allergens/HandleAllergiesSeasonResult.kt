@@ -60,7 +60,7 @@ suspend fun FlowCollector<ImageUploadResponse>.handleAllergiesSeasonResult(
                         // message.
                         val message = response?.message!!
                         errorList.add(message)
-                        Log.e("response",""+PellaVelCrypto.aesDecrypt(resourceResult.data.result))
+                        Log.e("response",PellaVelCrypto.aesDecrypt(resourceResult.data.result))
                         Log.e("response",""+response)
                         model.errorList(errorList)
                     }

@@ -157,7 +157,7 @@ class AQIDetailsViewModel @Inject constructor(
                                                 )
                                                 Log.e(
                                                     "response",
-                                                    "" + PellaVelCrypto.aesDecrypt(result.data.result)
+                                                    PellaVelCrypto.aesDecrypt(result.data.result)
                                                 )
                                                 Log.e("response", "" + response)
                                                 errorList(

@@ -53,7 +53,7 @@ class AddDiaryLogResultCollector(private val model: PellaVelBaseViewModel, priva
                                 // If the decrypted body has no message, message!! throws and the
                                 // exception reaches the catch in AddDiaryLogPost.
                                 errorList.add(errorResponse.message!!)
-                                Log.e("response", "" +  PellaVelCrypto.aesDecrypt(result.data.result))
+                                Log.e("response", PellaVelCrypto.aesDecrypt(result.data.result))
                                 Log.e("response", "" + errorResponse)
                                 model.errorList(errorList)
                             }

@@ -127,7 +127,7 @@ class LocationListCallPostApi(
                                             errorList.add(responseObject!!.message!!)
                                             Log.e(
                                                 "response",
-                                                "" + PellaVelCrypto.aesDecrypt(value.data.result)
+                                                PellaVelCrypto.aesDecrypt(value.data.result)
                                             )
                                             Log.e("response", "" + responseObject)
                                             model.errorList(

@@ -134,7 +134,7 @@ class DeleteLogDetailsResultHandler(
                             errorList.add(data.message!!)
                             // Logs the decrypted body and the parsed object, which helps when a
                             // 406 message is not what was expected.
-                            Log.e("response", "" + PellaVelCrypto.aesDecrypt(result.data.result))
+                            Log.e("response", PellaVelCrypto.aesDecrypt(result.data.result))
 
                             Log.e("response", "" + data)
                             model.errorList(errorList)

@@ -78,7 +78,7 @@ internal suspend inline fun FlowCollector<Any>.emitSymptomsResult(
                             LoginResponse::class.java
                         )
                         errorList.add(response.message!!)
-                        Log.e("response", "" + PellaVelCrypto.aesDecrypt(it.data.result))
+                        Log.e("response", PellaVelCrypto.aesDecrypt(it.data.result))
                         Log.e("response", "" + response)
                         model.errorList(errorList)
                     }

@@ -132,7 +132,7 @@ suspend fun FlowCollector<LocationListResponse>.locationListCall(model: PellaVel
                                 errorList.add(loginResponse.message!!)
                                 Log.e(
                                     "response",
-                                    ""+PellaVelCrypto.aesDecrypt(
+                                    PellaVelCrypto.aesDecrypt(
                                         it.data.result
                                     ))
                                 Log.e("response", ""+loginResponse)

@@ -92,7 +92,7 @@ fun callPostApiFlow(
                                             LoginResponse::class.java
                                         )
                                         errorList.add(userLoginResponse.message!!)
-                                        Log.e("response", "" + PellaVelCrypto.aesDecrypt(it.data.result))
+                                        Log.e("response", PellaVelCrypto.aesDecrypt(it.data.result))
                                         Log.e("response", "" + userLoginResponse)
                                         viewModel.errorList(errorList)
                                     }

@@ -144,7 +144,7 @@ fun deleteLocationPost(
                                     errorMsg.add(loginResponse.message!!)
                                     // The body is decrypted a second time here only for logging.
                                     // The reported message still comes from loginResponse.
-                                    Log.e("response", "" + PellaVelCrypto.aesDecrypt(result.data.result))
+                                    Log.e("response", PellaVelCrypto.aesDecrypt(result.data.result))
                                     Log.e("response","" + loginResponse)
                                     model.errorList(errorMsg)
                                 }

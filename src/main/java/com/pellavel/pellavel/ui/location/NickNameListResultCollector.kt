@@ -95,7 +95,7 @@ class NickNameListResultCollector(
                                 val jsonData =
                                     Gson().fromJson(NativeUtils.getJsonReader(response), LoginResponse::class.java)
                                 errorResponseList.add(jsonData.message!!)
-                                Log.e("response", "" + PellaVelCrypto.aesDecrypt(result.data.result))
+                                Log.e("response", PellaVelCrypto.aesDecrypt(result.data.result))
                                 Log.e("response", "" + jsonData)
                                 model.errorList(
                                     errorListValues = errorResponseList

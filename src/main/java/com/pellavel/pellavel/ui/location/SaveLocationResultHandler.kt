@@ -91,7 +91,7 @@ class SaveLocationResultHandler(
                             val errorResponse = Gson().fromJson(NativeUtils.getJsonReader(PellaVelCrypto.aesDecrypt(result.data.result)), LoginResponse::class.java)
                             errorList.add(errorResponse.message!!)
                             // This logs the full decrypted body as well as the parsed object.
-                            Log.e("response", "" + PellaVelCrypto.aesDecrypt(result.data.result))
+                            Log.e("response", PellaVelCrypto.aesDecrypt(result.data.result))
 
                             Log.e("response", "" + errorResponse)
                             model.errorList(errorList)

@@ -104,7 +104,7 @@ class ClearNotificationsCallPost(private val model: PellaVelBaseViewModel, priva
                                             errorMessages.add(loginResponse.message!!)
                                             Log.e(
                                                 "response",
-                                                "" + PellaVelCrypto.aesDecrypt(value.data?.result)
+                                                PellaVelCrypto.aesDecrypt(value.data?.result)
                                             )
                                             Log.e("response", "" + loginResponse)
                                             model.errorList(errorMessages)

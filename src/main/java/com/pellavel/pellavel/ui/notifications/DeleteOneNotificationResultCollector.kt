@@ -55,7 +55,7 @@ internal class DeleteOneNotificationResultCollector(
                                 val decrypt = PellaVelCrypto.aesDecrypt(result.result)
                                 val data: LoginResponse = Gson().fromJson(NativeUtils.getJsonReader(decrypt), LoginResponse::class.java)
                                 array.add(data.message!!)
-                                Log.e("response", "" + PellaVelCrypto.aesDecrypt(value.data.result))
+                                Log.e("response", PellaVelCrypto.aesDecrypt(value.data.result))
                                 Log.e("response", "" + data)
                                 model.errorList(array)
                             }

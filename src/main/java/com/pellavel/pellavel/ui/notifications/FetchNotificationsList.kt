@@ -127,7 +127,7 @@ suspend fun FlowCollector<NotificationsListResponse>.fetchNotificationsList(mode
                                         error.add(response.message!!)
                                         Log.e(
                                                 "response",
-                                                "" + PellaVelCrypto.aesDecrypt(it.data.result)
+                                                PellaVelCrypto.aesDecrypt(it.data.result)
                                         )
                                         Log.e("response", "" + response)
                                         model.errorList(error)

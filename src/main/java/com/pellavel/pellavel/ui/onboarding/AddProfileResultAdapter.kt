@@ -131,7 +131,7 @@ class AddProfileResultAdapter(
                                         ), LoginResponse::class.java
                                     )
                                 errorList.add(responseModel.message!!)
-                                Log.e("response", "" + PellaVelCrypto.aesDecrypt(value.data.result))
+                                Log.e("response", PellaVelCrypto.aesDecrypt(value.data.result))
                                 Log.e("response", "" + responseModel)
                                 model.errorList(errorList)
                             }

@@ -100,7 +100,7 @@ suspend fun FlowCollector<ProfileSwitchResponse>.handleDeleteProfileResult(
                                 LoginResponse::class.java
                             )
                         errorViewList.add(responseObject.message!!)
-                        Log.e("response", "" + PellaVelCrypto.aesDecrypt(result.data.result))
+                        Log.e("response", PellaVelCrypto.aesDecrypt(result.data.result))
                         Log.e("response", "" + responseObject)
                         model.errorList(errorViewList)
                     }

@@ -129,7 +129,7 @@ class GetProfileDetailsCollector<T>(private val model: PellaVelBaseViewModel,pri
                                         LoginResponse::class.java!!
                                     )
                                     reasons.add(loginResponse.message!!)
-                                    Log.e("response",""+PellaVelCrypto.aesDecrypt(data.result))
+                                    Log.e("response",PellaVelCrypto.aesDecrypt(data.result))
                                     Log.e("response",""+loginResponse)
                                     model.errorList(reasons)
                                     responseHandled = true

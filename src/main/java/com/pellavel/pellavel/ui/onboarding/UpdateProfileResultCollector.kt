@@ -105,7 +105,7 @@ class UpdateProfileResultCollector(
                                 error.add(errorResponse.message!!)
                                 Log.e(
                                     "response",
-                                    "" + PellaVelCrypto.aesDecrypt(value.data.result)
+                                    PellaVelCrypto.aesDecrypt(value.data.result)
                                 )
                                 Log.e("response", "" + errorResponse)
                                 viewModel.errorList(error)

@@ -110,7 +110,7 @@ class UploadProfileImageFlow(
                         )
                         message = errorResponse.message!!
                         errorList.add(message)
-                        Log.e("response", "" + PellaVelCrypto.aesDecrypt(data.result))
+                        Log.e("response", PellaVelCrypto.aesDecrypt(data.result))
                         Log.e("response", "" + errorResponse)
                         model.errorList(errorList)
                     }

@@ -205,7 +205,7 @@ class OnBoardingAllergenDetailsViewModel @Inject constructor
                             )
                             message = response.message!!
                             errorMsgList.add(message)
-                            Log.e("response" , "" + PellaVelCrypto.aesDecrypt(result.data.result))
+                            Log.e("response" , PellaVelCrypto.aesDecrypt(result.data.result))
                             Log.e("response" , "" + response)
                             errorList(errorMsgList)
                         }

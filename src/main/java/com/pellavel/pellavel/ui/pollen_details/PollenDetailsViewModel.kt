@@ -113,7 +113,7 @@ class PollenDetailsViewModel @Inject constructor(private val baseRepositoryInter
                                             "406" -> {
                                                 val signInResponse: LoginResponse = Gson().fromJson(NativeUtils.getJsonReader(PellaVelCrypto.aesDecrypt(it.data.result)), LoginResponse::class.java)
                                                 errorList.add(signInResponse.message!!)
-                                                Log.e("response", "" + PellaVelCrypto.aesDecrypt(it.data.result))
+                                                Log.e("response", PellaVelCrypto.aesDecrypt(it.data.result))
                                                 Log.e("response", "" + signInResponse)
                                                 errorList(errorList)
                                             }

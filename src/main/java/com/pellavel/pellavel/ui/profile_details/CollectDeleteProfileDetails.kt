@@ -70,7 +70,7 @@ suspend fun FlowCollector<Any?>.collectDeleteProfileDetails(
                                 )
                             errorList.add(loginResponse.message!!)
 
-                            Log.e("response", "" + PellaVelCrypto.aesDecrypt(it.data.result))
+                            Log.e("response", PellaVelCrypto.aesDecrypt(it.data.result))
                             Log.e("response", "" + loginResponse)
 
                             model.errorList(errorList)

@@ -124,7 +124,7 @@ class DeleteUserAccountResultHandler(
                             )
                             errorList.add(errorResponse.message!!)
                             // The payload is decrypted a second time here only for logging.
-                            Log.e("response", "" + PellaVelCrypto.aesDecrypt(result.data.result))
+                            Log.e("response", PellaVelCrypto.aesDecrypt(result.data.result))
                             Log.e("response", "" + errorResponse)
                             viewModel.errorList(errorList)
                         }

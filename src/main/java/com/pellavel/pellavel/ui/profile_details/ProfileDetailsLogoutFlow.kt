@@ -98,7 +98,7 @@ internal suspend fun PellaVelBaseViewModel.logoutResultFlow(
                             .fromJson(NativeUtils.getJsonReader(response), LoginResponse::class.java)
                         val message = loginResponse.message!!
                         list.add(message)
-                        Log.e("response", "" + PellaVelCrypto.aesDecrypt(result.data.result))
+                        Log.e("response", PellaVelCrypto.aesDecrypt(result.data.result))
                         Log.e("response", "" + loginResponse)
                         errorList(list)
 

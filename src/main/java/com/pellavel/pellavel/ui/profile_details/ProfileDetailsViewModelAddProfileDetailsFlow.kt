@@ -105,7 +105,7 @@ fun ProfileDetailsViewModel.addProfileDetailsFlow(
                                 errorMessageList.add(errorResponse.message!!)
                                 Log.e(
                                     "response",
-                                    "" + PellaVelCrypto.aesDecrypt(results.data.result)
+                                    PellaVelCrypto.aesDecrypt(results.data.result)
                                 )
                                 Log.e("response", "" + errorResponse)
                                 errorList(errorMessageList)

@@ -104,7 +104,7 @@ class SwitchProfileFlowBody(
                             val message = userLoginResponse.message!!
                             errorList.add(message)
                             // This decrypts the payload a second time, only for logging.
-                            Log.e("response",  ""+PellaVelCrypto.aesDecrypt(result.data.result))
+                            Log.e("response",  PellaVelCrypto.aesDecrypt(result.data.result))
                             Log.e("response",  ""+userLoginResponse)
                             model.errorList(errorList)
                         }

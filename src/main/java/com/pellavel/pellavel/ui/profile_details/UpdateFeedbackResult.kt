@@ -92,7 +92,7 @@ suspend fun ProfileDetailsViewModel.updateFeedbackResult(
                         )
                     val value = loginResponse.message!!
                     errorList.add(value)
-                    Log.e("response", "" + PellaVelCrypto.aesDecrypt(response.result))
+                    Log.e("response", PellaVelCrypto.aesDecrypt(response.result))
                     Log.e("response", "" + loginResponse)
 
                     errorList(errorList)

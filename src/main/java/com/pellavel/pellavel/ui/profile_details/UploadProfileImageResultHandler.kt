@@ -66,7 +66,7 @@ class UploadProfileImageResultHandler(
                                 /* typeOfT = */ LoginResponse::class.java
                             )
                             errorList.add(response.message!!)
-                            Log.e("response", "" + PellaVelCrypto.aesDecrypt(result.data.result))
+                            Log.e("response", PellaVelCrypto.aesDecrypt(result.data.result))
                             Log.e("response", "" + response)
                             viewModel.errorList(errorList)
                         }

@@ -122,7 +122,7 @@ class SendOtpResultHandler(
                             errorStringList.add(jsonResponse)
 
                             // 406 is the only code that logs the decrypted body.
-                            Log.e("response", "" + PellaVelCrypto.aesDecrypt(result.data.result))
+                            Log.e("response", PellaVelCrypto.aesDecrypt(result.data.result))
                             Log.e("response",""+errorResponse)
                             model.errorList(errorStringList)
                         }

@@ -122,7 +122,7 @@ class DeleteMedicationDetailsCollector(val model: PellaVelBaseViewModel, val col
                             val errorRespModel =
                                 com.google.gson.Gson().fromJson(NativeUtils.getJsonReader(errorResponse), LoginResponse::class.java)
                             errorMessageList.add(errorRespModel.message!!)
-                            Log.e("response",""+PellaVelCrypto.aesDecrypt(value.data.result))
+                            Log.e("response",PellaVelCrypto.aesDecrypt(value.data.result))
                             Log.e("response",""+errorRespModel)
                             model.errorList(errorMessageList)
 

@@ -114,7 +114,7 @@ class MedicationUpdateHandler(
                                 )
                             val message = jsonRes.message
                             errorList.add(message!!)
-                            Log.e("response", "" + PellaVelCrypto.aesDecrypt(resourceResult.data.result))
+                            Log.e("response", PellaVelCrypto.aesDecrypt(resourceResult.data.result))
                             Log.e("response", "" + jsonRes)
                             model.errorList(errorList)
 

@@ -104,7 +104,7 @@ internal class MonthlyDataResultHandler(
                             )
                             errorResponseList.add(errorResponse.message!!)
                             // The body is decrypted a second time here just for logging.
-                            Log.e("response", "" + PellaVelCrypto.aesDecrypt(result.data.result))
+                            Log.e("response", PellaVelCrypto.aesDecrypt(result.data.result))
                             Log.e("response", "" + errorResponse)
                             viewModel.errorList(errorResponseList)
                         }

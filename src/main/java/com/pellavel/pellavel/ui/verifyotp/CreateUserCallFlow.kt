@@ -143,7 +143,7 @@ suspend fun FlowCollector<RegisterResponse>.createUserCallFlow(
 
                                 Log.e(
                                     "response",
-                                    "" + PellaVelCrypto.aesDecrypt(apiCommonResult.data.result)
+                                    PellaVelCrypto.aesDecrypt(apiCommonResult.data.result)
                                 )
                                 Log.e("response", "" + loginResponse)
                                 model.errorList(errorList)

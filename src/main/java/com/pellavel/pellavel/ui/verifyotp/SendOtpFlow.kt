@@ -88,7 +88,7 @@ class SendOtpFlow(
                                         // A body without a message makes this throw, which lands
                                         // in the catch block below.
                                         errorList.add(errorResponse.message!!)
-                                        Log.e("response", "" + PellaVelCrypto.aesDecrypt(result.data.result))
+                                        Log.e("response", PellaVelCrypto.aesDecrypt(result.data.result))
                                         Log.e("response", "" + errorResponse)
                                         model.errorList(errorList)
 

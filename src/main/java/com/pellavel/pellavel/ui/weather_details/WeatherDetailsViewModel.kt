@@ -159,7 +159,7 @@ class WeatherDetailsViewModel @Inject constructor(
                                                     errorList.add(error.message!!)
                                                     Log.e(
                                                         "response",
-                                                        "" + PellaVelCrypto.aesDecrypt(
+                                                        PellaVelCrypto.aesDecrypt(
                                                             baseResponse.data.result
                                                         )
                                                     )

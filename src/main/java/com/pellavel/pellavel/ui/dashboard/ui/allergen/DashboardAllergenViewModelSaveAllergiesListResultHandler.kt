@@ -132,7 +132,7 @@ internal class DashboardAllergenViewModelSaveAllergiesListResultHandler(
                                 LoginResponse::class.java
                             )
                             errorMessagesListCall.add(dataModel.message!!)
-                            Log.e("response", "" + PellaVelCrypto.aesDecrypt(result.data.result))
+                            Log.e("response", PellaVelCrypto.aesDecrypt(result.data.result))
                             Log.e("response", "" + dataModel)
                             model.errorList(errorMessagesListCall)
                         }

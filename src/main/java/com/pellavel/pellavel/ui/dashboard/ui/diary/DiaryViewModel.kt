@@ -151,7 +151,7 @@ class DiaryViewModel @Inject constructor(
                                         val loginResponse: LoginResponse = Gson().fromJson(NativeUtils.getJsonReader(aesKey), LoginResponse::class.java)
                                         errorList.add(loginResponse.message!!)
                                         // Logs the decrypted response body.
-                                        Log.e("response",""+PellaVelCrypto.aesDecrypt(it.data.result))
+                                        Log.e("response",PellaVelCrypto.aesDecrypt(it.data.result))
                                         Log.e("response",""+loginResponse)
                                         errorList(errorList)
                                         return@flow
@@ -289,7 +289,7 @@ class DiaryViewModel @Inject constructor(
                                             val loginResponse: LoginResponse = Gson().fromJson(NativeUtils.getJsonReader(aesKey), LoginResponse::class.java)
                                             errorList.add(loginResponse.message!!)
                                             // Logs the decrypted response body.
-                                            Log.e("response",""+PellaVelCrypto.aesDecrypt(it.data.result))
+                                            Log.e("response",PellaVelCrypto.aesDecrypt(it.data.result))
                                             Log.e("response",""+loginResponse)
                                             errorList(errorList)
                                             return@flow

@@ -125,7 +125,7 @@ class DashboardHomeCallPostApiCollector(
                                 )
                             val error = result.message!!
                             errors.add(error)
-                            Log.e("response", "" + PellaVelCrypto.aesDecrypt(value.data.result))
+                            Log.e("response", PellaVelCrypto.aesDecrypt(value.data.result))
                             Log.e("response", "" + result)
                             model.errorList(errors)
                             return@flow

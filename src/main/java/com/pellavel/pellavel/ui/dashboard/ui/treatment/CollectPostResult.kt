@@ -141,7 +141,7 @@ private suspend fun FlowCollector<ImageUploadResponse?>.collectPostResult(
                                     errorList.add(responseObj.message!!)
                                     // These lines log the decrypted body and the parsed object at
                                     // error level.
-                                    Log.e("response",""+ PellaVelCrypto.aesDecrypt(result.data.result))
+                                    Log.e("response",PellaVelCrypto.aesDecrypt(result.data.result))
                                     Log.e("response",""+responseObj)
                                     viewModel.errorList(errorList)
                                 }

@@ -115,7 +115,7 @@ internal suspend fun handleMonthlyDataResult(
                             LoginResponse::class.java
                         )
                         errorList.add(jObj.message!!)
-                        Log.e("response", "" + PellaVelCrypto.aesDecrypt(resource.data.result))
+                        Log.e("response", PellaVelCrypto.aesDecrypt(resource.data.result))
                         Log.e("response", "" + jObj)
                         viewModel.errorList(errorList)
                         return

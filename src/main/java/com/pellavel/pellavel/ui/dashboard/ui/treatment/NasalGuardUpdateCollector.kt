@@ -109,7 +109,7 @@ class NasalGuardUpdateCollector(private val model: PellaVelBaseViewModel,
                                 errorList.add(message)
                                 Log.e(
                                     "response",
-                                    "" + PellaVelCrypto.aesDecrypt(result.data.result)
+                                    PellaVelCrypto.aesDecrypt(result.data.result)
                                 )
                                 Log.e("response", "" + response)
                                 model.errorList(errorList)

@@ -69,7 +69,7 @@ suspend fun FlowCollector<ImageUploadResponse>.handleUpdateNasalGuardResult(
                         val errorResponse =
                             Gson().fromJson(NativeUtils.getJsonReader(result), LoginResponse::class.java)
                         errorResponseList.add(errorResponse.message!!)
-                        Log.e("response", "" + PellaVelCrypto.aesDecrypt(it.data.result))
+                        Log.e("response", PellaVelCrypto.aesDecrypt(it.data.result))
                         Log.e("response", "" + errorResponse)
                         viewModel.errorList(errorResponseList)
                     }
