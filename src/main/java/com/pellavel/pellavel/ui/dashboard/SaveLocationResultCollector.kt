@@ -105,7 +105,7 @@ class SaveLocationResultCollector(
                             )
                             val errorMessage = response.message
                             error.add(errorMessage!!)
-                            Log.e("response", PellaVelCrypto.aesDecrypt(result.data.result).toString())
+                            Log.e("response", PellaVelCrypto.aesDecrypt(result.data.result))
                             Log.e("response", response.toString())
                             model.errorList(error)
                         }

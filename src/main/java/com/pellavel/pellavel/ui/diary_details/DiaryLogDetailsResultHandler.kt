@@ -54,7 +54,7 @@ suspend fun FlowCollector<DiaryLogDetailsResponse>.handleDiaryLogDetailsResult(
                         )
                         errorList = arrayListOf()
                         errorList.add(errorResponse.message!!)
-                        Log.e("response", PellaVelCrypto.aesDecrypt(result.data.result).toString())
+                        Log.e("response", PellaVelCrypto.aesDecrypt(result.data.result))
                         Log.e("response", errorResponse.toString())
                         model.errorList(errorList)
                     }

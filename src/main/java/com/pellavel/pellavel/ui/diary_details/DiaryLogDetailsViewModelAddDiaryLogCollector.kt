@@ -135,7 +135,7 @@ class DiaryLogDetailsViewModelAddDiaryLogCollector(
                             .fromJson(
                                 NativeUtils.getJsonReader(response), LoginResponse::class.java)
                     errorResponse.add(loginResponse.message!!)
-                    Log.e("response", PellaVelCrypto.aesDecrypt(value.data.result).toString() + "")
+                    Log.e("response", PellaVelCrypto.aesDecrypt(value.data.result) + "")
                     Log.e("response", loginResponse.toString() + "")
 
                     model.errorList(errorResponse)

@@ -92,7 +92,7 @@ class ProfileDetailsResultCollector constructor(
                                     LoginResponse::class.java
                                 )
                                 errorList.add(response.message!!)
-                                Log.e("response", aesDecrypt(value.data.result).toString())
+                                Log.e("response", aesDecrypt(value.data.result))
                                 Log.e("response", response.toString())
                                 model.errorList(errorList)
                             }

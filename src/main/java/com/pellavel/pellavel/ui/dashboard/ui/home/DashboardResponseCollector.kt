@@ -24,7 +24,7 @@ internal class DashboardResponseCollector(private val homeFragment: HomeFragment
                 // later step throws.
                 com.pellavel.pellavel.utils.PellaVelPreferenceManager.setString(
                     "com_pellavel_alleraiduser_profile_details",
-                    toJson(it.userDetails!!.profile).toString()
+                    toJson(it.userDetails!!.profile)
                 )
             }
             if (it.userDetails!!.profile!!.profileImage != "") {
