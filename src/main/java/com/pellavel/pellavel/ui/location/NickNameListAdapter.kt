@@ -62,7 +62,7 @@ class NickNameListAdapter(
     }
 
     class NickViewHolder(itemView: View) :RecyclerView.ViewHolder(itemView){
-        val tvNickName = itemView.findViewById(R.id.tvNickName) as TextView
+        val tvNickName = itemView.findViewById<TextView>(R.id.tvNickName)
     }
 
 }

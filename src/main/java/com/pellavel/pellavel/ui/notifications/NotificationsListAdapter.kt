@@ -136,14 +136,14 @@ class NotificationsListAdapter(
     }
 
     class DateHeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val tvDateHeader = itemView.findViewById(R.id.tvDateHeader) as TextView
+        val tvDateHeader = itemView.findViewById<TextView>(R.id.tvDateHeader)
     }
 
     class NotificationsListViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val tvNotificationTitle = itemView.findViewById(R.id.tvNotificationTitle) as TextView
-        val tvNotificationDesc = itemView.findViewById(R.id.tvNotificationDesc) as TextView
+        val tvNotificationTitle = itemView.findViewById<TextView>(R.id.tvNotificationTitle)
+        val tvNotificationDesc = itemView.findViewById<TextView>(R.id.tvNotificationDesc)
         val ivNotification: ImageView = itemView.findViewById(R.id.ivNotification)
-        val tvNotificationTime = itemView.findViewById(R.id.tvNotificationTime) as TextView
+        val tvNotificationTime = itemView.findViewById<TextView>(R.id.tvNotificationTime)
         val vwDivider: View = itemView.findViewById(R.id.vwDivider)
         val llNotificationParent: LinearLayout = itemView.findViewById(R.id.llNotificationParent)
     }

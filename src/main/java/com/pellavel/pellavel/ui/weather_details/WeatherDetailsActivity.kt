@@ -71,7 +71,7 @@ class WeatherDetailsActivity : Hilt_WeatherDetailsActivity() {
                         binding.tvWeatherHumidity.text = weather.humidity
                         binding.tvWeatherPressure.text = weather.pressure
 
-                        weatherForecast = it.forecast as List<Forecast>
+                        weatherForecast = it.forecast
                         weatherDetailAdapter.updateForecastList(weatherForecast)
                     }
                 }

@@ -45,7 +45,7 @@ class DiaryPollenListAdapter(
         holder.tvPollenStatus.setTextColor(Color.parseColor(pollens.textColorCode))
         // The cast requires bg_log_diary to inflate to a GradientDrawable, or binding throws
         // ClassCastException.
-        val background = (holder.tvPollenStatus.context.getDrawable(R.drawable.bg_log_diary) as GradientDrawable).mutate() as GradientDrawable
+        val background = holder.tvPollenStatus.context.getDrawable(R.drawable.bg_log_diary)?.mutate() as GradientDrawable
         background.setColor(Color.parseColor(pollens.colorCode))
         holder.tvPollenStatus.background = background
     }
