@@ -145,14 +145,13 @@ object AppUtils {
     fun getDeviceModel(): String {
         val manufacturer = Build.MANUFACTURER
         val model = Build.MODEL
-        val returnModel = if (model.lowercase(Locale.getDefault())
+        return if (model.lowercase(Locale.getDefault())
                 .startsWith(manufacturer.lowercase(Locale.getDefault()))
         ) {
             model
         } else {
             manufacturer
         }
-        return returnModel
     }
 
     fun getAndroidID(context: Context): String {

@@ -38,8 +38,7 @@ suspend fun FlowCollector<ImageUploadResponse>.callPostApi(
                         is ResourceResult.Success -> {
                             viewModel._errorListMutable.emit(BaseState(false))
 
-                            val jsonInStringSecond = PellaVelCrypto.aesDecrypt(value.data.result)
-                            emit(jsonInStringSecond)
+                            emit(PellaVelCrypto.aesDecrypt(value.data.result))
                         }
 
                         is ResourceResult.Error -> {
