@@ -36,7 +36,7 @@ internal class MonthlyDataResultHandler(
                     val json = PellaVelCrypto.aesDecrypt(result.data.result)
                     // Decrypted text that is a JSON array is parsed directly. Anything else is
                     // read through NativeUtils.getJsonReader.
-                    val trackingResponse = if (NativeUtils.isJsonArray(json)) {
+                    val monthlyData = if (NativeUtils.isJsonArray(json)) {
                         Gson().fromJson(json, Array<MonthlyDataViewResponse>::class.java).firstOrNull()
                     } else {
                         Gson().fromJson<MonthlyDataViewResponse>(
@@ -44,7 +44,7 @@ internal class MonthlyDataResultHandler(
                             MonthlyDataViewResponse::class.java
                         )
                     }
-                    trackingResponse?.let { collector.emit(it) }
+                    monthlyData?.let { collector.emit(it) }
                 } else {
                     val errorResponseList = ArrayList<String>()
                     // Every status branch except 422 decrypts the body as a LoginResponse. Each
