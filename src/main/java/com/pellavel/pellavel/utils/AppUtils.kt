@@ -109,11 +109,7 @@ object AppUtils {
     }
 
     fun requestFilePicker(context: Any): Boolean {
-        val permissions = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
-            arrayOf<String>(Manifest.permission.READ_EXTERNAL_STORAGE)
-        } else {
-            arrayOf<String>(Manifest.permission.READ_EXTERNAL_STORAGE)
-        }
+        val permissions = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
 
         val managePermissions = ManagePermissions(context, permissions, 201)
 
