@@ -24,6 +24,7 @@ import android.widget.TextView
 import android.widget.Toast
 import com.lanvitia.wmsscanner.utils.ManagePermissions
 import com.pellavel.pellavel.R
+import com.pellavel.pellavel.REQUEST_PERMISSION_FILE
 import com.pellavel.pellavel.extension.beGone
 import com.pellavel.pellavel.extension.beVisible
 import java.text.SimpleDateFormat
@@ -111,7 +112,7 @@ object AppUtils {
     fun requestFilePicker(context: Any): Boolean {
         val permissions = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
 
-        val managePermissions = ManagePermissions(context, permissions, 201)
+        val managePermissions = ManagePermissions(context, permissions, REQUEST_PERMISSION_FILE)
 
         return managePermissions.checkPermissions()
     }

@@ -22,6 +22,7 @@ import com.pellavel.pellavel.model.Notification
 import com.pellavel.pellavel.ui.aqidetails.AQIDetailsActivity
 import com.pellavel.pellavel.ui.dashboard.DashboardActivity
 import com.pellavel.pellavel.ui.pollen_details.PollenDetailsActivity
+import com.pellavel.pellavel.utils.AppUtils
 import com.pellavel.pellavel.utils.PellaVelPreferenceManager
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.SharedFlow
@@ -89,7 +90,7 @@ class NotificationsActivity: Hilt_NotificationsActivity(), OnNotificationClickLi
                     paginatorCount = 1
                     notificationsViewModel.getNotificationsList(paginatorCount, queryText,100)
                 }
-                handler.postDelayed(searchRunnable!!, 1000)
+                handler.postDelayed(searchRunnable!!, AppUtils.SEARCH_TIMER)
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
