@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's native library libnative-jni (BUILD.md point 8): the real library is not in the tree.
+ * Stand-in for the app's native library libnative-jni: the real library is not in the tree.
  * It answers AES256.getShortMessage (the IV) and getFullMessage (the key) from the configuration file that the
  * stub server reads too: $PELLAVEL_CRYPTO_CONF, else the stubs/crypto.conf path that the build compiles in.
  */
