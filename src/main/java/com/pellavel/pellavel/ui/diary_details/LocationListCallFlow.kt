@@ -215,7 +215,8 @@ suspend fun FlowCollector<LocationListResponse>.locationListCall(model: PellaVel
             })
         }
     } catch (e: Exception) {
-        if (e is CancellationException || e === downstreamError) throw e
+        if (e is CancellationException) throw e
+        downstreamError?.let { throw it }
         // Any exception in the request, decryption or parsing ends up here. Loading is cleared and
         // one generic error is shown.
         model._errorListMutable.emit(BaseState(false))

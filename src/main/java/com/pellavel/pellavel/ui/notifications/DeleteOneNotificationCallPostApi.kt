@@ -39,7 +39,8 @@ internal fun deleteOneNotificationCallPostApi(model: PellaVelBaseViewModel, base
         // message; cancellation and downstream failures are rethrown. The flow then ends without
         // emitting a value.
         model._errorListMutable.emit(BaseState(false))
-        if (e is CancellationException || e === downstreamError) throw e
+        if (e is CancellationException) throw e
+        downstreamError?.let { throw it }
         showError(MainApplication.applicationContext(), "Issue in Response")
         Log.e("API issues", e.toString())
     }
