@@ -50,26 +50,18 @@ open class PellaVelBaseViewModel : ViewModel() {
         url: String?,
         jsonObject: JSONObject,
     ): Flow<T> = flow {
-        var downstreamError: Throwable? = null
+        val downstream = DownstreamErrorCollector(this)
         try {
             // Marks the request as started; validateAPIResponse emits the matching false as soon
             // as any result arrives, Loading included.
             _errorListMutable.emit(BaseState(true))
             baseRepositoryInterface.callPost(url, jsonObject)
                 .collect { result ->
-                    validateAPIResponse<T>(result).collect { value ->
-                        try {
-                            emit(value)
-                        } catch (e: Throwable) {
-                            downstreamError = e
-                            throw e
-                        }
-                    }
+                    validateAPIResponse<T>(result).collect(downstream)
                 }
         } catch (except: Exception) {
             if (except is CancellationException) throw except
-            // A collector's own error comes back from the repository's flow as another exception.
-            downstreamError?.let { throw it }
+            downstream.error?.let { throw it }
             _errorListMutable.emit(BaseState(false))
             // Any request or response failure lands here, including a null message hitting a !!
             // or a failed decrypt or parse inside validateAPIResponse.

@@ -4,6 +4,7 @@ import android.util.Log
 import com.pellavel.pellavel.MainApplication
 import com.pellavel.pellavel.base.PellaVelBaseViewModel
 import com.pellavel.pellavel.base.BaseState
+import com.pellavel.pellavel.base.DownstreamErrorCollector
 import com.pellavel.pellavel.base.remote.model.ErrorResponse
 import com.pellavel.pellavel.base.remote.model.LoginResponse
 import com.pellavel.pellavel.base.repository.BaseRepositoryInterface
@@ -33,7 +34,7 @@ class DeleteAllergiesFlowBuilder(
      * Cold flow: every collection sends the POST again and repeats the loader and error emissions.
      */
     private val flowImageUpload = flow<ImageUploadResponse> {
-        var emittingDownstream = false
+        val downstream = DownstreamErrorCollector(this)
         try {
             // The loader is switched on before the request. Every exit below switches it off
             // again, including the catch block.
@@ -321,15 +322,14 @@ class DeleteAllergiesFlowBuilder(
                     model._errorListMutable.emit(BaseState(showLoader =  false))
 
 
-                    emittingDownstream = true
-                    emit(it)
-                    emittingDownstream = false
+                    downstream.emit(it)
 
                 }
             }
 
         } catch (e: Exception) {
-            if (e is CancellationException || emittingDownstream) throw e
+            if (e is CancellationException) throw e
+            downstream.error?.let { throw it }
             // Any exception from the request, decryption, parsing or a null message ends
             // the flow. It clears the loader, shows a generic error and logs it, and the caller
             // receives no value.

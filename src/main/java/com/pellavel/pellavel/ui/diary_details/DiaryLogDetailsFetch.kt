@@ -4,6 +4,7 @@ import android.util.Log
 import com.pellavel.pellavel.MainApplication
 import com.pellavel.pellavel.base.PellaVelBaseViewModel
 import com.pellavel.pellavel.base.BaseState
+import com.pellavel.pellavel.base.DownstreamErrorCollector
 import com.pellavel.pellavel.base.repository.BaseRepositoryInterface
 import com.pellavel.pellavel.extension.showError
 import com.pellavel.pellavel.model.DiaryLogDetailsResponse
@@ -22,7 +23,7 @@ inline fun fetchDiaryLogDetails(
     url: String,
     jsonObject: JSONObject,
 ) = flow<DiaryLogDetailsResponse> {
-    var emitting = false
+    val downstream = DownstreamErrorCollector(this)
     try {
         model._errorListMutable.emit(BaseState(showLoader = true))
         repository.callPost(
@@ -36,13 +37,12 @@ inline fun fetchDiaryLogDetails(
                 model._errorListMutable.emit(BaseState(showLoader = false))
                 // Loading is cleared before each value is emitted, so collectors never receive
                 // data while loading is still set.
-                emitting = true
-                emit(temp)
-                emitting = false
+                downstream.emit(temp)
             }
         }
     } catch (ex: Exception) {
-        if (ex is CancellationException || emitting) throw ex
+        if (ex is CancellationException) throw ex
+        downstream.error?.let { throw it }
         // Without this, loading stays set after a failure.
         model._errorListMutable.emit(BaseState(showLoader = false))
         MainApplication.applicationContext().showError("Issue in Response")

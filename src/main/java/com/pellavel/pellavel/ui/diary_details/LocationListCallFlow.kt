@@ -4,6 +4,7 @@ import android.util.Log
 import com.pellavel.pellavel.MainApplication
 import com.pellavel.pellavel.base.PellaVelBaseViewModel
 import com.pellavel.pellavel.base.BaseState
+import com.pellavel.pellavel.base.DownstreamErrorCollector
 import com.pellavel.pellavel.base.remote.model.ErrorResponse
 import com.pellavel.pellavel.base.remote.model.LoginResponse
 import com.pellavel.pellavel.base.repository.BaseRepositoryInterface
@@ -23,7 +24,7 @@ import org.json.JSONObject
  * flow. Every failure is reported through the model or a shown error and never emitted downstream.
  */
 suspend fun FlowCollector<LocationListResponse>.locationListCall(model: PellaVelBaseViewModel,baseRepositoryInterface: BaseRepositoryInterface,url: String, jsonObject: JSONObject){
-    var downstreamError: Throwable? = null
+    val downstream = DownstreamErrorCollector(this)
     try {
         // Marks loading before the call starts. Each exit path below sets it back to false,
         // including the catch block, so the state cannot stay stuck at true.
@@ -205,18 +206,13 @@ suspend fun FlowCollector<LocationListResponse>.locationListCall(model: PellaVel
                 override suspend fun emit(value: LocationListResponse) {
                     // Clears loading again before each value is handed to the caller's collector.
                     model._errorListMutable.emit(BaseState(false))
-                    try {
-                        this@locationListCall.emit(value)
-                    } catch (e: Throwable) {
-                        downstreamError = e
-                        throw e
-                    }
+                    downstream.emit(value)
                 }
             })
         }
     } catch (e: Exception) {
         if (e is CancellationException) throw e
-        downstreamError?.let { throw it }
+        downstream.error?.let { throw it }
         // Any exception in the request, decryption or parsing ends up here. Loading is cleared and
         // one generic error is shown.
         model._errorListMutable.emit(BaseState(false))

@@ -4,6 +4,7 @@ import android.util.Log
 import com.pellavel.pellavel.MainApplication
 import com.pellavel.pellavel.base.PellaVelBaseViewModel
 import com.pellavel.pellavel.base.BaseState
+import com.pellavel.pellavel.base.DownstreamErrorCollector
 import com.pellavel.pellavel.base.remote.model.ErrorResponse
 import com.pellavel.pellavel.base.remote.model.LoginResponse
 import com.pellavel.pellavel.base.repository.BaseRepositoryInterface
@@ -28,7 +29,7 @@ fun deleteLocationPost(
     url: String,
     jsonObject: JSONObject,
 ): Flow<ImageUploadResponse> = flow {
-    var forwarding = false
+    val downstream = DownstreamErrorCollector(this)
     try {
         // Signals the busy state before the call. It is cleared on every result, including
         // Loading, and in the catch, so it cannot stay set.
@@ -194,15 +195,14 @@ fun deleteLocationPost(
                 // Cleared again before forwarding, so the busy state is off by the time the caller
                 // receives the value.
                 model._errorListMutable.emit(BaseState(false))
-                forwarding = true
-                emit(it)
-                forwarding = false
+                downstream.emit(it)
             }
         }
 
     } catch (exception: Exception) {
         model._errorListMutable.emit(BaseState(false))
-        if (forwarding || exception is CancellationException) throw exception
+        if (exception is CancellationException) throw exception
+        downstream.error?.let { throw it }
         MainApplication.applicationContext().showError("Issue in Response")
         Log.e("API issues", exception.toString())
     }

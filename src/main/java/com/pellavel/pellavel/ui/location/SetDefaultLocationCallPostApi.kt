@@ -4,6 +4,7 @@ import android.util.Log
 import com.pellavel.pellavel.MainApplication
 import com.pellavel.pellavel.base.PellaVelBaseViewModel
 import com.pellavel.pellavel.base.BaseState
+import com.pellavel.pellavel.base.DownstreamErrorCollector
 import com.pellavel.pellavel.base.remote.model.ErrorResponse
 import com.pellavel.pellavel.base.remote.model.LoginResponse
 import com.pellavel.pellavel.base.repository.BaseRepositoryInterface
@@ -35,7 +36,7 @@ internal class SetDefaultLocationCallPostApi(
      */
     fun callPostApi(): Flow<ImageUploadResponse> {
         return flow {
-            var forwarding = false
+            val downstream = DownstreamErrorCollector(this)
             try {
                 // Loading is switched on before the request, and every path below emits isLoading
                 // = false again, so the indicator is cleared on success, error and exception
@@ -258,14 +259,13 @@ internal class SetDefaultLocationCallPostApi(
                                 (model)._errorListMutable.emit(BaseState(showLoader = false))
                                 // This forwards each parsed success from the inner flow to the
                                 // caller's collector, after clearing loading once more.
-                                forwarding = true
-                                this@flow.emit(it)
-                                forwarding = false
+                                downstream.emit(it)
                             }
 
                         }
             } catch (e: Exception) {
-                if (e is CancellationException || forwarding) throw e
+                if (e is CancellationException) throw e
+                downstream.error?.let { throw it }
                 (model)._errorListMutable.emit(BaseState(showLoader = false))
                 // This is the only place that catches, so a failure in decryption, parsing or a !!
                 // anywhere above ends the flow without an emission and shows this toast.

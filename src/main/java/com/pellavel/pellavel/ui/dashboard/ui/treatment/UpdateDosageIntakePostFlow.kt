@@ -4,6 +4,7 @@ import android.util.Log
 import com.pellavel.pellavel.MainApplication
 import com.pellavel.pellavel.base.PellaVelBaseViewModel
 import com.pellavel.pellavel.base.BaseState
+import com.pellavel.pellavel.base.DownstreamErrorCollector
 import com.pellavel.pellavel.base.repository.BaseRepositoryInterface
 import com.pellavel.pellavel.extension.showError
 import com.pellavel.pellavel.model.ImageUploadResponse
@@ -18,7 +19,7 @@ class UpdateDosageIntakePostFlow(
     private val jsonObject: JSONObject
 ) {
     suspend operator fun invoke(collector: FlowCollector<ImageUploadResponse>) {
-        var downstreamError: Throwable? = null
+        val downstream = DownstreamErrorCollector(collector)
         try {
             // Loading is switched on before the request. UpdateDosageIntakeEmitCollector switches
             // it off for each forwarded value, and the catch below switches it off on failure.
@@ -26,18 +27,11 @@ class UpdateDosageIntakePostFlow(
             val result = baseRepositoryInterface.callPost(url, jsonObject)
             // Exceptions thrown by the caller's collector are kept, so the catch below rethrows
             // them instead of showing them as a failed request.
-            result.collect(UpdateDosageIntakeResultCollector(model, FlowCollector<ImageUploadResponse> { value ->
-                try {
-                    collector.emit(value)
-                } catch (e: Throwable) {
-                    downstreamError = e
-                    throw e
-                }
-            }))
+            result.collect(UpdateDosageIntakeResultCollector(model, downstream))
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            downstreamError?.let { throw it }
+            downstream.error?.let { throw it }
             model._errorListMutable.emit(BaseState(showLoader = false))
             showError(MainApplication.applicationContext(), "Issue in Response")
             Log.e("API issues", e.toString())
