@@ -15,21 +15,20 @@ abstract class PellaVelApiRequest() {
      */
     suspend fun <T : Any> apiRequest(call: suspend () -> Response<T>): Flow<ResourceResult<T>> =
             flow {
-                try {
+                // The outcome is emitted after the try, so an exception that the collector throws
+                // is passed on to it and not emitted as a failed request.
+                val outcome: ResourceResult<T> = try {
                     val responseModel = call.invoke()
                     if (responseModel.isSuccessful) {
-                        emit(
                                 ResourceResult.Success(
                                         responseModel.code(),
                                         responseModel.body()!!
                                 )
-                        )
                     } else {
                         // A missing error body, or one that is not JSON with "statusCode" and
                         // "data", throws here and falls to the generic branch.
                         val errorDataString: String = responseModel.errorBody()?.string()!!
                         val errorData = JSONObject(errorDataString)
-                        emit(
                                 ResourceResult.Error(
                                         responseModel.code(),
                                         responseModel.raw().toString(),
@@ -37,10 +36,8 @@ abstract class PellaVelApiRequest() {
                                         errorData.getString("data"),
                                         errorDataString
                                 )
-                        )
                     }
                 } catch (cancelException: CancellationException) {
-                    emit(
                             ResourceResult.Error(
                                     100,
                                     "Api Exception ",
@@ -48,9 +45,7 @@ abstract class PellaVelApiRequest() {
                                     "Timeout",
                                     ""
                             )
-                    )
                 } catch (cancelException: TimeoutException) {
-                    emit(
                             ResourceResult.Error(
                                     100,
                                     "Api Exception ",
@@ -58,18 +53,16 @@ abstract class PellaVelApiRequest() {
                                     "Timeout",
                                     ""
                             )
-                    )
                 } catch (e: Exception) {
                     // HTTP code 0 separates this case from the timeout result above.
-                    emit(
                             ResourceResult.Error(
                                     0, "Api Exception ",
                                     100,
                                     e.message ?: "",
                                     ""
                             )
-                    )
                 }
+                emit(outcome)
             }
 
 }

@@ -9,11 +9,13 @@ import com.pellavel.pellavel.di.DependencyModule
 import com.pellavel.pellavel.support.StubServer
 import com.pellavel.pellavel.utils.NativeUtils
 import com.pellavel.pellavel.utils.PellaVelCrypto
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,5 +50,16 @@ class BaseRepositoryImplTest {
         val login = post("login", "type" to "internal", "email" to email, "otp" to StubServer.lastOtp(email))
         assertEquals(false, login.error)
         assertTrue(JSONObject(PellaVelCrypto.aesDecrypt(login.result)).getString("user").isNotEmpty())
+    }
+
+    @Test
+    fun whatTheCollectorThrowsReachesTheCallerUnchanged() {
+        StubServer.baseUrl
+        val failure = IllegalArgumentException("collector")
+        val thrown = runCatching { runBlocking {
+            repository.callPost(NativeUtils.getAppDomainURL("send-otp"),
+                JSONObject(mapOf("type" to "register", "email" to "repository.collector@pellavel.test"))).collect { throw failure }
+        } }.exceptionOrNull()
+        assertSame(failure, thrown)
     }
 }
