@@ -194,6 +194,7 @@ class DashboardActivityTest {
         val nav = activity.findNavController(R.id.nav_host_fragment_activity_dashboard)
         for (tab in listOf(R.id.navigation_allergen, R.id.navigation_diary, R.id.navigation_treatment)) {
             PellaVelPreferenceManager.setString("com_pellavel_alleraiduser_profile_details", "")
+            PellaVelPreferenceManager.setString("com_pellavel_alleraiduser_id", "")
             activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = tab
             activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_dashboard)!!.childFragmentManager.executePendingTransactions()
             frame()

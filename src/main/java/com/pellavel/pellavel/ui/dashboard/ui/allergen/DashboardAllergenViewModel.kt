@@ -70,15 +70,13 @@ class DashboardAllergenViewModel @Inject constructor(private val baseRepositoryI
         // With no connection nothing is requested and no result is ever emitted, so callers get no
         // callback for this case.
         if (NetworkConnectivity.checkInternet()) {
-            // The stored user id must be numeric, since it is sent as a JSON number: "42" gives
-            // {"profile_id":42}.
+            // The stored user id is sent as a JSON number: "42" gives {"profile_id":42}. An id
+            // not stored yet leaves it out, and the server answers for the default profile.
             val jsonRequest = JSONObject().apply {
                 put(
-                    "profile_id", Integer.parseInt(
-                        PellaVelPreferenceManager.getString(
+                    "profile_id", PellaVelPreferenceManager.getString(
                             "com_pellavel_alleraiduser_id", ""
-                        )!!
-                    )
+                        )!!.toIntOrNull()
                 )
             }
             callPostApi<AllergiesListResponse>(

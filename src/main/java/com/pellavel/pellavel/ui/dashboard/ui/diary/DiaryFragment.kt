@@ -626,14 +626,14 @@ class DiaryFragment : Hilt_DiaryFragment(), OnTreatmentDateClickListener {
 
     fun callMonthlyData() {
         val monthlyDataRequest = JSONObject()
-        // The stored user id must be a numeric string, because toInt throws on an empty or
-        // non-numeric value.
+        // An id not stored yet leaves profile_id out, and the server answers for the default
+        // profile.
         monthlyDataRequest.put(
             "profile_id",
             PellaVelPreferenceManager.getString(
                 "com_pellavel_alleraiduser_id",
                 ""
-            )!!.toInt()
+            )!!.toIntOrNull()
         )
         // Below API 26 the "date" key is left out of the request body.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -64,9 +64,9 @@ class DiaryViewModel @Inject constructor(
         // no signal at all.
         if (NetworkConnectivity.checkInternet()){
             val diaryListInput = JSONObject()
-            // Runs outside any try: a stored id that is empty or not numeric throws
-            // NumberFormatException to the caller.
-            diaryListInput.put("profile_id",PellaVelPreferenceManager.getString("com_pellavel_alleraiduser_id","")!!.toInt())
+            // An id not stored yet leaves profile_id out (the dashboard's own request sends it
+            // empty then), and the server answers for the default profile.
+            diaryListInput.put("profile_id",PellaVelPreferenceManager.getString("com_pellavel_alleraiduser_id","")!!.toIntOrNull())
             // An empty date leaves "date" out of the request instead of sending an empty value.
             if(selectedDate != ""){
                 diaryListInput.put("date",selectedDate)

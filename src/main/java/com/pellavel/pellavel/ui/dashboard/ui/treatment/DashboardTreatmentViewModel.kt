@@ -51,9 +51,9 @@ class DashboardTreatmentViewModel @Inject constructor(
         // When offline, no request is made and the flow keeps its last value.
         if (NetworkConnectivity.checkInternet()) {
             val apiParams = JSONObject().apply {
-                // The stored user id must parse as an Int, or toInt throws before any request is
-                // sent.
-                put("profile_id", PellaVelPreferenceManager.getString("com_pellavel_alleraiduser_id", "")!!.toInt())
+                // An id not stored yet leaves profile_id out, and the server answers for the
+                // default profile.
+                put("profile_id", PellaVelPreferenceManager.getString("com_pellavel_alleraiduser_id", "")!!.toIntOrNull())
                 // An empty date leaves the key out of the request entirely.
                 if (selectedDate != "") {
                     put("date", selectedDate)

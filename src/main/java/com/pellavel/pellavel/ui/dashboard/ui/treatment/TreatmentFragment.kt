@@ -679,7 +679,7 @@ class TreatmentFragment : Hilt_TreatmentFragment(), OnTreatmentDateClickListener
     internal fun callMonthlyData() {
         val jsonObject = JSONObject()
         val userId = PellaVelPreferenceManager.getString("com_pellavel_alleraiduser_id", "")
-        jsonObject.put("profile_id", userId!!.toInt())
+        jsonObject.put("profile_id", userId!!.toIntOrNull())
         // Below API O the request carries only profile_id.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             jsonObject.put("date", NativeUtils.getMonthlyAndYearFromString(selectedDate))
