@@ -122,6 +122,7 @@ class DashboardActivity : Hilt_DashboardActivity(), OnSymptomsClickListener,
     var isSaveButtonClickedInOutdoor = false
     private var isAnyAllergenIsAdded = false
     private var isLocationReceived = false
+    private var isLocationRetried = false
     private var addressLatitude = 0.0
     private var addressLongitude = 0.0
     var customIconColors: CustomIconColors? = null
@@ -523,6 +524,7 @@ class DashboardActivity : Hilt_DashboardActivity(), OnSymptomsClickListener,
         // Reset so that a location obtained while this sheet is open can start a new address
         // lookup.
         isLocationReceived = false
+        isLocationRetried = false
         var filteredSymptoms: List<Symptoms> = symptomsList
         val bottomSheetView = layoutInflater.inflate(R.layout.bottom_sheet_symptoms, null)
         bottomSheetViewAddSymptoms = bottomSheetView
@@ -681,9 +683,9 @@ class DashboardActivity : Hilt_DashboardActivity(), OnSymptomsClickListener,
                         isLocationReceived = true
                         getLocationAddress(latitude, longitude)
                     }
-                } else {
-                    // lastLocation is null when there is no cached fix. This asks again, and keeps
-                    // asking until a fix arrives.
+                } else if (!isLocationRetried) {
+                    // lastLocation is null when there is no cached fix. This asks again once.
+                    isLocationRetried = true
                     getLocation()
                 }
             }

@@ -70,6 +70,7 @@ class LocationActivity : Hilt_LocationActivity() {
     internal var nickNameList: List<String> = arrayListOf()
     internal var locationList: List<Locations> = arrayListOf()
     private var isLocationReceived = false
+    private var isLocationRetried = false
     private lateinit var fusedLocationClient: FusedLocationProviderClient
     private var usePreciseLocation: Boolean = false
     private var etNickName: EditText? = null
@@ -303,6 +304,7 @@ class LocationActivity : Hilt_LocationActivity() {
         tvAddLocation.setOnClickListener {
             // Reset so the next fix fills in the new address.
             isLocationReceived = false
+            isLocationRetried = false
             showAddLocationBottomSheet(false)
         }
     }
@@ -628,8 +630,9 @@ class LocationActivity : Hilt_LocationActivity() {
                         isLocationReceived = true
                         getLocationAddress(lat, long)
                     }
-                } else {
-                    // A null fix requests a new one, with no cap on the number of attempts.
+                } else if (!isLocationRetried) {
+                    // A null fix, as with location turned off, requests a new one once.
+                    isLocationRetried = true
                     getLocation()
                 }
             }

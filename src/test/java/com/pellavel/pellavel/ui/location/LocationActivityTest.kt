@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.location.LocationManager
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -19,6 +21,7 @@ import com.pellavel.pellavel.support.find
 import com.pellavel.pellavel.support.tap
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -84,6 +87,21 @@ class LocationActivityTest {
         name.setText("Gym Hall")
         sheet.findViewById<View>(R.id.tvSaveLocation).tap()
         waitFor { saved().map { it.getString("name") } == listOf("Home Office", "Gym Hall") }
+    }
+
+    @Test
+    fun withLocationTurnedOffTheAddSheetAsksForTheDevicesPositionOnceMoreOnly() {
+        Session.signUp("locations.off@pellavel.test")
+        Session.post("locations/create", "latitude" to 52.5, "longitude" to 13.4, "name" to "Home Office", "address" to "Berlin")
+        val app = ApplicationProvider.getApplicationContext<MainApplication>()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        Robolectric.buildActivity(LocationActivity::class.java).setup()
+        val add = dialogWith(R.id.rvLocationList, "Home Office").findViewById<View>(R.id.tvAddLocation)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(false)
+        add.tap()
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(200) { if (!looper.isIdle) looper.runOneTask() }
+        assertTrue(looper.isIdle)
     }
 
     /** Opens the Places stand-in from the add sheet and hands its answer back as the app receives it. */
