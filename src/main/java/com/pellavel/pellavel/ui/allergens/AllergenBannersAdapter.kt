@@ -97,8 +97,8 @@ class AllergenBannersAdapter(
 
     fun updateBannerList(bannerList: List<Banners>) {
         this.bannerList = bannerList
-        // Rebinds positions 0 until the new size; with 3 banners, rows 0 to 2 are refreshed.
-        notifyItemRangeChanged(0, bannerList.size)
+        // The new list may be longer or shorter than the old one, so every row is rebuilt.
+        notifyDataSetChanged()
     }
 
 }

@@ -42,6 +42,6 @@ class AllergiesSeasonListAdapter(
         // positions 0 to 4.
         notifyItemRangeRemoved(0, itemCount)
         this.allergiesList = seasonsList
-        notifyItemRangeChanged(0, seasonsList.size)
+        notifyItemRangeInserted(0, seasonsList.size)
     }
 }
