@@ -92,7 +92,7 @@ class AppState(
         // Events that arrive while [from] is not resumed, such as during a transition, are
         // dropped.
         if (from.lifecycleIsResumed()) {
-            navController.navigate("")
+            navController.navigate("homedetail")
         }
     }
 }

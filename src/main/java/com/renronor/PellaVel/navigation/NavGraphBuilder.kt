@@ -7,11 +7,11 @@ import androidx.navigation.compose.navigation
 import com.renronor.PellaVel.bottomBar.BottomBarTab
 
 fun NavGraphBuilder.navGraph(context : Activity,navController: NavHostController) {
-    // This nested graph takes the Home tab route and starts at HOME_GRAPH. All four tab graphs
-    // register their destinations inside it.
+    // This nested graph is HOME_GRAPH, where the host starts, and it starts at the Home tab route.
+    // All four tab graphs register their destinations inside it.
     navigation(
-        route = BottomBarTab.HOME.route,
-        startDestination = HOME_GRAPH
+        route = HOME_GRAPH,
+        startDestination = BottomBarTab.HOME.route
     ) {
         addHomeGraph(context,navController)
         addDiaryGraph(context,navController)
