@@ -14,6 +14,7 @@ import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 import org.json.JSONObject
+import java.lang.reflect.Type
 
 /**
  * Decrypts each upload result and passes successful payloads to the collector through
@@ -22,6 +23,7 @@ import org.json.JSONObject
 class FileUploadFlowCollector<T : Any>(
     private val model: PellaVelBaseViewModel,
     private val collector: FlowCollector<T>,
+    private val resultType: Type,
 ) : FlowCollector<ResourceResult<CommonResult>> {
     /**
      * Each result runs a fresh inner flow that is collected at once. So this call suspends until
@@ -40,12 +42,12 @@ class FileUploadFlowCollector<T : Any>(
                         val data = PellaVelCrypto.aesDecrypt(value.data.result)
 
                         // Arrays are parsed from the decrypted string directly, while anything
-                        // else goes through NativeUtils.getJsonReader. TypeToken<Any> makes Gson
-                        // produce generic maps or lists, not T.
+                        // else goes through NativeUtils.getJsonReader. Both are read as
+                        // resultType, the caller's T.
                         if (NativeUtils.isJsonArray(data))
-                            emit(Gson().fromJson(data, object : TypeToken<Any>() {}.type))
+                            emit(Gson().fromJson(data, resultType))
                         else
-                            emit(Gson().fromJson(NativeUtils.getJsonReader(data), object : TypeToken<Any>() {}.type))
+                            emit(Gson().fromJson(NativeUtils.getJsonReader(data), resultType))
                     } else {
                         val errorList = ArrayList<String>()
                         val response = value.data
