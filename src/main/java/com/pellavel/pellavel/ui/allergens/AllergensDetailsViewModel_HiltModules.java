@@ -6,12 +6,17 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class AllergensDetailsViewModel_HiltModules {
     private AllergensDetailsViewModel_HiltModules() {
     }
 
     @dagger.Module
+    @InstallIn(ViewModelComponent.class)
     public static abstract class BindsModule {
         private BindsModule() {
         }
@@ -23,10 +28,12 @@ public final class AllergensDetailsViewModel_HiltModules {
         @Binds
         @LazyClassKey(AllergensDetailsViewModel.class)
         @IntoMap
+        @HiltViewModelMap
         public abstract ViewModel binds(AllergensDetailsViewModel allergensDetailsViewModel);
     }
 
     @dagger.Module
+    @InstallIn(ActivityRetainedComponent.class)
     public static final class KeyModule {
         private KeyModule() {
         }
@@ -37,6 +44,7 @@ public final class AllergensDetailsViewModel_HiltModules {
         @Provides
         @IntoMap
         @LazyClassKey(AllergensDetailsViewModel.class)
+        @HiltViewModelMap.KeySet
         public static boolean provide() {
             return true;
         }

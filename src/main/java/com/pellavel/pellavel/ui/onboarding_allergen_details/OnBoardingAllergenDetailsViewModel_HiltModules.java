@@ -7,12 +7,17 @@ import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class OnBoardingAllergenDetailsViewModel_HiltModules {
   private OnBoardingAllergenDetailsViewModel_HiltModules() {
   }
 
   @Module
+  @InstallIn(ViewModelComponent.class)
   public static abstract class BindsModule {
     private BindsModule() {
     }
@@ -24,10 +29,12 @@ public final class OnBoardingAllergenDetailsViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(OnBoardingAllergenDetailsViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(OnBoardingAllergenDetailsViewModel vm);
   }
 
   @Module
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
@@ -38,6 +45,7 @@ public final class OnBoardingAllergenDetailsViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(OnBoardingAllergenDetailsViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -7,12 +7,17 @@ import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class PollenDetailsViewModel_HiltModules {
   private PollenDetailsViewModel_HiltModules() {
   }
 
   @Module
+  @InstallIn(ViewModelComponent.class)
   public static abstract class BindsModule {
     private BindsModule() {
     }
@@ -23,10 +28,12 @@ public final class PollenDetailsViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(PollenDetailsViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(PollenDetailsViewModel vm);
   }
 
   @Module
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
@@ -37,6 +44,7 @@ public final class PollenDetailsViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(PollenDetailsViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
