@@ -9,7 +9,6 @@ import com.pellavel.pellavel.di.DependencyModule
 import com.pellavel.pellavel.support.StubServer
 import com.pellavel.pellavel.utils.NativeUtils
 import com.pellavel.pellavel.utils.PellaVelCrypto
-import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject

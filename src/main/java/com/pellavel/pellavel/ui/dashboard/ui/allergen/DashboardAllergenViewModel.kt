@@ -75,8 +75,8 @@ class DashboardAllergenViewModel @Inject constructor(private val baseRepositoryI
             val jsonRequest = JSONObject().apply {
                 put(
                     "profile_id", PellaVelPreferenceManager.getString(
-                            "com_pellavel_alleraiduser_id", ""
-                        )!!.toIntOrNull()
+                        "com_pellavel_alleraiduser_id", ""
+                    )!!.toIntOrNull()
                 )
             }
             callPostApi<AllergiesListResponse>(
